@@ -1,0 +1,248 @@
+package app.hunt;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.enjoy.xbase.qk.bean.ERR;
+import com.lorlelin.juju.R;
+import com.lorlelin.juju.base.xxbase.BaseFragment;
+import com.lorlelin.juju.bean.base.ResponseData;
+import com.lorlelin.juju.bean.common.HuntHintData;
+import com.lorlelin.juju.bean.common.ItemName;
+import com.lorlelin.juju.module.hunt.HuntActivity;
+import com.lorlelin.juju.tools.ListUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.hunt.adapter.HuntHintAdapter;
+import app.request.ApiRequests;
+import k3.d_2;
+import o2.b_2;
+
+/**
+ * Suggestions come in three groups (name, factory, keyword). Each group is one header row of item
+ * type 1 followed by rows of item type 2.
+ */
+public class HuntFragment extends BaseFragment {
+
+  private List<HuntHintData> nameHints;
+  private List<HuntHintData> factoryHints;
+  private List<HuntHintData> keywordHints;
+  private List<HuntHintData> allHints;
+  private List<ItemName> itemNames;
+  private HuntHintAdapter adapter;
+  private RecyclerView recyclerView;
+  public static HuntFragment newInstance() {
+
+
+    Bundle args = new Bundle();
+
+    HuntFragment fragment = new HuntFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  String keyword = "";
+
+  @Override protected void initView(View view) {
+    super.initView(view);
+    nameHints = new ArrayList<>();
+    factoryHints = new ArrayList<>();
+    keywordHints = new ArrayList<>();
+    itemNames = new ArrayList<>();
+    allHints = new ArrayList<>();
+    adapter = new HuntHintAdapter(allHints);
+    // The root view starts hidden.
+    view.setVisibility(View.GONE);
+  }
+
+  @Override protected void setListener() {
+    super.setListener();
+    adapter.setOnItemClickListener(new b_2.h_2() {
+      @Override
+      public void a(b_2 adapter, View view, int position) {
+        HuntHintData data = (HuntHintData) HuntFragment.this.adapter.w().get(position);
+        // Header rows (type 1) ignore clicks. A type 2 click hides the hints and passes the row on
+        // only when the host is a HuntActivity.
+        if (data.getItemType() == 2) {
+          getHintLayout().setVisibility(View.GONE);
+          FragmentActivity activity = getActivity();
+          if (activity instanceof HuntActivity) {
+            ((HuntActivity) activity).onHintClicked(data);
+          }
+        }
+
+      }
+    });
+  }
+
+  @Override protected void initRecycler() {
+    super.initRecycler();
+    recyclerView = (RecyclerView) findViewById(R.id.hunt_re);
+    recyclerView.setAdapter(adapter);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+  }
+
+  @Override protected int getLayoutId() {
+    return R.layout.fragment_hunt_new;
+  }
+
+  /**
+   * Searches only the most recent non-empty keyword-suggestion result, which loadKeywordHints
+   * stores. name must be non-null. Returns null when nothing matches.
+   */
+  public ItemName findItemName(String name) {
+    for (int i = 0; i < itemNames.size(); i++) {
+      if (name.equals(itemNames.get(i).getName())) {
+        return itemNames.get(i);
+      }
+    }
+    return null;
+  }
+
+  public void loadNameHints(final String keyword) {
+    // The group is cleared before the request. If the request fails, no refresh follows.
+    nameHints.clear();
+    ApiRequests.searchSuggestRequest(0, keyword).submit(
+        new d_2<ResponseData<List<ItemName>>>() {
+          @Override public void g(ResponseData<List<ItemName>> data) {
+            // A non-200 or empty reply still refreshes, so rows this group showed for an older
+            // keyword disappear.
+            if (data.getCode() == 200) {
+              if (!ListUtils.isEmpty(data.getContent())) {
+                HuntHintData dd = new HuntHintData();
+                dd.setItemType(1);
+                dd.setTitle("药品名");
+                nameHints.add(dd);
+                for (int i = 0; i < data.getContent().size(); i++) {
+                  HuntHintData nn = new HuntHintData();
+                  nn.setItemType(2);
+                  // Each row keeps the keyword it was fetched with. A late reply can carry an
+                  // older keyword than the current one.
+                  nn.setHuntKey(keyword);
+                  // The row type matches the request's first argument: 0 for names, 1 for
+                  // factories, 2 for keywords.
+                  nn.setType(0);
+                  nn.setHuntMsg(data.getContent().get(i));
+                  nameHints.add(nn);
+                }
+              }
+            }
+            refreshHints();
+          }
+
+          @Override public void e(ERR err) {
+
+          }
+        });
+  }
+
+  public void loadKeywordHints(final String keyword) {
+    keywordHints.clear();
+    ApiRequests.searchSuggestRequest(2, keyword).submit(
+        new d_2<ResponseData<List<ItemName>>>() {
+          @Override public void g(ResponseData<List<ItemName>> data) {
+            if (data.getCode() == 200) {
+              if (!ListUtils.isEmpty(data.getContent())) {
+                // An empty keyword reply leaves the previous itemNames in place.
+                itemNames = data.getContent();
+                HuntHintData dd = new HuntHintData();
+                dd.setItemType(1);
+                dd.setTitle("关键词");
+                keywordHints.add(dd);
+                for (int i = 0; i < data.getContent().size(); i++) {
+                  HuntHintData nn = new HuntHintData();
+                  nn.setItemType(2);
+                  nn.setHuntKey(keyword);
+                  nn.setType(2);
+                  nn.setHuntMsg(data.getContent().get(i));
+                  keywordHints.add(nn);
+                }
+              }
+            }
+            refreshHints();
+          }
+
+          @Override public void e(ERR err) {
+          }
+        });
+  }
+
+  public void loadFactoryHints(final String keyword) {
+    factoryHints.clear();
+    ApiRequests.searchSuggestRequest(1, keyword).submit(
+        new d_2<ResponseData<List<ItemName>>>() {
+          @Override public void g(ResponseData<List<ItemName>> data) {
+            if (data.getCode() == 200) {
+              if (!ListUtils.isEmpty(data.getContent())) {
+                HuntHintData dd = new HuntHintData();
+                dd.setItemType(1);
+                dd.setTitle("厂家名");
+                factoryHints.add(dd);
+                for (int i = 0; i < data.getContent().size(); i++) {
+                  HuntHintData nn = new HuntHintData();
+                  nn.setItemType(2);
+                  nn.setHuntKey(keyword);
+                  nn.setType(1);
+                  nn.setHuntMsg(data.getContent().get(i));
+                  factoryHints.add(nn);
+                }
+              }
+            }
+            refreshHints();
+          }
+
+          @Override public void e(ERR err) {
+
+          }
+        });
+  }
+
+  public void onKeywordChanged(String keyword) {
+    this.keyword = keyword;
+    // An empty keyword clears everything at once. Otherwise three requests start, and each reply
+    // rebuilds the list on its own.
+    if (TextUtils.isEmpty(keyword)) {
+      allHints.clear();
+      nameHints.clear();
+      factoryHints.clear();
+      keywordHints.clear();
+      adapter.f0(allHints);
+      getHintLayout().setVisibility(View.GONE);
+    } else {
+      loadNameHints(keyword);
+      loadFactoryHints(keyword);
+      loadKeywordHints(keyword);
+    }
+  }
+
+  /**
+   * allHints is refilled in place because the adapter was built on this list instance. The order
+   * is always names, factories, then keywords, whatever order the replies arrive in. The hints
+   * stay hidden when the keyword is empty, in case a reply arrives after it was cleared.
+   */
+  public void refreshHints() {
+    if (adapter != null) {
+      allHints.clear();
+      allHints.addAll(nameHints);
+      allHints.addAll(factoryHints);
+      allHints.addAll(keywordHints);
+      if (!ListUtils.isEmpty(allHints)) {
+        if (!TextUtils.isEmpty(keyword)) {
+          getHintLayout().setVisibility(View.VISIBLE);
+        } else {
+          getHintLayout().setVisibility(View.GONE);
+        }
+      } else {
+        getHintLayout().setVisibility(View.GONE);
+      }
+      adapter.notifyDataSetChanged();
+    }
+  }
+}

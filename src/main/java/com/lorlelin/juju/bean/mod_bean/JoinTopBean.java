@@ -1,0 +1,6 @@
+package com.lorlelin.juju.bean.mod_bean;
+
+//加盟模块
+public class JoinTopBean {
+
+}

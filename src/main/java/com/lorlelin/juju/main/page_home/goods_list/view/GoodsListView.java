@@ -1,0 +1,168 @@
+package com.lorlelin.juju.main.page_home.goods_list.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lorlelin.juju.R;
+import com.lorlelin.juju.app.MyApp;
+import com.lorlelin.juju.base.xxbase.BaseLitsViewGroup;
+import com.lorlelin.juju.bean.base.HttpRoot;
+import com.lorlelin.juju.bean.common.GoodsWords;
+import com.lorlelin.juju.bean.common.ListGoodsKey;
+import com.lorlelin.juju.bean.common.PostGoods;
+import com.lorlelin.juju.bean.goods.Goods;
+import com.lorlelin.juju.tools.ToastUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import adapter.GoodsListAdapter;
+
+import api.SearchApi;
+
+import http.HttpCallback;
+import http.IdJoiner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.HttpClient;
+
+import o2.b_2;
+
+import response.HttpResponse;
+
+/**
+ * Same search-then-details flow as GoodsAutoListView, without a banner. When a request ends, it
+ * also finishes an optional bound refresh layout and reveals the content layout.
+ */
+public class GoodsListView extends BaseLitsViewGroup {
+    private GoodsWords goodsWords;
+    private SmartRefreshLayout refreshLayout;
+    private LinearLayout contentLayout;
+
+    public GoodsListView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getBackgroundColor() {
+        return getContext().getColor(R.color.transparent);
+    }
+
+    /**
+     * Needs goodsWords to be set. The ids are sent in the order the search returned them.
+     */
+    public void loadGoodsInfo(List<ListGoodsKey.Item> mData, final int pageNumber, final int totalPage) {
+        List<String> ids = new ArrayList<>();
+        for (ListGoodsKey.Item goods : mData) {
+            ids.add(goods.getGoodsId() + "");
+        }
+
+        PostGoods postGoods = new PostGoods();
+        postGoods.goodsIdList = ids;
+        postGoods.columnType = goodsWords.columnType;
+        postGoods.customizedLabel = goodsWords.customizedLabel;
+
+        String reqUrl = "https://www.shop.example/api/goods/goodsInfo/list";
+        HttpClient.post(IdJoiner.join(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.g()) {
+            @Override
+            public void onFinish() {
+                // Runs after both outcomes of the details request. The search onError repeats
+                // these steps because this request is never sent on that path.
+                stopLoading();
+                if (refreshLayout != null) {
+                    refreshLayout.v();
+                    refreshLayout.q();
+                }
+                // The content is revealed once a response arrives, whether it succeeded or failed.
+                if (contentLayout != null) {
+                    contentLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onSuccess(HttpResponse<HttpRoot<List<Goods>>> response) {
+                setIsEmpty(false);
+                List<Goods> data = response.getBody().content;
+                appendGoods(data, pageNumber, totalPage);
+            }
+
+            @Override
+            public void onError(HttpResponse<HttpRoot<List<Goods>>> response) {
+                // Any error switches to the empty state, even when earlier pages are already
+                // listed.
+                setIsEmpty(true);
+                ToastUtil.show(response.getError().getMessage());
+            }
+        });
+    }
+
+    //绑定刷新控件
+    public void bindRefreshViews(SmartRefreshLayout refreshLayout, LinearLayout contentLayout) {
+        this.refreshLayout = refreshLayout;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override
+    protected void requestPage(int page) {
+        String reqUrl = "https://www.shop.example/api/goods/search/onCondition";
+        HttpClient.post(SearchApi.searchOnCondition(page, goodsWords), reqUrl, new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.g()) {
+            @Override
+            public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
+                ListGoodsKey listData = response.getBody().content;
+                List<ListGoodsKey.Item> mData = listData.getList();
+                int pageNumber = listData.pageNumber;
+                int totalPage = listData.totalPage;
+                loadGoodsInfo(mData, pageNumber, totalPage);
+            }
+
+            @Override
+            public void onError(HttpResponse<HttpRoot<ListGoodsKey>> response) {
+                // The details request is never made on this path, so loading and the refresh
+                // layout are finished here.
+                setIsEmpty(true);
+                stopLoading();
+                if (refreshLayout != null) {
+                    refreshLayout.v();
+                    refreshLayout.q();
+                }
+                if (contentLayout != null) {
+                    contentLayout.setVisibility(View.VISIBLE);
+                }
+                ToastUtil.show(response.getError().getMessage());
+            }
+        });
+    }
+
+    public void setData(GoodsWords data) {
+        this.goodsWords = data;
+        // A null value is stored but triggers no reload.
+        if (data != null) {
+            reload();
+        }
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected b_2 createAdapter() {
+        return new GoodsListAdapter(new ArrayList<>());
+    }
+
+    public GoodsListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GoodsListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,114 @@
+package com.lorlelin.juju.main.page_home.study_pay.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlelin.juju.R;
+import com.lorlelin.juju.app.MyApp;
+import com.lorlelin.juju.base.xxbase.BaseFragment;
+import com.lorlelin.juju.bean.base.HttpRoot;
+import com.lorlelin.juju.bean.base.XXTabBean;
+import com.lorlelin.juju.bean.study_bean.StudyFenjiBean;
+import com.lorlelin.juju.bean.study_bean.StudyPayBean;
+import com.lorlelin.juju.tools.ImageLoader;
+
+import h6.HttpClient;
+
+import i6.HttpCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lc.d_2;
+
+/**
+ * Second page, showing the detail of the episode chosen on the first page.
+ */
+public class StudyRightFragment extends BaseFragment {
+    private XXTabBean tab;
+    private StudyFenjiBean episode;
+
+    private TextView nameView;
+    private TextView msgView;
+    private ImageView avatarView;
+    private TextView lecturerView;
+    private TextView lecturerMsgView;
+
+    public static StudyRightFragment newInstance(XXTabBean tab) {
+        Bundle args = new Bundle();
+        // Same argument key that initParams reads back.
+        args.putSerializable("XXTabBean", tab);
+        StudyRightFragment fragment = new StudyRightFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_study_right;
+    }
+
+    @Override
+    protected void initParams(View v) {
+        super.initParams(v);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            tab = (XXTabBean) bundle.getSerializable("XXTabBean");
+        }
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        nameView = (TextView) findView(R.id.study_del_name);
+        msgView = (TextView) findView(R.id.study_del_msg);
+        avatarView = (ImageView) findView(R.id.study_del_img);
+        lecturerView = (TextView) findView(R.id.study_del_ls);
+        lecturerMsgView = (TextView) findView(R.id.study_del_lsmsg);
+    }
+
+    /**
+     * A null episode is still stored, but no request is sent.
+     */
+    public void setEpisode(StudyFenjiBean episode) {
+        this.episode = episode;
+        loadDetail();
+    }
+
+    /**
+     * Each call sends a new request, so the views end up showing whichever response arrives last.
+     */
+    private void loadDetail() {
+        if (episode == null) {
+            return;
+        }
+        Map<String, Object> param = new HashMap<>();
+        // Only the episode id is sent.
+        param.put("id", episode.id);
+        //网络请求
+        HttpClient.request(param, "https://www.study-app.example/api/study/episode/info",
+                new HttpCallback<HttpRoot<StudyPayBean>>(MyApp.getContext()) {
+            @Override
+            public void i(d_2<HttpRoot<StudyPayBean>> h) {
+                // The same content object fills the views and is then passed on as flag 100. The
+                // pager view forwards it as 101.
+                StudyPayBean bean = h.a().content;
+                nameView.setText(bean.name);
+                msgView.setText(bean.description);
+                ImageLoader.load(avatarView, bean.avatar);
+                lecturerView.setText(bean.lecturer);
+                lecturerMsgView.setText(bean.lecturer_description);
+                //传出去
+                getListener().onViewChange(100, h.a().content);
+            }
+
+            // On failure nothing changes, so the previous detail stays on screen.
+            @Override
+            public void b() {
+
+            }
+        });
+    }
+}
