@@ -30,4 +30,14 @@ public class Point {
 
       return Float.isInfinite(speed) || Float.isNaN(speed) ? 0 : speed;
    }
+
+   /** This point as an offset from origin, "dx,dy", for relative path commands. */
+   public String formatFrom(Point origin) {
+      return (x - origin.x) + "," + (y - origin.y);
+   }
+
+   @Override
+   public String toString() {
+      return x + "," + y;
+   }
 }

@@ -7,11 +7,11 @@ public class SvgPathBuilder {
    public static final Character MOVE_CMD = 'M';
    public static final Character CURVE_CMD = 'c';
    private final Integer strokeWidth;
-   private final PathPoint startPoint;
+   private final Point startPoint;
    private final StringBuilder path;
-   private PathPoint lastPoint;
+   private Point lastPoint;
 
-   public SvgPathBuilder(PathPoint startPoint, Integer strokeWidth) {
+   public SvgPathBuilder(Point startPoint, Integer strokeWidth) {
       this.strokeWidth = strokeWidth;
       this.startPoint = startPoint;
       this.lastPoint = startPoint;
@@ -21,7 +21,7 @@ public class SvgPathBuilder {
       this.path.append(CURVE_CMD);
    }
 
-   private String formatCurve(PathPoint c1, PathPoint c2, PathPoint endPoint) {
+   private String formatCurve(Point c1, Point c2, Point endPoint) {
       String curve = c1.formatFrom(lastPoint) + ' '
                + c2.formatFrom(lastPoint) + ' '
                + endPoint.formatFrom(lastPoint) + ' ';
@@ -29,14 +29,14 @@ public class SvgPathBuilder {
       return "c0 0 0 0 0 0".equals(curve) ? "" : curve;
    }
 
-   public SvgPathBuilder curveTo(PathPoint c1, PathPoint c2, PathPoint endPoint) {
+   public SvgPathBuilder curveTo(Point c1, Point c2, Point endPoint) {
       // Must format before moving lastPoint, since the offsets are taken from the old end.
       path.append(formatCurve(c1, c2, endPoint));
       lastPoint = endPoint;
       return this;
    }
 
-   public final PathPoint getLastPoint() {
+   public final Point getLastPoint() {
       return lastPoint;
    }
 
