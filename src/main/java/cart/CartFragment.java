@@ -36,10 +36,10 @@ import com.lorlelin.juju.main.page_cart.new_cart.cart_emp.CartEmpView;
 import com.lorlelin.juju.main.page_cart.new_cart.pop.CartMenuPop;
 import com.lorlelin.juju.main.page_cart.new_cart.pop.CartYouhuiPop;
 import com.lorlelin.juju.main.page_cart.new_cart.pop.CartZhenpinPop;
-import com.lorlelin.juju.module.coupon.CouponActivity;
+import com.lorlelin.juju.main.page_min.coupon.CouponActivity;
 import com.lorlelin.juju.module.goods.GoodsDetailActivity;
 import com.lorlelin.juju.module.place.OrderSureActivity;
-import com.lorlelin.juju.tools.AmountFormatter;
+import com.lorlelin.juju.tools.PriceFormatter;
 import com.lorlelin.juju.tools.ListUtils;
 import com.lorlelin.juju.tools.PriceFormatter;
 import com.lorlelin.juju.tools.SafeClickListener;
@@ -47,10 +47,10 @@ import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.tools.ViewChangeListener;
 import com.lorlelin.juju.views.SwipeLinearLayout;
 
-import calc.CartPriceCalculator;
+import cart.CartPriceCalculator;
 import dialog.DialogHelper;
-import net.ResponseCallback;
-import util.IdJoiner;
+import callback.ResponseCallback;
+import http.IdJoiner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,8 +121,8 @@ public class CartFragment extends BaseFragment {
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onVisible() {
+        super.onVisible();
         ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(true).init();
         // Data loads only on the first show; later shows only reapply the status bar style.
         if (!initialized) {
@@ -140,8 +140,8 @@ public class CartFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setListeners() {
+        super.setListeners();
         //列表子控件的点击
         cartListView.getAdapter()
                 .setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -178,12 +178,12 @@ public class CartFragment extends BaseFragment {
                                   // value.
                                   final double oldNumber = inputGoods.getCartTempNumber();
                                   final int goodsId = inputGoods.getId();
-                                  NumInputPop.create((Activity) getContext(), oldNumber,
+                                  NumInputPop.newInstance((Activity) getContext(), oldNumber,
                                           CartPriceCalculator.getInputConfig(inputGoods),
-                                          new NumInputPop.OnNumInputListener() {
+                                          new NumInputPop.NumConfirmListener() {
                                               @Override
-                                              public void onInput(double number) {
-                                                  CartPriceCalculator.Result result = CartPriceCalculator
+                                              public void onNumConfirmed(double number) {
+                                                  CartPriceCalculator.QuantityResult result = CartPriceCalculator
                                                           .checkInput(CartFragment.this.getContext(), inputGoods, number);
                                                   CartGoods goods = inputGoods;
                                                   if (goods != null && goods.getId() == goodsId) {
@@ -212,7 +212,7 @@ public class CartFragment extends BaseFragment {
                                   }
                                   // The result equals the current quantity when no step is
                                   // allowed, and then nothing is redrawn or sent.
-                                  CartPriceCalculator.Result result = CartPriceCalculator.increase(getContext(),
+                                  CartPriceCalculator.QuantityResult result = CartPriceCalculator.increase(getContext(),
                                           addGoods, addGoods.getCartTempNumber());
                                   if (result.number == addGoods.getCartTempNumber()) {
                                       return;
@@ -257,7 +257,7 @@ public class CartFragment extends BaseFragment {
                                   }
                                   // An unchanged result means the quantity cannot go lower, so the
                                   // row and server are left alone.
-                                  CartPriceCalculator.Result result = CartPriceCalculator.decrease(getContext(),
+                                  CartPriceCalculator.QuantityResult result = CartPriceCalculator.decrease(getContext(),
                                           cutGoods, cutGoods.getCartTempNumber());
                                   if (result.number == cutGoods.getCartTempNumber()) {
                                       return;
@@ -537,8 +537,8 @@ public class CartFragment extends BaseFragment {
      * 优惠券提示信息
      */
     public void showCouponInfo(CartCoupon cartCoupon) {
-        couponPriceText.setText(AmountFormatter.format(cartCoupon.couponAmount));
-        noCouponPriceText.setText(AmountFormatter.format(cartCoupon.unCouponAmount));
+        couponPriceText.setText(PriceFormatter.format(cartCoupon.couponAmount));
+        noCouponPriceText.setText(PriceFormatter.format(cartCoupon.unCouponAmount));
         couponMsgText.setText(cartCoupon.msg);
         // An empty message hides the text row instead of leaving blank space.
         couponMsgText.setVisibility(TextUtils.isEmpty(cartCoupon.msg) ? View.GONE : View.VISIBLE);
@@ -554,7 +554,7 @@ public class CartFragment extends BaseFragment {
      * 设置总价格
      */
     public void showTotalPrice(CartPrice totalPrice) {
-        priceText.setText(AmountFormatter.format(totalPrice.price));
+        priceText.setText(PriceFormatter.format(totalPrice.price));
     }
 
     /**
@@ -574,7 +574,7 @@ public class CartFragment extends BaseFragment {
         cartEmptyView.setOnViewChangeListener(new ViewChangeListener() {
             @Override
             public void onViewChange(int pos, Object... args) {
-                CartFragment.this.onShow();
+                CartFragment.this.onVisible();
             }
         });
     }
@@ -627,7 +627,7 @@ public class CartFragment extends BaseFragment {
                                     break;
                             }
                         }
-                    }).showAsDropDown(moreImage);
+                    }).showPopupWindow(moreImage);
                 }
                 break;
             case R.id.check_all:

@@ -11,42 +11,42 @@ import com.lorlelin.juju.tools.DensityUtils;
 
 import java.util.List;
 
-import o2.b_2;
-import o2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class DriverCheckAdapter extends b_2<CheckBean, c_2> {
+public class DriverCheckAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder> {
 
     public DriverCheckAdapter(List<CheckBean> data) {
         super(R.layout.re_xianx_top, data);
     }
 
     @Override
-    protected void r(c_2 helper, CheckBean item) {
+    protected void convert(BaseViewHolder helper, CheckBean item) {
 
         // The divisor is w().size(), capped at 4. On a 1080-pixel screen, 3 entries get 360 each;
         // 5 or more get 270 each, so four span the screen.
         int width = 0;
-        if(w().size()<=4){
-            width = DensityUtils.getScreenWidth((Activity)x)/w().size();
+        if(getData().size()<=4){
+            width = DensityUtils.getScreenWidth((Activity)mContext)/getData().size();
         }else {
-            width = DensityUtils.getScreenWidth((Activity)x)/4;
+            width = DensityUtils.getScreenWidth((Activity)mContext)/4;
         }
 
-        ViewGroup.LayoutParams layoutParams = helper.e(R.ViewIds.driv_lyout).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = helper.getView(R.id.driv_lyout).getLayoutParams();
         layoutParams.width = width;
-        helper.e(R.ViewIds.driv_lyout).setLayoutParams(layoutParams);
+        helper.getView(R.id.driv_lyout).setLayoutParams(layoutParams);
 
-        TextView textView = (RoundTextView) helper.e(R.ViewIds.driv_txt);
+        TextView textView = (RoundTextView) helper.getView(R.id.driv_txt);
 
         textView.setText(item.check_title);
         // Checked entries use color C1 and pass true for driv_txt_but; the others use C2 and pass
         // false.
         if(item.isCheck){
-            textView.setTextColor(v().getColor(R.color.C1));
-            helper.j(R.ViewIds.driv_txt_but,true);
+            textView.setTextColor(getContext().getColor(R.color.C1));
+            helper.setGone(R.id.driv_txt_but,true);
         }else {
-            textView.setTextColor(v().getColor(R.color.C2));
-            helper.j(R.ViewIds.driv_txt_but,false);
+            textView.setTextColor(getContext().getColor(R.color.C2));
+            helper.setGone(R.id.driv_txt_but,false);
         }
 
     }

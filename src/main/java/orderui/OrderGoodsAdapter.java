@@ -25,7 +25,7 @@ import java.util.List;
 import app.event.Messages;
 import app.request.ApiRequests;
 import callback.ResponseCallback;
-import goodslist.BaseListFragment;
+import app.list.BaseListFragment;
 
 /**
  * A list fragment, despite the name. The hooks below receive untyped items, and each one ignores

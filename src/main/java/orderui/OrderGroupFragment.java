@@ -1,6 +1,6 @@
 package orderui;
 
-import ad.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -42,15 +42,15 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import re.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import orderlist.OrderItemAdapter;
 
-import xc.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows one order type, taken from the "type" argument, as a paged list. It handles per-item
@@ -161,8 +161,8 @@ public class OrderGroupFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(View contentView) {
-        super.initData(contentView);
+    protected void initView(View contentView) {
+        super.initView(contentView);
         Bundle args = getArguments();
         if (args != null) {
             // Without arguments, type stays 0.
@@ -179,10 +179,10 @@ public class OrderGroupFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onVisible() {
+        super.onVisible();
         if (needReload) {
-            if (ListUtils.isEmpty(adapter.w()))
+            if (ListUtils.isEmpty(adapter.getData()))
                 showLoading();
             page = 0;
             loadOrders();
@@ -200,10 +200,10 @@ public class OrderGroupFragment extends BaseFragment {
                 page--;
                 orderItems.clear();
                 adapter.notifyDataSetChanged();
-                adapter.Z(R.layout.layout_base_empty);
+                adapter.setEmptyView(R.layout.layout_base_empty);
                 hideLoading();
-                refreshLayout.q();
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 ToastUtil.show("切换失败，请检查网络是否通畅");
             }
 
@@ -216,10 +216,10 @@ public class OrderGroupFragment extends BaseFragment {
                         orderItems.clear();
                         adapter.notifyDataSetChanged();
                         if (ListUtils.isEmpty(data.getContent().getData()))
-                            adapter.Z(R.layout.layout_base_empty);
+                            adapter.setEmptyView(R.layout.layout_base_empty);
                         else {
                             orderItems = data.getContent().getData();
-                            adapter.f0(orderItems);
+                            adapter.setNewData(orderItems);
                         }
                     } else {
                         orderItems.addAll(data.getContent().getData());
@@ -228,26 +228,26 @@ public class OrderGroupFragment extends BaseFragment {
                 } else {
                     // A non-200 code rolls the page back just as a network error does.
                     page--;
-                    adapter.Z(R.layout.layout_base_empty);
+                    adapter.setEmptyView(R.layout.layout_base_empty);
                     ToastUtil.show(data.getMessage());
                 }
                 // Loading and refresh state are ended on every success path, whatever the response
                 // code.
                 hideLoading();
-                refreshLayout.q();
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
-        refreshLayout.G(false);
-        refreshLayout.I(false);
-        refreshLayout.P(new h_2() {
+    protected void setListeners() {
+        super.setListeners();
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 0. Load-more advances the page before
                 // requesting.
                 page = 0;
@@ -255,14 +255,14 @@ public class OrderGroupFragment extends BaseFragment {
             }
 
             @Override
-            public void p(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadOrders();
             }
         });
-        adapter.setOnItemChildClickListener(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.tv_btn_0:
                         buyAgain(orderItems.get(position).getOrderNumber());
@@ -380,8 +380,8 @@ public class OrderGroupFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void findViews() {
+        super.findViews();
         payButton = (TextView) findView(R.id.order_hb_ok);
         checkedCountView = (TextView) findView(R.id.order_hb_num);
         bottomLayout = (LinearLayout) findView(R.id.order_hb_lyout);
@@ -389,7 +389,7 @@ public class OrderGroupFragment extends BaseFragment {
         recyclerView = (RecyclerView) findView(R.id.group_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.n(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         // Type 8 hides the batch-payment bar.
         if (type == 8) {
             bottomLayout.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class OrderGroupFragment extends BaseFragment {
      * Runs on the main thread because it touches views. Only status 0 reloads from the first page,
      * and other statuses are ignored.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageWxPay(OrderPay orderPay) {
         if (orderPay.getStatus() == 0) {
             showLoading();

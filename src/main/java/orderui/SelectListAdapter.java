@@ -4,10 +4,10 @@ import com.lorlelin.juju.R;
 
 import java.util.List;
 
-import o2.b_2;
-import o2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class SelectListAdapter extends b_2<String, c_2> {
+public class SelectListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private String selected;
 
@@ -16,16 +16,16 @@ public class SelectListAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void r(c_2 helper, String item) {
-        helper.l(R.id.re_blist_text, item);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.re_blist_text, item);
         // The first row hides its divider line and every other row shows it.
-        if (helper.getLayoutPosition() == 0) helper.j(R.id.re_blist_line, false);
-        else helper.j(R.id.re_blist_line, true);
+        if (helper.getLayoutPosition() == 0) helper.setGone(R.id.re_blist_line, false);
+        else helper.setGone(R.id.re_blist_line, true);
         // The row whose text equals the selected value is tinted C1; all others get C3.
         if (selected.equals(item))
-            helper.m(R.id.re_blist_text, x.getColor(R.color.C1));
+            helper.setTextColor(R.id.re_blist_text, mContext.getColor(R.color.C1));
         else
-            helper.m(R.id.re_blist_text, x.getColor(R.color.C3));
+            helper.setTextColor(R.id.re_blist_text, mContext.getColor(R.color.C3));
     }
 
     public void setSelected(String selected) {

@@ -65,13 +65,13 @@ public class PromotionListFragment extends BaseListFragment {
      */
     private void onRadioChecked(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.ViewIds.rb_1:
+            case R.id.rb_1:
                 sortIndex = 0;
                 break;
-            case R.ViewIds.rb_2:
+            case R.id.rb_2:
                 sortIndex = 1;
                 break;
-            case R.ViewIds.rb_3:
+            case R.id.rb_3:
                 sortIndex = 2;
                 break;
             default:
@@ -120,10 +120,10 @@ public class PromotionListFragment extends BaseListFragment {
     @Override
     protected View createHeaderView(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_activit_promotion_top_item, parent, false);
-        searchInput = view.findViewById(R.ViewIds.et_in);
-        RadioGroup radioGroup = view.findViewById(R.ViewIds.radio_group);
+        searchInput = view.findViewById(R.id.et_in);
+        RadioGroup radioGroup = view.findViewById(R.id.radio_group);
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> onRadioChecked(group, checkedId));
-        view.findViewById(R.ViewIds.tv_btn_hunt).setOnClickListener(view1 -> onSearchClick(view1));
+        view.findViewById(R.id.tv_btn_hunt).setOnClickListener(view1 -> onSearchClick(view1));
         // The search key on the soft keyboard reloads the list, the same as the search button.
         // Returning true consumes that action; every other action returns false and gets default
         // handling.
@@ -155,7 +155,7 @@ public class PromotionListFragment extends BaseListFragment {
         ApiRequests.promotionActivityRequest(searchInput.getText().toString().trim(), 0, sortIndex, discountMode, page)
                 .submit(new ResponseCallback<ResponseData<JpfListResult<ActivitGoods>>>() {
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         // On a request failure, page 0 is given no data and a toast asks the user
                         // to check the network.
                         setPageData(0, null);
@@ -254,48 +254,48 @@ public class PromotionListFragment extends BaseListFragment {
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            spanView = itemView.findViewById(R.ViewIds.v_span);
-            tag1 = itemView.findViewById(R.ViewIds.tv_tag_1);
-            tag2 = itemView.findViewById(R.ViewIds.tv_tag_2);
-            tag3 = itemView.findViewById(R.ViewIds.tv_tag_3);
-            tag4 = itemView.findViewById(R.ViewIds.tv_tag_4);
-            tag5 = itemView.findViewById(R.ViewIds.tv_tag_5);
+            spanView = itemView.findViewById(R.id.v_span);
+            tag1 = itemView.findViewById(R.id.tv_tag_1);
+            tag2 = itemView.findViewById(R.id.tv_tag_2);
+            tag3 = itemView.findViewById(R.id.tv_tag_3);
+            tag4 = itemView.findViewById(R.id.tv_tag_4);
+            tag5 = itemView.findViewById(R.id.tv_tag_5);
 
-            tag6 = itemView.findViewById(R.ViewIds.tv_tag_6);
-            tag7 = itemView.findViewById(R.ViewIds.tv_tag_7);
-            tag8 = itemView.findViewById(R.ViewIds.tv_tag_8);
-            tag9 = itemView.findViewById(R.ViewIds.tv_tag_9);
-            tag10 = itemView.findViewById(R.ViewIds.tv_tag_10);
+            tag6 = itemView.findViewById(R.id.tv_tag_6);
+            tag7 = itemView.findViewById(R.id.tv_tag_7);
+            tag8 = itemView.findViewById(R.id.tv_tag_8);
+            tag9 = itemView.findViewById(R.id.tv_tag_9);
+            tag10 = itemView.findViewById(R.id.tv_tag_10);
 
-            tag11 = itemView.findViewById(R.ViewIds.tv_tag_11);
-            tag12 = itemView.findViewById(R.ViewIds.tv_tag_12);
-            tag13 = itemView.findViewById(R.ViewIds.tv_tag_13);
-            tag14 = itemView.findViewById(R.ViewIds.tv_tag_14);
-            tag16 = itemView.findViewById(R.ViewIds.tv_tag_16);
+            tag11 = itemView.findViewById(R.id.tv_tag_11);
+            tag12 = itemView.findViewById(R.id.tv_tag_12);
+            tag13 = itemView.findViewById(R.id.tv_tag_13);
+            tag14 = itemView.findViewById(R.id.tv_tag_14);
+            tag16 = itemView.findViewById(R.id.tv_tag_16);
 
-            tag17 = itemView.findViewById(R.ViewIds.tv_tag_17);
-            tag18 = itemView.findViewById(R.ViewIds.tv_tag_18);
+            tag17 = itemView.findViewById(R.id.tv_tag_17);
+            tag18 = itemView.findViewById(R.id.tv_tag_18);
 
-            icon = itemView.findViewById(R.ViewIds.iv_icon);
-            videoTag = itemView.findViewById(R.ViewIds.iv_video_tag);
-            stockTag = itemView.findViewById(R.ViewIds.tv_stock_tag);
-            cartStatus = itemView.findViewById(R.ViewIds.tv_cart_status);
-            nameView = itemView.findViewById(R.ViewIds.tv_name);
-            companyView = itemView.findViewById(R.ViewIds.tv_company);
-            modelView = itemView.findViewById(R.ViewIds.tv_model);
-            timeView = itemView.findViewById(R.ViewIds.tv_time);
-            couponLayout = itemView.findViewById(R.ViewIds.ll_coupon);
-            couponPriceView = itemView.findViewById(R.ViewIds.tv_price_coupon);
-            priceView = itemView.findViewById(R.ViewIds.tv_price);
-            costPriceView = itemView.findViewById(R.ViewIds.tv_price_cost);
+            icon = itemView.findViewById(R.id.iv_icon);
+            videoTag = itemView.findViewById(R.id.iv_video_tag);
+            stockTag = itemView.findViewById(R.id.tv_stock_tag);
+            cartStatus = itemView.findViewById(R.id.tv_cart_status);
+            nameView = itemView.findViewById(R.id.tv_name);
+            companyView = itemView.findViewById(R.id.tv_company);
+            modelView = itemView.findViewById(R.id.tv_model);
+            timeView = itemView.findViewById(R.id.tv_time);
+            couponLayout = itemView.findViewById(R.id.ll_coupon);
+            couponPriceView = itemView.findViewById(R.id.tv_price_coupon);
+            priceView = itemView.findViewById(R.id.tv_price);
+            costPriceView = itemView.findViewById(R.id.tv_price_cost);
             // The retail price is drawn struck through, next to the selling price.
             costPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            addButton = itemView.findViewById(R.ViewIds.iv_btn_add);
+            addButton = itemView.findViewById(R.id.iv_btn_add);
 
             // The add icon and the whole row share this listener, and onClick tells them apart by
             // view id.
             addButton.setOnClickListener(this);
-            itemView.findViewById(R.ViewIds.v_btn_item).setOnClickListener(this);
+            itemView.findViewById(R.id.v_btn_item).setOnClickListener(this);
         }
 
         /**
@@ -403,7 +403,7 @@ public class PromotionListFragment extends BaseListFragment {
         public void onClick(View v) {
             // Add opens the buy dialog only for goods in stock. Any other click on the row opens
             // the detail page.
-            if (v.getId() == R.ViewIds.iv_btn_add) {
+            if (v.getId() == R.id.iv_btn_add) {
                 if (goods.getStockNum() > 0) {
                     new NewBuyGoodsDialog(getActivity(), goods, success -> addToCart(success)).show();
                 }

@@ -5,21 +5,21 @@ import com.lorlelin.juju.bean.ywy.StaBean;
 
 import java.util.List;
 
-import o2.b_2;
-import o2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class SalesmanStatAdapter extends b_2<StaBean,c_2> {
+public class SalesmanStatAdapter extends BaseQuickAdapter<StaBean,BaseViewHolder> {
     public SalesmanStatAdapter( List<StaBean> list) {
         super(R.layout.re_sta_item, list);
     }
 
     @Override
-    protected void r(c_2 viewHolder, StaBean item) {
+    protected void convert(BaseViewHolder viewHolder, StaBean item) {
 
-        viewHolder.l(R.id.sta_name, item.salesmanName);
-        viewHolder.l(R.id.sta_bumen, item.department);
-        viewHolder.l(R.id.sta_kehu, item.buyerCount + "");
-        viewHolder.l(R.id.sta_xiaoshou, item.salesVolume + "");
-        viewHolder.l(R.id.sta_yjin, item.tal_commission + "");
+        viewHolder.setText(R.id.sta_name, item.salesmanName);
+        viewHolder.setText(R.id.sta_bumen, item.department);
+        viewHolder.setText(R.id.sta_kehu, item.buyerCount + "");
+        viewHolder.setText(R.id.sta_xiaoshou, item.salesVolume + "");
+        viewHolder.setText(R.id.sta_yjin, item.tal_commission + "");
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 
 import log.Logger;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.request.ApiRequests;
 
@@ -110,14 +110,14 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
     @SuppressLint("SourceLockedOrientationActivity")
     public void pickPicture(final BaseViewHolder holder, final PictureYwyItem item) {
         PictureSelector.create(mContext)
-                .d(jb.e_2.c())
-                .h(1)
-                .e(1)
-                .g(1)
-                .d(3)
-                .a(true)
-                .c(AppUtils.getChannel())
-                .b(new CompressFileEngine() {
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setRequestedOrientation(1)
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(true)
+                .setImageEngine(AppUtils.getImageEngine())
+                .setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(final Context context, final ArrayList<Uri> source, final OnKeyValueResultCallbackListener callback) {
                         // Luban leaves files under 100 KB uncompressed.
@@ -152,7 +152,7 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected result is used. Storing it in bd_url and
                         // rebinding starts the upload from convert.
-                        item.bd_url = result.get(0).d();
+                        item.bd_url = result.get(0).getCompressPath();
                         notifyItemChanged(holder.getLayoutPosition(),Boolean.FALSE);
                     }
 

@@ -17,7 +17,7 @@ import com.lorlelin.juju.tools.ToastUtil;
 import app.event.Messages;
 import app.request.ApiRequests;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import callback.ResponseCallback;
 

@@ -41,12 +41,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import bottombar.BottomBarHost;
 import callback.HttpCallback;
 import diy.DiyFragment;
-import http.HttpClient;
+import net.rentarex.HttpClient;
 import log.Logger;
 import menu.MoreMenuHelper;
-import permission.PermissionHelper;
-import permissionlistener.RequestCallback;
-import response.HttpResponse;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
+import model.HttpResponse;
 import user.UserManager;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestCameraPermission() {
-        PermissionHelper.init(getActivity())
+        PermissionX.init(getActivity())
                 .permissions(Manifest.permission.CAMERA)
                 .request(new RequestCallback() {
                     @Override
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void onVisible() {
         super.onVisible();
-        ImmersionBar.with(this).O(R.color.C7).m0(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(false).init();
         PermissionUtils.checkHomeStatus(getContext());
         if (homePageFragment != null) {
             homePageFragment.restartMarquee();
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
     public void loadThemeColors() {
         Map<String, String> params = new HashMap<>();
         params.put("client_type", "1");
-        HttpClient.post(params, "https://www.mall.example/api/promotion/ad/intact/style_info", new HttpCallback<HttpRoot<List<HomeColorBean>>>(getContext()) {
+        HttpClient.postJsonWithParams(params, "https://www.mall.example/api/promotion/ad/intact/style_info", new HttpCallback<HttpRoot<List<HomeColorBean>>>(getContext()) {
             @Override
             public void onFinish() { }
 
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("page_name", 0);
         params.put("client_type", "1");
-        HttpClient.post(params, "https://www.mall.example/api/promotion/ad/index", new HttpCallback<HttpRoot<NewHomeItem>>(getContext()) {
+        HttpClient.postJsonWithParams(params, "https://www.mall.example/api/promotion/ad/index", new HttpCallback<HttpRoot<NewHomeItem>>(getContext()) {
             @Override
             public void onFinish() {
                 if (homePageFragment != null) {

@@ -1,6 +1,6 @@
 package app.home;
 
-import ad.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -53,10 +53,10 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 import callback.HttpCallback;
 import model.HttpResponse;
-import xc.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,8 +104,8 @@ public class HomeFragment2 extends BaseFragment {
             // Guards against a call made before findViews has run; any exception here is
             // swallowed.
             if (refreshLayout == null) return;
-            refreshLayout.q();
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         } catch (Exception e) {
         }
     }
@@ -196,9 +196,9 @@ public class HomeFragment2 extends BaseFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Without a callback set, pulling to refresh does not reload anything.
                 if (refreshCallback != null) {
                     refreshCallback.loadHomeData();
@@ -217,8 +217,8 @@ public class HomeFragment2 extends BaseFragment {
 
         //刷新
         refreshLayout = findView(R.id.home_xnew_refresh);
-        refreshLayout.H(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         header = findView(R.id.home_xnew_refresh_top);
         footer = findView(R.id.home_xnew_refresh_but);
 
@@ -261,7 +261,7 @@ public class HomeFragment2 extends BaseFragment {
     private void loadBrandFloor() {
         Map<String, Object> params = new HashMap<>();
         params.put("client_type", "1");
-        HttpClient.get(params, "https://api.example/api/promotion/ad/intact/brand_floor", new HttpCallback<HttpRoot<HomeXBrandList>>(getContext()) {
+        HttpClient.getWithParams(params, "https://api.example/api/promotion/ad/intact/brand_floor", new HttpCallback<HttpRoot<HomeXBrandList>>(getContext()) {
             @Override
             public void onFinish() {
             }
@@ -281,7 +281,7 @@ public class HomeFragment2 extends BaseFragment {
     private void loadDiyFloor() {
         Map<String, Object> params = new HashMap<>();
         params.put("client_type", "1");
-        HttpClient.get(params, "https://api.example/api/promotion/ad/intact/diy_floor", new HttpCallback<HttpRoot<List<HomeDiyTitle>>>(getContext()) {
+        HttpClient.getWithParams(params, "https://api.example/api/promotion/ad/intact/diy_floor", new HttpCallback<HttpRoot<List<HomeDiyTitle>>>(getContext()) {
             @Override
             public void onError(HttpResponse<HttpRoot<List<HomeDiyTitle>>> response) {
             }
@@ -302,7 +302,7 @@ public class HomeFragment2 extends BaseFragment {
     private void loadActivityFloor() {
         Map<String, Object> params = new HashMap<>();
         params.put("client_type", "1");
-        HttpClient.get(params, "https://api.example/api/promotion/ad/intact/activity_floor", new HttpCallback<HttpRoot<HomeXItem>>(getContext()) {
+        HttpClient.getWithParams(params, "https://api.example/api/promotion/ad/intact/activity_floor", new HttpCallback<HttpRoot<HomeXItem>>(getContext()) {
             @Override
             public void onError(HttpResponse<HttpRoot<HomeXItem>> response) {
             }
@@ -333,7 +333,7 @@ public class HomeFragment2 extends BaseFragment {
         params.put("pageSize", 1);
         // Only the first ad is requested (page 1, size 1), and only the first item of the list is
         // used.
-        HttpClient.post(params, "https://api.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<XPageList<HomeItem>>>(getContext()) {
+        HttpClient.postJsonWithParams(params, "https://api.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<XPageList<HomeItem>>>(getContext()) {
             @Override
             public void onSuccess(final HttpResponse<HttpRoot<XPageList<HomeItem>>> response) {
                 if (!ListUtils.isEmpty(response.body().content.list)) {
@@ -358,7 +358,7 @@ public class HomeFragment2 extends BaseFragment {
                                             // The popup is created only once Glide has the image
                                             // ready, so it never opens with a blank picture; if
                                             // the load fails, no popup is shown at all.
-                                            new HomeAdvertisementPop(getContext(), item).O0();
+                                            new HomeAdvertisementPop(getContext(), item).showPopupWindow();
                                             // Returning false lets Glide go on with its normal
                                             // handling of the loaded resource.
                                             return false;
@@ -376,7 +376,7 @@ public class HomeFragment2 extends BaseFragment {
     private void loadRightPopup() {
         Map<String, Object> params = new HashMap<>();
         params.put("position", "indexPopupRight");
-        HttpClient.post(params, "https://api.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<XPageList<HomeBanner>>>(getContext()) {
+        HttpClient.postJsonWithParams(params, "https://api.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<XPageList<HomeBanner>>>(getContext()) {
             @Override
             public void onError(HttpResponse<HttpRoot<XPageList<HomeBanner>>> response) {
                 dfcView.setFloatVisible(false);

@@ -1,7 +1,7 @@
 package app.home;
 
-import ad.e_2;
-import ad.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,9 +27,9 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import callback.HttpCallback;
-import http.HttpClient;
-import response.HttpResponse;
-import xc.f_2;
+import net.rentarex.HttpClient;
+import model.HttpResponse;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class HomePageFragment extends BaseFragment {
         // Sent as the number 0, while HomeFragment sends client_type as the string "1".
         params.put("client_type", 0);
 
-        HttpClient.post(params, "https://www.mall.example/api/promotion/coupon/receiveHongbao", new HttpCallback<HttpRoot<String>>(getContext()) {
+        HttpClient.postJsonWithParams(params, "https://www.mall.example/api/promotion/coupon/receiveHongbao", new HttpCallback<HttpRoot<String>>(getContext()) {
             @Override
             public void onFinish() {
                 // Loading is hidden in onFinish, so it doesn't depend on onSuccess running.
@@ -100,9 +100,9 @@ public class HomePageFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh goes through HomeFragment. With no homeFragment set, pulling to refresh
                 // does nothing.
                 if (homeFragment != null) {
@@ -113,9 +113,9 @@ public class HomePageFragment extends BaseFragment {
                 }
             }
         });
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void p(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadRecommendGoods();
             }
         });
@@ -125,8 +125,8 @@ public class HomePageFragment extends BaseFragment {
     protected void findViews() {
         super.findViews();
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.home_new_refresh);
-        refreshLayout.G(false);
-        refreshLayout.H(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         bannerView = (HomeBannerView) findViewById(R.id.home_banner_view);
         marqueeView = (HomeNewMarqueeView) findViewById(R.id.home_quee_view);
         shortcutView = (HomeShortcutView) findViewById(R.id.home_short_view);
@@ -149,7 +149,7 @@ public class HomePageFragment extends BaseFragment {
         // each.
         params.put("pageNumber", recommendList.getPage() + 1);
         params.put("pageSize", 30);
-        HttpClient.postJson(params, "https://www.mall.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<PageList<Goods>>>(getContext()) {
+        HttpClient.postJsonWithParams(params, "https://www.mall.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<PageList<Goods>>>(getContext()) {
             @Override
             public void onFinish() {
                 finishRefreshing();
@@ -170,7 +170,7 @@ public class HomePageFragment extends BaseFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }

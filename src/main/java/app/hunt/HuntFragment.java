@@ -22,8 +22,8 @@ import java.util.List;
 
 import app.hunt.adapter.HuntHintAdapter;
 import app.request.ApiRequests;
-import k3.d_2;
-import o2.b_2;
+import callback.ResponseCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Suggestions come in three groups (name, factory, keyword). Each group is one header row of item
@@ -62,12 +62,12 @@ public class HuntFragment extends BaseFragment {
     view.setVisibility(View.GONE);
   }
 
-  @Override protected void setListener() {
-    super.setListener();
-    adapter.setOnItemClickListener(new b_2.h_2() {
+  @Override protected void setListeners() {
+    super.setListeners();
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(b_2 adapter, View view, int position) {
-        HuntHintData data = (HuntHintData) HuntFragment.this.adapter.w().get(position);
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        HuntHintData data = (HuntHintData) HuntFragment.this.adapter.getData().get(position);
         // Header rows (type 1) ignore clicks. A type 2 click hides the hints and passes the row on
         // only when the host is a HuntActivity.
         if (data.getItemType() == 2) {
@@ -82,8 +82,8 @@ public class HuntFragment extends BaseFragment {
     });
   }
 
-  @Override protected void initRecycler() {
-    super.initRecycler();
+  @Override protected void findViews() {
+    super.findViews();
     recyclerView = (RecyclerView) findViewById(R.id.hunt_re);
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -110,8 +110,8 @@ public class HuntFragment extends BaseFragment {
     // The group is cleared before the request. If the request fails, no refresh follows.
     nameHints.clear();
     ApiRequests.searchSuggestRequest(0, keyword).submit(
-        new d_2<ResponseData<List<ItemName>>>() {
-          @Override public void g(ResponseData<List<ItemName>> data) {
+        new ResponseCallback<ResponseData<List<ItemName>>>() {
+          @Override public void onSuccess(ResponseData<List<ItemName>> data) {
             // A non-200 or empty reply still refreshes, so rows this group showed for an older
             // keyword disappear.
             if (data.getCode() == 200) {
@@ -137,7 +137,7 @@ public class HuntFragment extends BaseFragment {
             refreshHints();
           }
 
-          @Override public void e(ERR err) {
+          @Override public void onError(ERR err) {
 
           }
         });
@@ -146,8 +146,8 @@ public class HuntFragment extends BaseFragment {
   public void loadKeywordHints(final String keyword) {
     keywordHints.clear();
     ApiRequests.searchSuggestRequest(2, keyword).submit(
-        new d_2<ResponseData<List<ItemName>>>() {
-          @Override public void g(ResponseData<List<ItemName>> data) {
+        new ResponseCallback<ResponseData<List<ItemName>>>() {
+          @Override public void onSuccess(ResponseData<List<ItemName>> data) {
             if (data.getCode() == 200) {
               if (!ListUtils.isEmpty(data.getContent())) {
                 // An empty keyword reply leaves the previous itemNames in place.
@@ -169,7 +169,7 @@ public class HuntFragment extends BaseFragment {
             refreshHints();
           }
 
-          @Override public void e(ERR err) {
+          @Override public void onError(ERR err) {
           }
         });
   }
@@ -177,8 +177,8 @@ public class HuntFragment extends BaseFragment {
   public void loadFactoryHints(final String keyword) {
     factoryHints.clear();
     ApiRequests.searchSuggestRequest(1, keyword).submit(
-        new d_2<ResponseData<List<ItemName>>>() {
-          @Override public void g(ResponseData<List<ItemName>> data) {
+        new ResponseCallback<ResponseData<List<ItemName>>>() {
+          @Override public void onSuccess(ResponseData<List<ItemName>> data) {
             if (data.getCode() == 200) {
               if (!ListUtils.isEmpty(data.getContent())) {
                 HuntHintData dd = new HuntHintData();
@@ -198,7 +198,7 @@ public class HuntFragment extends BaseFragment {
             refreshHints();
           }
 
-          @Override public void e(ERR err) {
+          @Override public void onError(ERR err) {
 
           }
         });
@@ -213,7 +213,7 @@ public class HuntFragment extends BaseFragment {
       nameHints.clear();
       factoryHints.clear();
       keywordHints.clear();
-      adapter.f0(allHints);
+      adapter.setNewData(allHints);
       getHintLayout().setVisibility(View.GONE);
     } else {
       loadNameHints(keyword);

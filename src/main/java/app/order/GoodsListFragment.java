@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.event.Messages;
 import app.list.BaseListFragment;
 import app.list.BaseListFragment.BaseViewHolder;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.request.ApiRequests;
 import app.toast.MessageToast;
 import com.enjoy.xbase.qk.bean.ERR;

@@ -22,7 +22,7 @@ import com.lorlelin.juju.tools.ViewChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Order list with search, multi-select combined payment and single-order payment.
@@ -76,15 +76,15 @@ public class OrderListFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean isAutoLoad() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
     private XianxOrderListView orderListView;
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setListeners() {
+        super.setListeners();
         orderListView.setOnViewChangeListener(new ViewChangeListener() {
             @Override
             public void onViewChange(int message, Object... args) {
@@ -119,11 +119,11 @@ public class OrderListFragment extends BaseFragment {
                 needReload = true;
             }
         });
-        orderListView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        orderListView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Re-read on every child click so the list matches the adapter's current data.
-                orders = orderListView.getAdapter().w();
+                orders = orderListView.getAdapter().getData();
                 DriverOrderBean order = orders.get(position);
                 switch (view.getId()) {
                     case R.id.order_check:

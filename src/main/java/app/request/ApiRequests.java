@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ApiRequest;
-import salesman.CustomerQualificationFilter;
+import daike.DaikeQuery;
 
 /**
  * APP网络请求工厂类，提供获取具体某个Api接口的请求对象。
@@ -1531,18 +1531,18 @@ public class ApiRequests {
      * @param filter 查询条件
      * @return 查询客户资质列表
      */
-    public static ApiRequest customerQualificationsListRequest(CustomerQualificationFilter filter, int page) {
+    public static ApiRequest customerQualificationsListRequest(DaikeQuery filter, int page) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
         commonModel.setUrl("https://www.drugstore.example/api/salesman/center/customer_qualifications_list");
-        commonModel.put("status", filter.status);
-        commonModel.put("up", filter.up);
-        commonModel.put("name", filter.name);
+        commonModel.put("status", filter.qualStatus);
+        commonModel.put("up", filter.uploadStatus);
+        commonModel.put("name", filter.keyword);
         // province, city and district are sent under the short keys p, c and d. filter must be
         // non-null, since all its fields are read unconditionally.
-        commonModel.put("p", filter.province);
-        commonModel.put("c", filter.city);
-        commonModel.put("d", filter.district);
+        commonModel.put("p", filter.provinceId);
+        commonModel.put("c", filter.cityId);
+        commonModel.put("d", filter.areaId);
         commonModel.put("page", page);
         commonModel.put("pageSize", 20);
         return commonModel;

@@ -21,14 +21,14 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import app.request.ApiRequests;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import base.HomeRefreshListener;
+import base.BaseListFragment;
 
 /**
  * 余额记录界面
  */
-public class BalanceFragment extends HomeRefreshListener {
+public class BalanceFragment extends BaseListFragment {
 
 
     /**
@@ -58,7 +58,7 @@ public class BalanceFragment extends HomeRefreshListener {
         super.loadData();
         // Network errors leave the balance untouched. Non-200 codes toast the server message, and
         // only 200 replaces the text.
-        ApiRequests.getRechargeBalance().submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.debitRequest().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
 
@@ -93,9 +93,9 @@ public class BalanceFragment extends HomeRefreshListener {
         // This header sets only image and title. No button is shown, and the unit label keeps the
         // layout's visibility.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
-        balanceText = view.findViewById(R.ViewIds.tv_num);
-        ImageView iv_img = view.findViewById(R.ViewIds.iv_img);
-        TextView tv_title = view.findViewById(R.ViewIds.tv_title);
+        balanceText = view.findViewById(R.id.tv_num);
+        ImageView iv_img = view.findViewById(R.id.iv_img);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         iv_img.setImageResource(R.drawable.icon_means_top_img_6);
         tv_title.setText("当前充值余额");
 
@@ -106,7 +106,7 @@ public class BalanceFragment extends HomeRefreshListener {
     protected void requestPage(final int page) {
         // Both failure paths still call onPageLoaded with null for this page. Network errors show
         // a fixed message and non-200 codes show the server's.
-        ApiRequests.getRechargeRecords(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.debitUseRequest(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
             @Override
             public void onError(ERR err) {
                 BalanceFragment.this.onPageLoaded(page, null);
@@ -147,10 +147,10 @@ public class BalanceFragment extends HomeRefreshListener {
 
         public BalanceViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.tv_title);
-            infoView = itemView.findViewById(R.ViewIds.tv_info);
-            priceView = itemView.findViewById(R.ViewIds.tv_price);
-            timeView = itemView.findViewById(R.ViewIds.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            infoView = itemView.findViewById(R.id.tv_info);
+            priceView = itemView.findViewById(R.id.tv_price);
+            timeView = itemView.findViewById(R.id.tv_time);
         }
 
         public void bind(NewMeans means) {

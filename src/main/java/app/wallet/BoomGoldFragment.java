@@ -22,14 +22,14 @@ import com.lorlelin.juju.web.CommonWebActivity;
 
 import app.request.ApiRequests;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import base.HomeRefreshListener;
+import base.BaseListFragment;
 
 /**
  * 爆品金记录界面
  */
-public class BoomGoldFragment extends HomeRefreshListener {
+public class BoomGoldFragment extends BaseListFragment {
 
     /**
      * Assigned in createHeaderView and written by the balance callback in loadData. The header
@@ -58,7 +58,7 @@ public class BoomGoldFragment extends HomeRefreshListener {
         super.loadData();
         // Only a 200 response updates the balance. Other codes and network errors leave the header
         // text as it was, with no toast.
-        ApiRequests.getBoomGoldBalance().submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.vogueCoinRequest().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> bean) {
                 if (bean.getCode() == 200) {
@@ -88,13 +88,13 @@ public class BoomGoldFragment extends HomeRefreshListener {
     @Override
     protected View createHeaderView(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
-        balanceText = view.findViewById(R.ViewIds.tv_num);
-        ImageView iv_img = view.findViewById(R.ViewIds.iv_img);
-        TextView tv_title = view.findViewById(R.ViewIds.tv_title);
-        TextView tv_btn_left = view.findViewById(R.ViewIds.tv_btn_left);
+        balanceText = view.findViewById(R.id.tv_num);
+        ImageView iv_img = view.findViewById(R.id.iv_img);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_btn_left = view.findViewById(R.id.tv_btn_left);
         iv_img.setImageResource(R.drawable.icon_means_top_img_7);
         // The header layout's unit label is hidden on this screen.
-        view.findViewById(R.ViewIds.tv_unit).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_unit).setVisibility(View.GONE);
         tv_title.setText("可用爆品金");
         tv_btn_left.setText("前往动销爆品商城");
         tv_btn_left.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class BoomGoldFragment extends HomeRefreshListener {
     protected void requestPage(final int page) {
         // Every outcome reaches onPageLoaded with the same page number. Errors and non-200 codes
         // pass null instead of records, and only non-200 shows the server message.
-        ApiRequests.getBoomGoldRecords(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.vogueCoinItemRequest(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
             @Override
             public void onError(ERR err) {
                 BoomGoldFragment.this.onPageLoaded(page, null);
@@ -153,10 +153,10 @@ public class BoomGoldFragment extends HomeRefreshListener {
 
         public BoomGoldViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.tv_title);
-            infoView = itemView.findViewById(R.ViewIds.tv_info);
-            priceView = itemView.findViewById(R.ViewIds.tv_price);
-            timeView = itemView.findViewById(R.ViewIds.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            infoView = itemView.findViewById(R.id.tv_info);
+            priceView = itemView.findViewById(R.id.tv_price);
+            timeView = itemView.findViewById(R.id.tv_time);
         }
 
         public void bind(NewMeans means) {

@@ -22,14 +22,14 @@ import com.lorlelin.juju.ui.activits.GoldCoinChangeActivity;
 
 import app.request.ApiRequests;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import base.HomeRefreshListener;
+import base.BaseListFragment;
 
 /**
  * 金币
  */
-public class GoldCoinFragment extends HomeRefreshListener {
+public class GoldCoinFragment extends BaseListFragment {
 
 
     /**
@@ -58,7 +58,7 @@ public class GoldCoinFragment extends HomeRefreshListener {
         super.loadData();
         // A 200 response replaces the coin total. Other codes show the server message and keep the
         // old text, and network errors change nothing.
-        ApiRequests.getGoldCoinBalance().submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.goldCoinRequest().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> bean) {
                 if (bean.getCode() == 200) {
@@ -93,10 +93,10 @@ public class GoldCoinFragment extends HomeRefreshListener {
 
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
-        coinText = view.findViewById(R.ViewIds.tv_num);
-        ImageView iv_img = view.findViewById(R.ViewIds.iv_img);
-        TextView tv_title = view.findViewById(R.ViewIds.tv_title);
-        TextView tv_btn_left = view.findViewById(R.ViewIds.tv_btn_left);
+        coinText = view.findViewById(R.id.tv_num);
+        ImageView iv_img = view.findViewById(R.id.iv_img);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_btn_left = view.findViewById(R.id.tv_btn_left);
 
         // The header reuses the shared recharge layout. Image, title and left button are set per
         // screen.
@@ -106,7 +106,7 @@ public class GoldCoinFragment extends HomeRefreshListener {
         tv_btn_left.setVisibility(View.VISIBLE);
 
         // The unit label is hidden for the coin total.
-        view.findViewById(R.ViewIds.tv_unit).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_unit).setVisibility(View.GONE);
 
         tv_btn_left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class GoldCoinFragment extends HomeRefreshListener {
     protected void requestPage(final int page) {
         // Each result, success or not, ends in onPageLoaded for this page. A null list marks a
         // failed or non-200 load, and only the non-200 case toasts the server message.
-        ApiRequests.getGoldCoinRecords(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.goldCoinUseRequest(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
             @Override
             public void onError(ERR err) {
                 GoldCoinFragment.this.onPageLoaded(page, null);
@@ -165,10 +165,10 @@ public class GoldCoinFragment extends HomeRefreshListener {
         public GoldCoinViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(R.ViewIds.tv_title);
-            infoView = itemView.findViewById(R.ViewIds.tv_info);
-            priceView = itemView.findViewById(R.ViewIds.tv_price);
-            timeView = itemView.findViewById(R.ViewIds.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            infoView = itemView.findViewById(R.id.tv_info);
+            priceView = itemView.findViewById(R.id.tv_price);
+            timeView = itemView.findViewById(R.id.tv_time);
         }
 
         public void bind(NewMeans means) {

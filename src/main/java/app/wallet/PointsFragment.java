@@ -24,9 +24,9 @@ import user.UserManager;
 
 import app.request.ApiRequests;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import base.HomeRefreshListener;
+import base.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 积分明细
  */
-public class PointsFragment extends HomeRefreshListener {
+public class PointsFragment extends BaseListFragment {
 
 
     /**
@@ -86,14 +86,14 @@ public class PointsFragment extends HomeRefreshListener {
     @Override
     protected View createHeaderView(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
-        pointsText = view.findViewById(R.ViewIds.tv_num);
-        ImageView iv_img = view.findViewById(R.ViewIds.iv_img);
-        TextView tv_title = view.findViewById(R.ViewIds.tv_title);
+        pointsText = view.findViewById(R.id.tv_num);
+        ImageView iv_img = view.findViewById(R.id.iv_img);
+        TextView tv_title = view.findViewById(R.id.tv_title);
 
         iv_img.setImageResource(R.drawable.icon_means_top_img_3);
         tv_title.setText("积分");
 
-        TextView tv_btn_right = view.findViewById(R.ViewIds.tv_btn_right);
+        TextView tv_btn_right = view.findViewById(R.id.tv_btn_right);
         tv_btn_right.setText("前往积分商城");
         tv_btn_right.setVisibility(View.VISIBLE);
         // The right-hand button is used here, and the left one keeps its layout default.
@@ -101,7 +101,7 @@ public class PointsFragment extends HomeRefreshListener {
             openPointsMall(v);
         });
         // The unit label is hidden for points.
-        view.findViewById(R.ViewIds.tv_unit).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_unit).setVisibility(View.GONE);
 
         return view;
     }
@@ -112,7 +112,7 @@ public class PointsFragment extends HomeRefreshListener {
         List<Integer> list = new ArrayList<>();
         list.add(6);
         list.add(-6);
-        ApiRequests.getMeansRecords(page, list).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.useLogRequest(page, list).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
             @Override
             public void onError(ERR err) {
                 // A failed request still closes the page with null records, then shows a fixed
@@ -156,10 +156,10 @@ public class PointsFragment extends HomeRefreshListener {
 
         public PointsViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.tv_title);
-            infoView = itemView.findViewById(R.ViewIds.tv_info);
-            priceView = itemView.findViewById(R.ViewIds.tv_price);
-            timeView = itemView.findViewById(R.ViewIds.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            infoView = itemView.findViewById(R.id.tv_info);
+            priceView = itemView.findViewById(R.id.tv_price);
+            timeView = itemView.findViewById(R.id.tv_time);
         }
 
         public void bind(NewMeans means) {

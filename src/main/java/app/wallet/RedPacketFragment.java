@@ -22,14 +22,14 @@ import com.lorlelin.juju.ui.activits.CommonListActivity;
 
 import app.request.ApiRequests;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import base.HomeRefreshListener;
+import base.BaseListFragment;
 
 /**
  * 可使用红包
  */
-public class RedPacketFragment extends HomeRefreshListener {
+public class RedPacketFragment extends BaseListFragment {
 
 
     /**
@@ -51,7 +51,7 @@ public class RedPacketFragment extends HomeRefreshListener {
     @Override
     protected View createEmptyView(ViewGroup parent) {
         View err_view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-        TextView tv_hint = err_view.findViewById(R.ViewIds.tv_hint);
+        TextView tv_hint = err_view.findViewById(R.id.tv_hint);
         // Replaces the shared empty layout's hint text for this list only.
         tv_hint.setText("暂无相关记录~");
         return err_view;
@@ -61,7 +61,7 @@ public class RedPacketFragment extends HomeRefreshListener {
     protected void loadData() {
         super.loadData();
         // The header total comes from the general assets request, not a red-packet endpoint.
-        ApiRequests.getAssets().submit(new ResponseCallback<ResponseData<AssetsBean>>() {
+        ApiRequests.allAmountRequest().submit(new ResponseCallback<ResponseData<AssetsBean>>() {
             @Override
             public void onSuccess(ResponseData<AssetsBean> bean) {
                 // The response code is not checked. The "" prefix converts hongbao to a String for
@@ -94,13 +94,13 @@ public class RedPacketFragment extends HomeRefreshListener {
     @Override
     protected View createHeaderView(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
-        redPacketText = view.findViewById(R.ViewIds.tv_num);
-        ImageView iv_img = view.findViewById(R.ViewIds.iv_img);
-        TextView tv_title = view.findViewById(R.ViewIds.tv_title);
+        redPacketText = view.findViewById(R.id.tv_num);
+        ImageView iv_img = view.findViewById(R.id.iv_img);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         iv_img.setImageResource(R.drawable.icon_means_top_img_5);
         tv_title.setText("可使用红包");
 
-        TextView tv_btn_right = view.findViewById(R.ViewIds.tv_btn_right);
+        TextView tv_btn_right = view.findViewById(R.id.tv_btn_right);
         tv_btn_right.setVisibility(View.VISIBLE);
         tv_btn_right.setText("查看使用记录");
         // The right-hand button opens the usage record list.
@@ -115,7 +115,7 @@ public class RedPacketFragment extends HomeRefreshListener {
     protected void requestPage(final int page) {
         // Every outcome calls onPageLoaded for this page. Null marks a network error (fixed toast)
         // or a non-200 code (server message toast).
-        ApiRequests.getRedPackets(page).submit(new ResponseCallback<ResponseData<JpfPageResult<RedPacketBean>>>() {
+        ApiRequests.hongbaoAssetsRequest(page).submit(new ResponseCallback<ResponseData<JpfPageResult<RedPacketBean>>>() {
             @Override
             public void onError(ERR err) {
                 RedPacketFragment.this.onPageLoaded(page, null);
@@ -156,11 +156,11 @@ public class RedPacketFragment extends HomeRefreshListener {
 
         public RedPacketViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.tv_title);
-            infoView = itemView.findViewById(R.ViewIds.tv_info);
-            priceView = itemView.findViewById(R.ViewIds.tv_price);
-            timeView = itemView.findViewById(R.ViewIds.tv_time);
-            statusIcon = itemView.findViewById(R.ViewIds.iv_status_out);
+            titleView = itemView.findViewById(R.id.tv_title);
+            infoView = itemView.findViewById(R.id.tv_info);
+            priceView = itemView.findViewById(R.id.tv_price);
+            timeView = itemView.findViewById(R.id.tv_time);
+            statusIcon = itemView.findViewById(R.id.iv_status_out);
         }
 
         public void bind(RedPacketBean means) {

@@ -2,7 +2,7 @@ package cookie.jar;
 
 import java.util.List;
 
-import cookie.store.CookieStore;
+import com.lzy.okgo.cookie.store.CookieStore;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;

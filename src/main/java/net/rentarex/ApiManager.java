@@ -96,7 +96,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onData(HttpResponse<HttpRoot<YwyBangRoot>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<YwyBangRoot>> response) {
                 if (callback != null)
                     callback.onResult(24, response.body().content);
             }
@@ -121,7 +121,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onData(HttpResponse<HttpRoot<YwyBangRoot>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<YwyBangRoot>> response) {
                 if (callback != null)
                     callback.onResult(24, response.body().content);
             }
@@ -143,7 +143,7 @@ public class ApiManager {
                 // listener and the callback.
                 Messages.sendCode(17);
                 if (viewChangeListener != null)
-                    viewChangeListener.onChange(17);
+                    viewChangeListener.onViewChange(17);
                 if (callback != null)
                     callback.onResult(17);
             }
@@ -196,7 +196,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onData(HttpResponse<HttpRoot<VipBean>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<VipBean>> response) {
                 UserManager.saveVip(response.body().content);
             }
         });
@@ -214,7 +214,7 @@ public class ApiManager {
                 ywyLoading = true;
                 Messages.sendCode(17);
                 if (viewChangeListener != null)
-                    viewChangeListener.onChange(17);
+                    viewChangeListener.onViewChange(17);
                 if (callback != null)
                     callback.onResult(17);
             }
@@ -286,7 +286,7 @@ public class ApiManager {
         // Only onData reports, giving 17 with the content. There is no report at finish.
         HttpClient.getWithParams(map, "https://www.server.example/api/salesman/my_record", new HttpCallback<HttpRoot<GaikuangBean>>(MyApp.getInstance()) {
             @Override
-            public void onData(HttpResponse<HttpRoot<GaikuangBean>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<GaikuangBean>> response) {
                 if (callback != null)
                     callback.onResult(17, response.body().content);
             }
@@ -303,7 +303,7 @@ public class ApiManager {
         // Same as loadMyRecord, with the team endpoint.
         HttpClient.getWithParams(map, "https://www.server.example/api/salesman/team_record", new HttpCallback<HttpRoot<GaikuangBean>>(MyApp.getInstance()) {
             @Override
-            public void onData(HttpResponse<HttpRoot<GaikuangBean>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<GaikuangBean>> response) {
                 if (callback != null)
                     callback.onResult(17, response.body().content);
             }
@@ -366,7 +366,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onData(HttpResponse<HttpRoot<List<BangItemBean>>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<List<BangItemBean>>> response) {
                 if (callback != null)
                     callback.onResult(24, response.body().content);
             }

@@ -3,9 +3,9 @@ package net.rentarex;
 import http.Requests;
 import com.lorlelin.juju.tools.SignUtil;
 import callback.HttpCallback;
-import model.HttpParams;
-import request.GetRequest;
-import request.PostRequest;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.security.SecureRandom;
 import java.util.Map;

@@ -6,20 +6,20 @@ import com.lorlelin.juju.tools.item.GoodsItemBinder;
 
 import java.util.List;
 
-import o2.b_2;
-import o2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Rows use the re_show_goods layout; every row is filled by GoodsItemBinder, the same binder
  * YwyGoodsAdapter uses.
  */
-public class ShowGoodsAdapter extends b_2<Goods, c_2> {
+public class ShowGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public ShowGoodsAdapter(List<Goods> data) {
         super(R.layout.re_show_goods,data);
     }
 
     @Override
-    protected void r(c_2 helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
         GoodsItemBinder.bind(helper,item);
     }
 }

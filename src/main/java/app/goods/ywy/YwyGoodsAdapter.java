@@ -6,10 +6,10 @@ import com.lorlelin.juju.tools.item.GoodsItemBinder;
 
 import java.util.List;
 
-import o2.b_2;
-import o2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class YwyGoodsAdapter extends b_2<Goods, c_2> {
+public class YwyGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public YwyGoodsAdapter(List<Goods> data) {
         // The row layout must contain re_top, which each row shows or hides before the shared
         // goods binding runs.
@@ -17,9 +17,9 @@ public class YwyGoodsAdapter extends b_2<Goods, c_2> {
     }
 
     @Override
-    protected void r(c_2 helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
         // only the first row shows the top section
-        helper.j(R.id.re_top,helper.getLayoutPosition()==0);
+        helper.setGone(R.id.re_top,helper.getLayoutPosition()==0);
         GoodsItemBinder.bind(helper,item);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lorlelin.juju.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CouponReceiveDialog$CouponAdapter$CouponViewHolder_ViewBinding implements Unbinder {
   private CouponReceiveDialog.CouponAdapter.CouponViewHolder target;
@@ -17,14 +17,14 @@ public class CouponReceiveDialog$CouponAdapter$CouponViewHolder_ViewBinding impl
       CouponReceiveDialog.CouponAdapter.CouponViewHolder target, View source) {
     this.target = target;
 
-    target.ivLeft = ViewFinder.findRequiredView(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvMoney = ViewFinder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvCill = ViewFinder.findRequiredView(source, R.id.tv_cill, "field 'tvCill'", TextView.class);
-    target.tvName = ViewFinder.findRequiredView(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDate = ViewFinder.findRequiredView(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvInfo = ViewFinder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.ivStatus = ViewFinder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
-    target.tvBtnReceive = ViewFinder.findRequiredView(source, R.id.tv_btn_receive, "field 'tvBtnReceive'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvCill = Utils.findRequiredViewAsType(source, R.id.tv_cill, "field 'tvCill'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+    target.tvBtnReceive = Utils.findRequiredViewAsType(source, R.id.tv_btn_receive, "field 'tvBtnReceive'", TextView.class);
   }
 
   @Override

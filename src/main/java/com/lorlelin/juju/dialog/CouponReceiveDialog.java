@@ -229,7 +229,7 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         // A network failure also resets status to 0 and leaves receive unchanged.
                         selected.setStatus(0);
                         ToastUtil.show("领取失败,请检查网络是否通畅");
@@ -276,7 +276,7 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         ToastUtil.show("领取失败,请检查网络是否通畅");
                     }
                 });

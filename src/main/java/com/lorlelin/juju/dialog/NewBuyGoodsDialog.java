@@ -175,7 +175,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
 
         // Show the normalized quantity in the input field
         CartPriceCalculator.QuantityResult result = CartPriceCalculator.normalize(activity, good, buyNum);
-        double trueNum = result.value;
+        double trueNum = result.number;
         if (trueNum != buyNum) {
             etNum.setText(result.text());
             etNum.setSelection(etNum.getText().toString().length());
@@ -206,7 +206,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         ToastUtil.show("加入购物车失败,请检查网络是否通畅");
                     }
                 });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lorlelin.juju.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets tvTime and tvPrice on the holder. unbind() nulls them and may run only once.
@@ -18,8 +18,8 @@ public class PeriodRepaymentDialog$CouponAdapter$CouponViewHolder_ViewBinding im
     public PeriodRepaymentDialog$CouponAdapter$CouponViewHolder_ViewBinding(PeriodRepaymentDialog.CouponAdapter.CouponViewHolder target, View source) {
         this.target = target;
 
-        target.tvTime = c_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvPrice = c_2.c(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     }
 
     @Override

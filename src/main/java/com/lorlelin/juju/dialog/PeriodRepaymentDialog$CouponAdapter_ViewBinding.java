@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.lorlelin.juju.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sends clicks on tv_btn_receive to onViewClicked(). unbind() removes the listener again.
@@ -18,10 +18,10 @@ public class PeriodRepaymentDialog$CouponAdapter_ViewBinding implements Unbinder
 
     public PeriodRepaymentDialog$CouponAdapter_ViewBinding(final PeriodRepaymentDialog.CouponAdapter target, View source) {
         this.target = target;
-        this.receiveView = c_2.b(source, R.id.tv_btn_receive, "method 'onViewClicked'");
-        this.receiveView.setOnClickListener(new b_2() {
+        this.receiveView = Utils.findRequiredView(source, R.id.tv_btn_receive, "method 'onViewClicked'");
+        this.receiveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });

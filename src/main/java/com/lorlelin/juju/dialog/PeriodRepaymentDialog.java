@@ -17,7 +17,7 @@ import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.mod_bean.CreditList;
 import com.lorlelin.juju.tools.PriceFormatter;
 
-import ui.BaseDialog;
+import dialogs.BaseDialog;
 
 import java.util.List;
 

@@ -40,8 +40,8 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
     }
 
     @Override
-    public void setArgs(Object... args) {
-        super.setArgs(args);
+    public void setData(Object... args) {
+        super.setData(args);
         // An empty args array throws ArrayIndexOutOfBoundsException, and a value of another type
         // throws ClassCastException.
         this.amount = (PlaceAmount) args[0];
@@ -57,21 +57,21 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         this.zxView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                getCallback().onResult(1);
+                getCallback().onViewChange(1);
                 dismissPopup();
             }
         });
         this.zzView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                getCallback().onResult(0);
+                getCallback().onViewChange(0);
                 dismissPopup();
             }
         });
         this.hdView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                getCallback().onResult(3);
+                getCallback().onViewChange(3);
                 dismissPopup();
             }
         });
@@ -84,7 +84,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
                 // row ignores taps and stays open.
                 if (PlaceSurePayTypeDialog.this.amount.getCreditStatus() == 0 &&
                         PlaceSurePayTypeDialog.this.amount.getCreditBalance() > 0) {
-                    getCallback().onResult(4);
+                    getCallback().onViewChange(4);
                     dismissPopup();
                 }
             }

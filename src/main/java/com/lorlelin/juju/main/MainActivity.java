@@ -27,7 +27,7 @@ import app.request.ApiRequests;
 
 import user.UserManager;
 
-import api.ApiManager;
+import net.rentarex.ApiManager;
 
 import pager.HomeFragmentPagerAdapter;
 
@@ -79,24 +79,24 @@ public class MainActivity extends BaseXActivity {
      */
     private void switchFragment(int resId, Fragment fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.l();
-        List<Fragment> fragmentList = fm.t0();
+        FragmentTransaction transaction = fm.beginTransaction();
+        List<Fragment> fragmentList = fm.getFragments();
         // The loop stops at the first null entry, so fragments after it are not hidden.
         for (Fragment fmi : fragmentList) {
             if (fmi == null) {
                 break;
             }
             //隐藏
-            transaction.p(fmi);
+            transaction.hide(fmi);
         }
         //这里判断是否已经添加过，如果没有才去add
-        if (!fragment.isAdded() && fm.i0(tag) == null) {
-            transaction.c(resId, fragment, tag);
+        if (!fragment.isAdded() && fm.findFragmentByTag(tag) == null) {
+            transaction.add(resId, fragment, tag);
         } else {
             //显示
-            transaction.y(Objects.requireNonNull(fm.i0(tag)));
+            transaction.show(Objects.requireNonNull(fm.findFragmentByTag(tag)));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -114,9 +114,9 @@ public class MainActivity extends BaseXActivity {
         super.initData(savedInstanceState);
         this.setTitleBarVisible(false);
         this.setBackVisible(false);
-        ApiManager.getInstance().preload();
-        ApiManager.getInstance().prefetch();
-        ApiManager.getInstance().warmUp();
+        ApiManager.getInstance().loadConfig();
+        ApiManager.getInstance().refreshHomePage();
+        ApiManager.getInstance().refreshVipConfig();
         loadCartNum();
     }
 

@@ -12,7 +12,7 @@ import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.loading.LoadingView;
 import com.lorlelin.juju.bean.base.ResponseData;
 import com.lorlelin.juju.main.MainActivity;
-import com.lorlelin.juju.main.page_afront.LoginBindActivity;
+import com.lorlelin.juju.main.page_min.bind_wx.LoginBindActivity;
 import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.tools.BannerJumpUtil;
 import com.gyf.immersionbar.ImmersionBar;
@@ -35,7 +35,7 @@ import app.request.ApiRequests;
 
 import java.util.HashMap;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import bus.EventBusUtil;
 
@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.t0(this).O(R.color.C7).m0(true).j(true).F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // The api must exist before any handleIntent call, including the ones in onNewIntent and
         // onActivityResult.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);

@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private IWXAPI api;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         api.handleIntent(getIntent(), this);
     }

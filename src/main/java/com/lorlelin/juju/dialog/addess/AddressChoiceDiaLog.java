@@ -20,15 +20,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
 import model.Region;
 
-import net.HttpResponse;
+import model.HttpResponse;
 
-import util.DensityUtil;
+import com.lorlelin.juju.tools.DensityUtils;
 
 /**
  * Three-column province, city and area picker; an id of -1 means nothing is chosen. Tapping an
@@ -58,8 +58,8 @@ public class AddressChoiceDiaLog extends BaseXPopup {
     }
 
     @Override
-    public void setArgs(Object... args) {
-        super.setArgs(args);
+    public void setData(Object... args) {
+        super.setData(args);
 
         // args must be three Integers: province, city and area id. A null value throws
         // NullPointerException on unboxing.
@@ -108,7 +108,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
     private void loadRegions(int level, int pid) {
         Map rMap = new HashMap();
         rMap.put("pid", pid);
-        HttpClient.request(rMap, "https://www.shop.example/api/common/district", new HttpCallback<HttpRoot<List<AddessItem>>>(getContext()) {
+        HttpClient.getWithParams(rMap, "https://www.shop.example/api/common/district", new HttpCallback<HttpRoot<List<AddessItem>>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<List<AddessItem>>> response) {
 
@@ -222,7 +222,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
                 AddressChoiceDiaLog.this.areaView.setText(region.getName());
                 // Names come from the labels, so a province or city id not found in its list
                 // reports the placeholder text as its name.
-                getCallback().onResult(101,
+                getCallback().onViewChange(101,
                         AddressChoiceDiaLog.this.provinceView.getText().toString(),
                         AddressChoiceDiaLog.this.cityView.getText().toString(),
                         AddressChoiceDiaLog.this.areaView.getText().toString(),
@@ -311,7 +311,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
                 textView = new TextView(context);
                 // Fixed row height of 28dp, converted to pixels for this context.
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dp2px(context, 28.0F)));
+                        DensityUtils.dp2px(context, 28.0F)));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(13);
             }

@@ -20,13 +20,13 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import user.UserManager;
 
-import api.HttpClient;
+import net.rentarex.HttpClient;
 
-import net.HttpCallback;
+import callback.HttpCallback;
 
-import http.HttpResponse;
+import model.HttpResponse;
 
-import ui.KeyboardHelper;
+import com.lorlelin.juju.tools.KeyboardUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class ForgetActivity extends BaseXActivity {
         request.put("mobile", phoneInput.getText().toString().trim());
         // The type value 2 is sent as given.
         request.put("type", 2);
-        HttpClient.postForm(request, "https://www.shop.example/api/user/common/sendSms", new HttpCallback<HttpRoot<Object>>(this) {
+        HttpClient.postJsonWithParams(request, "https://www.shop.example/api/user/common/sendSms", new HttpCallback<HttpRoot<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -158,7 +158,7 @@ public class ForgetActivity extends BaseXActivity {
         request.put("mobile", phoneInput.getText().toString().trim());
         request.put("code", codeInput.getText().toString().trim());
         request.put("password", passwordInput.getText().toString().trim());
-        HttpClient.postJson(request, "https://www.shop.example/api/user/accountSecurity/verifyResetPassword", new HttpCallback<HttpRoot<Object>>(this) {
+        HttpClient.postJsonWithParams(request, "https://www.shop.example/api/user/accountSecurity/verifyResetPassword", new HttpCallback<HttpRoot<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -205,14 +205,14 @@ public class ForgetActivity extends BaseXActivity {
         submitButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                KeyboardHelper.hideKeyboard(ForgetActivity.this);
+                KeyboardUtil.hideKeyboard(ForgetActivity.this);
                 resetPassword();
             }
         });
         sendCodeButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                KeyboardHelper.hideKeyboard(ForgetActivity.this);
+                KeyboardUtil.hideKeyboard(ForgetActivity.this);
                 sendSmsCode();
             }
         });

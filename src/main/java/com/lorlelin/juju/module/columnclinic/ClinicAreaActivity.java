@@ -53,8 +53,8 @@ public class ClinicAreaActivity extends BaseActivity {
         super.onDestroy();
         // moreHelper is assigned in initContent; the guard covers the activity being destroyed
         // before that ran.
-        if (moreHelper != null) {
-            moreHelper.release();
+        if (moreMenuHelper != null) {
+            moreMenuHelper.release();
         }
     }
 
@@ -65,9 +65,9 @@ public class ClinicAreaActivity extends BaseActivity {
     private void initContent() {
         tvTitleCenter.setText("诊所专区");
         ivBtnMore.setVisibility(View.VISIBLE);
-        moreHelper = new MoreMenuHelper(this, findViewById(R.id.iv_btn_more));
+        moreMenuHelper = new MoreMenuHelper(this, findViewById(R.id.iv_btn_more));
 
-        G().l().s(R.id.fragment_content, ClinicAreaFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, ClinicAreaFragment.newInstance()).commit();
     }
 
     @OnClick({R.id.iv_btn_back, R.id.iv_btn_more, R.id.iv_btn_hunt,

@@ -38,73 +38,73 @@ public class ClinicAreaActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = y0.c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
         // The more button is both a bound field and a click target, so one lookup serves both
         // uses.
-        view = y0.c_2.b(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = y0.c_2.a(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = butterknife.internal.Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         viewBtnMore = view;
         // Every listener forwards to onViewClicked, which dispatches on the view id; each
         // anonymous listener captures target.
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = y0.c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = y0.c_2.b(source, R.id.iv_btn_hunt, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_btn_hunt, "method 'onViewClicked'");
         viewBtnHunt = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = y0.c_2.b(source, R.id.tv_btn_menu_1, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_btn_menu_1, "method 'onViewClicked'");
         viewBtnMenu1 = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = y0.c_2.b(source, R.id.tv_btn_menu_2, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_btn_menu_2, "method 'onViewClicked'");
         viewBtnMenu2 = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = y0.c_2.b(source, R.id.tv_btn_menu_3, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_btn_menu_3, "method 'onViewClicked'");
         viewBtnMenu3 = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = y0.c_2.b(source, R.id.tv_btn_menu_4, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_btn_menu_4, "method 'onViewClicked'");
         viewBtnMenu4 = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = y0.c_2.b(source, R.id.tv_btn_menu_5, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_btn_menu_5, "method 'onViewClicked'");
         viewBtnMenu5 = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -31,26 +31,26 @@ public class ClinicCateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = y0.c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        view = y0.c_2.b(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = y0.c_2.a(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        target.tvTitleCenter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = butterknife.internal.Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         viewBtnMore = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These views are looked up and assigned but get no listener.
-        target.radioGroup = y0.c_2.c(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-        target.scrollviewH = y0.c_2.c(source, R.id.scrollview_h, "field 'scrollviewH'", HorizontalScrollView.class);
-        target.vLoad = y0.c_2.c(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
-        target.rvContent = y0.c_2.c(source, R.id.rv_cate, "field 'rvContent'", RecyclerView.class);
-        view = y0.c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        target.radioGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+        target.scrollviewH = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.scrollview_h, "field 'scrollviewH'", HorizontalScrollView.class);
+        target.vLoad = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
+        target.rvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_cate, "field 'rvContent'", RecyclerView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
-        view.setOnClickListener(new y0.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

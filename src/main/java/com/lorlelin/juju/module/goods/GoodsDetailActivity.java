@@ -26,7 +26,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 
 import menu.MoreMenuHelper;
 
-import popup.MoreMenuDialog;
+import dialog.MoreMenuDialog;
 
 /**
  * Shows one goods item under two tabs: the goods fragment and the description fragment. Both are
@@ -45,7 +45,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private int goodsId;
     private boolean initialized = false;
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         // Order matters: readIntent fills goodsGo before initViews builds both fragments from it,
         // and bindListeners needs the views found by initViews.
         setContentView(R.layout.activity_goods_detail);
@@ -188,9 +188,9 @@ public class GoodsDetailActivity extends BaseActivity {
      * Both tabs pass in the instances made in initViews, so no fragment is created here.
      */
     private void switchFragment(Fragment fragment) {
-        G().l()
-                .s(R.id.fragment_content, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_content, fragment)
+                .commit();
     }
 
     /**

@@ -94,7 +94,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_hunt);
         ButterKnife.bind(this);
         // Binding has to happen before anything touches etIn or the flex boxes. initData runs last
@@ -140,7 +140,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
 
     private void initFragment() {
         hintFragment = HuntFragment.newInstance();
-        G().l().s(R.id.fragment_hint, hintFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_hint, hintFragment).commit();
     }
 
     private void initData() {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.enjoy.xbase.view.FlexBoxLayout;
 import com.lorlelin.juju.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills HuntActivity's five annotated view fields and routes four clicks to onViewClicked.
@@ -31,42 +31,42 @@ public class HuntActivity_ViewBinding implements Unbinder {
 
         View view;
         // Ids and field names here must stay in step with the @BindView fields in HuntActivity.
-        target.etIn = c_2.c(source, R.id.et_hunt_in, "field 'etIn'", EditText.class);
-        target.fblHistory = c_2.c(source, R.id.fbl_history, "field 'fblHistory'", FlexBoxLayout.class);
-        target.tvHintHistory = c_2.c(source, R.id.tv_hint_history, "field 'tvHintHistory'", TextView.class);
-        target.wwvHeat = c_2.c(source, R.id.wwv_heat, "field 'wwvHeat'", FlexBoxLayout.class);
-        target.tvHintHeat = c_2.c(source, R.id.tv_hint_heat, "field 'tvHintHeat'", TextView.class);
-        view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        target.etIn = Utils.findRequiredViewAsType(source, R.id.et_hunt_in, "field 'etIn'", EditText.class);
+        target.fblHistory = Utils.findRequiredViewAsType(source, R.id.fbl_history, "field 'fblHistory'", FlexBoxLayout.class);
+        target.tvHintHistory = Utils.findRequiredViewAsType(source, R.id.tv_hint_history, "field 'tvHintHistory'", TextView.class);
+        target.wwvHeat = Utils.findRequiredViewAsType(source, R.id.wwv_heat, "field 'wwvHeat'", FlexBoxLayout.class);
+        target.tvHintHeat = Utils.findRequiredViewAsType(source, R.id.tv_hint_heat, "field 'tvHintHeat'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
         // Every listener passes the clicked view itself, because onViewClicked picks the action by
         // switching on its id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_hunt, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_hunt, "method 'onViewClicked'");
         viewBtnHunt = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.iv_dell, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_dell, "method 'onViewClicked'");
         viewDell = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.iv_btn_qr, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_qr, "method 'onViewClicked'");
         viewBtnQr = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -184,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity {
         tvTitleCenter.setText("订单详情");
         ivBtnMore.setVisibility(View.GONE);
         goodsFragment = OrderGoodsAdapter.newInstance();
-        G().l().s(R.id.fragment_goods, goodsFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_goods, goodsFragment).commit();
     }
 
     private void reloadOrder() {
@@ -293,7 +293,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreateView(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_detail);
         // Views must be bound before the init methods below touch them.
         ButterKnife.bind(this);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.enjoy.xbase.ui.load.DefaultLoadView;
 import com.lorlelin.juju.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the order detail layout's views into the activity's fields and sends every clickable view
@@ -47,105 +47,105 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loadingView = c_2.c(source, R.id.v_load, "field 'loadingView'", DefaultLoadView.class);
-    target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.tvTitleRight = c_2.c(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.ivBtnMore = c_2.c(source, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
-    target.llStatus = c_2.c(source, R.id.ll_status, "field 'llStatus'", LinearLayout.class);
-    target.tvStatus = c_2.c(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAddress = c_2.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'loadingView'", DefaultLoadView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.ivBtnMore = Utils.findRequiredViewAsType(source, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    target.llStatus = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'llStatus'", LinearLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     // tv_btn_open is both a field and a click source, so a single lookup serves both and the view
     // is kept for unbind.
-    view = c_2.b(source, R.id.tv_btn_open, "field 'tvBtnOpen' and method 'onViewClicked'");
-    target.tvBtnOpen = c_2.a(view, R.id.tv_btn_open, "field 'tvBtnOpen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_open, "field 'tvBtnOpen' and method 'onViewClicked'");
+    target.tvBtnOpen = Utils.castView(view, R.id.tv_btn_open, "field 'tvBtnOpen'", TextView.class);
     viewTvBtnOpen = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llPriceContent = c_2.c(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
-    target.tvOrder = c_2.c(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
-    target.llContent = c_2.c(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.tvPayTitle = c_2.c(source, R.id.tv_pay_title, "field 'tvPayTitle'", TextView.class);
-    target.tvPayPrice = c_2.c(source, R.id.tv_pay_price, "field 'tvPayPrice'", TextView.class);
-    target.llZjyeIn = c_2.c(source, R.id.unit_zjye_in, "field 'llZjyeIn'", LinearLayout.class);
-    target.llZjyeAll = c_2.c(source, R.id.unit_zjye_all, "field 'llZjyeAll'", LinearLayout.class);
-    target.etBalance = c_2.c(source, R.id.et_balance, "field 'etBalance'", EditText.class);
-    target.tvBalance = c_2.c(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.order_wuliu_lyout = c_2.c(source, R.id.order_wuliu_lyout, "field 'order_wuliu_lyout'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_btn_cancel, "field 'tvBtnCancel' and method 'onViewClicked'");
-    target.tvBtnCancel = c_2.a(view, R.id.tv_btn_cancel, "field 'tvBtnCancel'", TextView.class);
+    target.llPriceContent = Utils.findRequiredViewAsType(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvPayTitle = Utils.findRequiredViewAsType(source, R.id.tv_pay_title, "field 'tvPayTitle'", TextView.class);
+    target.tvPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'tvPayPrice'", TextView.class);
+    target.llZjyeIn = Utils.findRequiredViewAsType(source, R.id.unit_zjye_in, "field 'llZjyeIn'", LinearLayout.class);
+    target.llZjyeAll = Utils.findRequiredViewAsType(source, R.id.unit_zjye_all, "field 'llZjyeAll'", LinearLayout.class);
+    target.etBalance = Utils.findRequiredViewAsType(source, R.id.et_balance, "field 'etBalance'", EditText.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.order_wuliu_lyout = Utils.findRequiredViewAsType(source, R.id.order_wuliu_lyout, "field 'order_wuliu_lyout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_cancel, "field 'tvBtnCancel' and method 'onViewClicked'");
+    target.tvBtnCancel = Utils.castView(view, R.id.tv_btn_cancel, "field 'tvBtnCancel'", TextView.class);
     viewTvBtnCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_btn_pay, "field 'tvBtnPay' and method 'onViewClicked'");
-    target.tvBtnPay = c_2.a(view, R.id.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_pay, "field 'tvBtnPay' and method 'onViewClicked'");
+    target.tvBtnPay = Utils.castView(view, R.id.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
     viewTvBtnPay = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_btn_buy, "field 'tvBtnBuy' and method 'onViewClicked'");
-    target.tvBtnBuy = c_2.a(view, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_buy, "field 'tvBtnBuy' and method 'onViewClicked'");
+    target.tvBtnBuy = Utils.castView(view, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
     viewTvBtnBuy = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_btn_otime, "field 'tv_btn_otime' and method 'onViewClicked'");
-    target.tv_btn_otime = c_2.a(view, R.id.tv_btn_otime, "field 'tv_btn_otime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_otime, "field 'tv_btn_otime' and method 'onViewClicked'");
+    target.tv_btn_otime = Utils.castView(view, R.id.tv_btn_otime, "field 'tv_btn_otime'", TextView.class);
     viewTvBtnOtime = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // tv_btn_sqsh is bound as a field only. No listener is set on it here, so its clicks never
     // reach onViewClicked through this binding.
-    target.tv_btn_sqsh = c_2.c(source, R.id.tv_btn_sqsh, "field 'tv_btn_sqsh'", TextView.class);
+    target.tv_btn_sqsh = Utils.findRequiredViewAsType(source, R.id.tv_btn_sqsh, "field 'tv_btn_sqsh'", TextView.class);
     // The back, order, balance and balance-all buttons only handle clicks. The activity gets no
     // field for them, and the stored view is the only way unbind can detach their listeners.
-    view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     viewIvBtnBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_btn_order, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_order, "method 'onViewClicked'");
     viewTvBtnOrder = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_btn_balance, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_balance, "method 'onViewClicked'");
     viewTvBtnBalance = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_btn_balance_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_balance_all, "method 'onViewClicked'");
     viewTvBtnBalanceAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -35,9 +35,9 @@ import orderui.OrderGroupFragment;
  */
 public class OrderMangerActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.tv_title_center)
   TextView tvTitleCenter;
-  @BindView
+  @BindView(R.id.iv_btn_more)
   ImageView ivBtnMore;
 
   /**
@@ -46,7 +46,7 @@ public class OrderMangerActivity extends BaseActivity {
   private int selectedTab = 0;
   // 创建一个用来存放GroupFragment的列表
   private final List<OrderGroupFragment> fragments = new ArrayList<>();
-  @BindView
+  @BindView(R.id.order_list_tab)
   TabLayout order_list_tab;
   // TAB列表
   private final List<String> tabTitles = Arrays.asList("全部", "账期", "待付款", "待完成", "已完成", "已取消");
@@ -73,27 +73,27 @@ public class OrderMangerActivity extends BaseActivity {
   }
   private void setupTabListener() {
 
-    order_list_tab.addOnTabSelectedListener(new TabLayout.d_2() {
+    order_list_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // 选中的Tab项文字加粗并放大
-        TabItemHelper helper = new TabItemHelper(tab.d()); // 创建TabItemView辅助类
+        TabItemHelper helper = new TabItemHelper(tab.getCustomView()); // 创建TabItemView辅助类
         helper.setBold(true, true); // 设置加粗
         helper.setTextSize(15);       // 设置字体大小
         // Fragments are added in tabTitles order, so the selected tab's index picks out its own
         // fragment.
-        selectedTab = tab.f();
+        selectedTab = tab.getPosition();
         showFragment(fragments.get(selectedTab)); // 切换到指定的选项卡Fragment
       }
       @Override
-      public void c(TabLayout.g_2 tab) {
-        TabItemHelper helper = new TabItemHelper(tab.d());
+      public void onTabUnselected(TabLayout.Tab tab) {
+        TabItemHelper helper = new TabItemHelper(tab.getCustomView());
         helper.setBold(false, false);
         helper.setTextSize(14);
       }
       @Override
-      public void a(TabLayout.g_2 tab) {}
+      public void onTabReselected(TabLayout.Tab tab) {}
     });
   }
 
@@ -109,19 +109,19 @@ public class OrderMangerActivity extends BaseActivity {
   }
   // TAB资源
   private void setupTabs() {
-    order_list_tab.y();             // 移除所有的TAB项
+    order_list_tab.removeAllTabs();             // 移除所有的TAB项
     // 遍历创建TAB
     for (int i = 0; i < tabTitles.size(); i++) {
-      TabLayout.g_2 tab = order_list_tab.v();
-      tab.q(i);
-      tab.r(tabTitles.get(i));
-      order_list_tab.b(tab);
+      TabLayout.Tab tab = order_list_tab.newTab();
+      tab.setTag(i);
+      tab.setText(tabTitles.get(i));
+      order_list_tab.addTab(tab);
     }
     // 遍历初始化TAB
     for (int i = 0; i < tabTitles.size(); i++) {
-      TabLayout.g_2 tab = order_list_tab.u(i); // 获取当前的选项卡
-      tab.m(R.layout.tab_item_text);      // 设置TAB布局资源
-      View customView = tab.d();
+      TabLayout.Tab tab = order_list_tab.getTabAt(i); // 获取当前的选项卡
+      tab.setCustomView(R.layout.tab_item_text);      // 设置TAB布局资源
+      View customView = tab.getCustomView();
       // Fails here if tab_item_text produced no custom view, before TabItemHelper tries to use it.
       Objects.requireNonNull(customView);
       // 通过TabItemView创建TAB辅助类对象，设置标题
@@ -151,9 +151,9 @@ public class OrderMangerActivity extends BaseActivity {
   }
 
   @Override
-  protected void initPage(Bundle savedInstanceState) {
+  protected void initLayout(Bundle savedInstanceState) {
     setContentView(R.layout.activity_order_manger);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     // 获取传递过来的订单状态
     int itemStatus;
@@ -174,15 +174,15 @@ public class OrderMangerActivity extends BaseActivity {
 
       // A missing intent or extra (-1), or any value of 5 or more, closes the screen immediately.
       if ((itemStatus >-1) && (itemStatus< 5))
-          order_list_tab.u(itemStatus).k();
+          order_list_tab.getTabAt(itemStatus).select();
       else
         finish();
   }
 
   public void showFragment(Fragment fragment) {
-    getSupportFragmentManager().l()
-      .s(R.id.fragment_content, fragment)// 用户界面中替换的id，新的fragment实例
-      .i();
+    getSupportFragmentManager().beginTransaction()
+      .replace(R.id.fragment_content, fragment)// 用户界面中替换的id，新的fragment实例
+      .commit();
   }
 
   private MoreMenuDialog morePopup;

@@ -11,14 +11,14 @@ import com.lorlelin.juju.bean.base.HttpRoot;
 import com.lorlelin.juju.bean.mod_bean.XluBean;
 import com.lorlelin.juju.module.place.view.PlaceXluView;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.d_2;
+import model.HttpResponse;
 
 /**
  * Shows the order time, expected delivery time and freight line for the order number passed to
@@ -31,8 +31,8 @@ public class OrderXluActivity extends BaseXActivity {
   private PlaceXluView freightLineView;
 
   @Override
-  protected void initParams(Bundle intentExtras) {
-    super.initParams(intentExtras);
+  protected void initData(Bundle intentExtras) {
+    super.initData(intentExtras);
     setStatusBar(true);
     setImmerseLayout(true);
     setTitle("预计配送时间");
@@ -47,8 +47,8 @@ public class OrderXluActivity extends BaseXActivity {
     loadFreightLine(orderNo);
   }
   @Override
-  protected void initViews() {
-    super.initViews();
+  protected void initView() {
+    super.initView();
     orderTimeView = findViewById(R.id.odel_xlu_otime);
     expectedTimeView = findViewById(R.id.odel_xlu_dtime);
     freightLineView = findViewById(R.id.odel_xlu_view);
@@ -72,14 +72,14 @@ public class OrderXluActivity extends BaseXActivity {
   private void loadFreightLine(String orderId) {
     Map<String, String> params = new HashMap<>();
     params.put("orderNo", orderId);
-    HttpClient.request(params, "https://www.shop.example/api/user/expectedFreightLine", new HttpCallback<HttpRoot<XluBean>>(this) {
+    HttpClient.getWithParams(params, "https://www.shop.example/api/user/expectedFreightLine", new HttpCallback<HttpRoot<XluBean>>(this) {
       @Override
-      public void c(d_2<HttpRoot<XluBean>> response) {
+      public void onSuccess(HttpResponse<HttpRoot<XluBean>> response) {
         // When the response has no content, the views keep whatever text the layout gives them.
-        if (response.a().content != null) {
-          orderTimeView.setText(response.a().content.order_time);
-          expectedTimeView.setText(response.a().content.expected_time);
-          freightLineView.setData(response.a().content.freight_line);
+        if (response.body().content != null) {
+          orderTimeView.setText(response.body().content.order_time);
+          expectedTimeView.setText(response.body().content.expected_time);
+          freightLineView.setData(response.body().content.freight_line);
         }
       }
     });

@@ -33,8 +33,8 @@ public class EwmPop extends BaseXPopup {
     }
 
     @Override
-    public void initParams(Object... params) {
-        super.initParams(params);
+    public void setData(Object... params) {
+        super.setData(params);
         qrCode = (String) params[0];
         price = (String) params[1];
     }
@@ -77,12 +77,12 @@ public class EwmPop extends BaseXPopup {
     @Override
     public void dismissPop() {
         super.dismissPop();
-        getResultListener().onResult(100);
+        getResultListener().onViewChange(100);
     }
 
     @Override
     public void onDismiss() {
         super.onDismiss();
-        getResultListener().onResult(100);
+        getResultListener().onViewChange(100);
     }
 }

@@ -17,19 +17,19 @@ import com.lorlelin.juju.bean.base.HttpRoot;
 import com.lorlelin.juju.bean.pay_bean.FyBean;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import httpclient.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpbase.HttpCallback;
-import httpbase.IdJoiner;
+import callback.HttpCallback;
+import http.IdJoiner;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import httpresponse.HttpResponse;
+import model.HttpResponse;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Screen without a layout. It reads the payment extras, asks the server for payment parameters,
@@ -107,7 +107,7 @@ public class OrderPayActivity extends Activity {
         map.put("orderId", orderIdList);
         map.put("payableAmount", payAmount);
         map.put("payType", type);
-        HttpClient.post(IdJoiner.toJson(map),
+        HttpClient.postJson(IdJoiner.toJson(map),
                 "https://www.shop.example/api/pay/fuYouAppPayMore", new HttpCallback<HttpRoot<FyBean>>(MyApp.getInstance()) {
                     @Override
                     public void onStart() {
@@ -122,7 +122,7 @@ public class OrderPayActivity extends Activity {
 
                     // Failure closes the screen and shows the server's message.
                     @Override
-                    public void onFail(HttpResponse<HttpRoot<FyBean>> response) {
+                    public void onFailure(HttpResponse<HttpRoot<FyBean>> response) {
                         hideLoadingAndFinish();
                         ToastUtil.show(response.body().message);
                     }

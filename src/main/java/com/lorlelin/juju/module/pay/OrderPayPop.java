@@ -34,8 +34,8 @@ public class OrderPayPop extends BaseXPopup {
      * Argument order: order numbers, order ids, available payment methods, then the amount string.
      */
     @Override
-    public void initParams(Object... params) {
-        super.initParams(params);
+    public void setData(Object... params) {
+        super.setData(params);
         orderList = (List<String>) params[0];
         orderIdList = (List<String>) params[1];
         payStates = (List<PayStateBean>) params[2];
@@ -48,8 +48,8 @@ public class OrderPayPop extends BaseXPopup {
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void initData() {
+        super.initData();
         fillPayItems(payStates);
     }
 

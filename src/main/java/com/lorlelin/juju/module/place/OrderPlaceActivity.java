@@ -26,9 +26,9 @@ import com.lorlelin.juju.module.place.view.PlaceXluView;
 import com.lorlelin.juju.tools.PermissionUtils;
 import com.lorlelin.juju.tools.PriceFormatter;
 
-import account.UserManager;
+import user.UserManager;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,30 +49,30 @@ import dialog.PayDialog;
  */
 public class OrderPlaceActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_title_center)
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView(R.ViewIds.iv_btn_more)
+    @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
 
-    @BindView(R.ViewIds.tv_order_code_1)
+    @BindView(R.id.tv_order_code_1)
     TextView tvOrderCode1;
-    @BindView(R.ViewIds.tv_price_1)
+    @BindView(R.id.tv_price_1)
     TextView tvPrice1;
-    @BindView(R.ViewIds.tv_payf_1)
+    @BindView(R.id.tv_payf_1)
     TextView tvPayFinish1;
-    @BindView(R.ViewIds.tv_pay_1)
+    @BindView(R.id.tv_pay_1)
     TextView tvPay1;
-    @BindView(R.ViewIds.tv_pay_2)
+    @BindView(R.id.tv_pay_2)
     TextView tvPay2;
-    @BindView(R.ViewIds.tv_scan_1)
+    @BindView(R.id.tv_scan_1)
     TextView tvScan1;
-    @BindView(R.ViewIds.cl_unit_1)
+    @BindView(R.id.cl_unit_1)
     ConstraintLayout clUnit1;
 
-    @BindView(R.ViewIds.place_xlu_view)
+    @BindView(R.id.place_xlu_view)
     PlaceXluView place_xlu_view;
 
-    @BindView(R.ViewIds.tv_btn_1)
+    @BindView(R.id.tv_btn_1)
     TextView tv_btn_1;
 
     private PlaceOrder placeOrder;
@@ -83,7 +83,7 @@ public class OrderPlaceActivity extends BaseActivity {
      * must cope with a null order.
      */
     @Override
-    protected void onCreateView(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_commit_finish);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy. Registering after binding means a payment
@@ -99,7 +99,7 @@ public class OrderPlaceActivity extends BaseActivity {
      * Fills the line view from the server list. A null list leaves the view as laid out.
      */
     private void loadFreightLines() {
-        HttpClient.request("https://www.app.example/api/user/info/freightLine", new HttpCallback<HttpRoot<List<XluLineBean>>>(this) {
+        HttpClient.get("https://www.app.example/api/user/info/freightLine", new HttpCallback<HttpRoot<List<XluLineBean>>>(this) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<List<XluLineBean>>> resp) {
                 if (resp.body().content != null) {
@@ -183,24 +183,24 @@ public class OrderPlaceActivity extends BaseActivity {
         }
     }
 
-    @OnClick(value = {R.ViewIds.iv_btn_more, R.ViewIds.iv_btn_back, R.ViewIds.tv_btn_1, R.ViewIds.tv_btn_2})
+    @OnClick(value = {R.id.iv_btn_more, R.id.iv_btn_back, R.id.tv_btn_1, R.id.tv_btn_2})
     public void onViewClickedSkip(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_btn_back:
+            case R.id.iv_btn_back:
                 finish();
                 break;
 
-            case R.ViewIds.tv_btn_1:
+            case R.id.tv_btn_1:
                 MainActivity.startWithTab(this, 3);
                 break;
 
-            case R.ViewIds.tv_btn_2:
+            case R.id.tv_btn_2:
                 MainActivity.startWithTab(this, 0);
                 break;
         }
     }
 
-    @OnClick(value = {R.ViewIds.tv_pay_1, R.ViewIds.tv_pay_2, R.ViewIds.tv_scan_1})
+    @OnClick(value = {R.id.tv_pay_1, R.id.tv_pay_2, R.id.tv_scan_1})
     public void onViewClicked(View view) {
         // This guard covers every case below, including tv_pay_2, which uses the order without its
         // own null check.
@@ -209,13 +209,13 @@ public class OrderPlaceActivity extends BaseActivity {
         }
 
         switch (view.getId()) {
-            case R.ViewIds.tv_pay_1:
+            case R.id.tv_pay_1:
                 if (placeOrder != null) {
                     PermissionUtils.showPayDialog(this, 1, placeOrder.getId(), placeOrder.getOrderNumber(), placeOrder.getPayableAmount(), Arrays.asList(1, 2, 3));
                 }
                 break;
 
-            case R.ViewIds.tv_pay_2:
+            case R.id.tv_pay_2:
                 // Same dialog arguments as tv_pay_1, plus one extra option entry.
                 PlaceOrder entity = placeOrder;
                 List<PayStateBean> exList = new ArrayList<>();
@@ -229,7 +229,7 @@ public class OrderPlaceActivity extends BaseActivity {
                         exList).show();
                 break;
 
-            case R.ViewIds.tv_scan_1:
+            case R.id.tv_scan_1:
                 if (placeOrder != null) {
                     OrderDetailActivity.start(this, placeOrder.getOrderNumber());
                 }

@@ -49,11 +49,11 @@ import java.util.List;
 
 import popup.ListDialogBuilder;
 import popup.ListDialogListener;
-import popup.MoreMenuDialog;
+import dialog.MoreMenuDialog;
 
 import util.SubmitGuard;
 
-import json.IdJoiner;
+import http.IdJoiner;
 
 import callback.ResponseCallback;
 
@@ -178,7 +178,7 @@ public class OrderSureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_sure);
         ButterKnife.bind(this);
         parseIntent();
@@ -294,7 +294,7 @@ public class OrderSureActivity extends BaseActivity {
                 BaseXPopup placeSurePayTypeDialog = new PlaceSurePayTypeDialog(this, amount);
                 placeSurePayTypeDialog.setOnViewChangeListener(new ViewChangeListener() {
                     @Override
-                    public void onChange(int position, Object... args) {
+                    public void onViewChange(int position, Object... args) {
                         // Re-selecting the current type is ignored so it does not trigger a second
                         // settlement request.
                         if (payType == position) {
@@ -371,7 +371,7 @@ public class OrderSureActivity extends BaseActivity {
             // A new goods fragment and LoadingView are created on every render, including after
             // each refresh.
             goodsFragment = SureGoodsFragment.newInstance();
-            this.G().l().s(R.id.fragment_goods, goodsFragment).i();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_goods, goodsFragment).commit();
             goodsFragment.setExpand(false);
 
             // Must exist before refreshSureData or toSubmit call show(). It is created ahead of
@@ -482,7 +482,7 @@ public class OrderSureActivity extends BaseActivity {
                 sure_youhui_view.setData(amount.getActivityDiscountList(), amount.getActivityDiscount());
                 sure_youhui_view.setOnViewChangeListener(new ViewChangeListener() {
                     @Override
-                    public void onChange(int position, Object... args) {
+                    public void onViewChange(int position, Object... args) {
                         refreshSureData();
                     }
                 });

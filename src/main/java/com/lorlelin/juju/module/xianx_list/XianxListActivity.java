@@ -20,8 +20,8 @@ public class XianxListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitle("线下订单");
         // replace() keeps exactly one list fragment in the container whenever this runs again.
         getSupportFragmentManager().beginTransaction()

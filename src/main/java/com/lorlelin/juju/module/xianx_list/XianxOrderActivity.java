@@ -32,16 +32,16 @@ public class XianxOrderActivity extends BaseXActivity {
     private HomePagerAdapter pagerAdapter;
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitle("线下订单");
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         // Needs initViews to have set topView and viewPager. titles and fragments are appended
         // together, so page i always matches tab i.
         for (int i = 0; i<topView.getList().size(); i++){
@@ -72,8 +72,8 @@ public class XianxOrderActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         // Selecting the page also fires onPageSelected, which selects the same tab a second time.
         topView.getAdapter().setOnItemClickListener((adapter, view, position) -> {
             topView.selectItem(position);
@@ -101,8 +101,8 @@ public class XianxOrderActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         topView = findViewById(R.id.xianx_top_view);
         viewPager = findViewById(R.id.xianx_pager);
     }

@@ -25,13 +25,13 @@ import com.lorlelin.juju.R;
 import com.lorlelin.juju.app.MyApp;
 import com.lorlelin.juju.base.BaseActivity;
 import com.lorlelin.juju.bean.base.ResponseData;
-import com.lorlelin.juju.tools.FileDownloader;
+import com.lorlelin.juju.tools.Downloader;
 import com.lorlelin.juju.tools.ToastUtil;
 
 import app.cookie.CookieUtils;
 import app.cookie.WebViewConfig;
 import app.request.ApiRequests;
-import dialog.LoadingDialog;
+import com.lorlelin.juju.base.loading.LoadingView;
 import callback.ResponseCallback;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class PeriodAgreementActivity extends BaseActivity {
     @BindView(R.id.ll_status_5)
     LinearLayout llStatus5;
 
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
 
     /**
      * Badges count the picked files: 0 to 3 on the attachment button and 0 or 1 on each signature
@@ -159,11 +159,11 @@ public class PeriodAgreementActivity extends BaseActivity {
      */
     private void showPdf(String path) {
         pdfView.fromFile(new File(path))
-                .f(0)
-                .g(true)
-                .i(null)
+                .defaultPage(0)
+                .enableSwipe(true)
+                .scrollHandle(null)
                 .load();
-        pdfView.U();
+        pdfView.resetZoom();
     }
 
     /**
@@ -372,7 +372,7 @@ public class PeriodAgreementActivity extends BaseActivity {
         // Created lazily and shared with submitSignature. From here on, every failing path of the
         // upload and submit chain hides it.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
         loadingDialog.showLoading();
 
@@ -476,7 +476,7 @@ public class PeriodAgreementActivity extends BaseActivity {
      */
     private void submitSignature() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
         loadingDialog.showLoading();
 
@@ -512,7 +512,7 @@ public class PeriodAgreementActivity extends BaseActivity {
     private void downloadPdf(String url) {
         // A millisecond-timestamped name under cache/pdf gives each load its own file.
         String savePath = getCacheDir().getPath() + File.separator + "pdf" + File.separator + System.currentTimeMillis() + ".pdf";
-        FileDownloader.getInstance().download(url, savePath, new FileDownloader.DownloadListener() {
+        Downloader.getInstance().download(url, savePath, new Downloader.DownloadListener() {
             @Override
             public void onProgress(int max, int value) {
 

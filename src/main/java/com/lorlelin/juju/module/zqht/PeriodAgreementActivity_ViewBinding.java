@@ -11,8 +11,8 @@ import com.enjoy.xbase.ui.load.DefaultLoadView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lorlelin.juju.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and sends every listed click to onViewClicked, which dispatches by
@@ -36,53 +36,53 @@ public class PeriodAgreementActivity_ViewBinding implements Unbinder {
 
         // Each description string names the field or method that needed the view, for use in the
         // lookup's messages.
-        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
         // tv_title_right is both a field and a click target. It is looked up once, then cast for
         // the field and given a listener.
-        View rigButton = ViewFinder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        target.tvTitleRight = ViewFinder.castView(rigButton, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        View rigButton = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        target.tvTitleRight = Utils.castView(rigButton, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         titleRightView = rigButton;
-        rigButton.setOnClickListener(new ClickCallback() {
+        rigButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        target.vLoad = ViewFinder.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
-        target.pdfView = ViewFinder.findRequiredViewAsType(source, R.id.v_pdf, "field 'pdfView'", PDFView.class);
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.v_web, "field 'webView'", WebView.class);
+        target.vLoad = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
+        target.pdfView = Utils.findRequiredViewAsType(source, R.id.v_pdf, "field 'pdfView'", PDFView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.v_web, "field 'webView'", WebView.class);
 
-        target.llStatus1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_status_1, "field 'llStatus1'", LinearLayout.class);
-        target.llStatus2 = ViewFinder.findRequiredViewAsType(source, R.id.ll_status_2, "field 'llStatus2'", LinearLayout.class);
-        target.llStatus3 = ViewFinder.findRequiredViewAsType(source, R.id.ll_status_3, "field 'llStatus3'", LinearLayout.class);
-        target.llStatus4 = ViewFinder.findRequiredViewAsType(source, R.id.ll_status_4, "field 'llStatus4'", LinearLayout.class);
-        target.llStatus5 = ViewFinder.findRequiredViewAsType(source, R.id.ll_status_5, "field 'llStatus5'", LinearLayout.class);
+        target.llStatus1 = Utils.findRequiredViewAsType(source, R.id.ll_status_1, "field 'llStatus1'", LinearLayout.class);
+        target.llStatus2 = Utils.findRequiredViewAsType(source, R.id.ll_status_2, "field 'llStatus2'", LinearLayout.class);
+        target.llStatus3 = Utils.findRequiredViewAsType(source, R.id.ll_status_3, "field 'llStatus3'", LinearLayout.class);
+        target.llStatus4 = Utils.findRequiredViewAsType(source, R.id.ll_status_4, "field 'llStatus4'", LinearLayout.class);
+        target.llStatus5 = Utils.findRequiredViewAsType(source, R.id.ll_status_5, "field 'llStatus5'", LinearLayout.class);
 
         // The remaining views are click targets only, so they are kept as plain View and not cast.
-        backView = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new ClickCallback() {
+        backView = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btn1View = ViewFinder.findRequiredView(source, R.id.tv_btn_1, "method 'onViewClicked'");
-        btn1View.setOnClickListener(new ClickCallback() {
+        btn1View = Utils.findRequiredView(source, R.id.tv_btn_1, "method 'onViewClicked'");
+        btn1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btn2View = ViewFinder.findRequiredView(source, R.id.tv_btn_2, "method 'onViewClicked'");
-        btn2View.setOnClickListener(new ClickCallback() {
+        btn2View = Utils.findRequiredView(source, R.id.tv_btn_2, "method 'onViewClicked'");
+        btn2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        btn3View = ViewFinder.findRequiredView(source, R.id.tv_btn_3, "method 'onViewClicked'");
-        btn3View.setOnClickListener(new ClickCallback() {
+        btn3View = Utils.findRequiredView(source, R.id.tv_btn_3, "method 'onViewClicked'");
+        btn3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -90,22 +90,22 @@ public class PeriodAgreementActivity_ViewBinding implements Unbinder {
         });
         // These status buttons are wired like the rest; the activity's switch decides what each
         // click does.
-        statusBtn2View = ViewFinder.findRequiredView(source, R.id.tv_btn_status_2, "method 'onViewClicked'");
-        statusBtn2View.setOnClickListener(new ClickCallback() {
+        statusBtn2View = Utils.findRequiredView(source, R.id.tv_btn_status_2, "method 'onViewClicked'");
+        statusBtn2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        statusBtn3View = ViewFinder.findRequiredView(source, R.id.tv_btn_status_3, "method 'onViewClicked'");
-        statusBtn3View.setOnClickListener(new ClickCallback() {
+        statusBtn3View = Utils.findRequiredView(source, R.id.tv_btn_status_3, "method 'onViewClicked'");
+        statusBtn3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        statusBtn4View = ViewFinder.findRequiredView(source, R.id.tv_btn_status_4, "method 'onViewClicked'");
-        statusBtn4View.setOnClickListener(new ClickCallback() {
+        statusBtn4View = Utils.findRequiredView(source, R.id.tv_btn_status_4, "method 'onViewClicked'");
+        statusBtn4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -76,17 +76,17 @@ public class SignActivity extends BaseActivity {
         // pad is empty.
         signPad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void c() {
+            public void onStartSigning() {
                 ivHint.setVisibility(View.GONE);
             }
 
             @Override
-            public void a() {
+            public void onSigned() {
                 ivHint.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 ivHint.setVisibility(View.VISIBLE);
             }
         });
@@ -151,10 +151,10 @@ public class SignActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_btn_clear:
-                signPad.d();
+                signPad.clear();
                 break;
             case R.id.tv_btn_submit:
-                if (signPad.k()) {
+                if (signPad.isEmpty()) {
                     ToastUtil.show("请签名");
                 } else {
                     String savePath = saveSignBitmap(signPad.getSignatureBitmap());

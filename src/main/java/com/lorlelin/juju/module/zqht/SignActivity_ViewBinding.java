@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.lorlelin.juju.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sign screen's views. Back, clear and submit all forward to onViewClicked, which tells
@@ -27,27 +27,27 @@ public class SignActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each description string names the field or method that needed the view.
-        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
 
-        target.signPad = ViewFinder.findRequiredViewAsType(source, R.id.sign_pad, "field 'signPad'", SignaturePad.class);
-        target.ivHint = ViewFinder.findRequiredViewAsType(source, R.id.iv_hint, "field 'ivHint'", ImageView.class);
+        target.signPad = Utils.findRequiredViewAsType(source, R.id.sign_pad, "field 'signPad'", SignaturePad.class);
+        target.ivHint = Utils.findRequiredViewAsType(source, R.id.iv_hint, "field 'ivHint'", ImageView.class);
 
-        backView = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new ClickCallback() {
+        backView = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        clearView = ViewFinder.findRequiredView(source, R.id.tv_btn_clear, "method 'onViewClicked'");
-        clearView.setOnClickListener(new ClickCallback() {
+        clearView = Utils.findRequiredView(source, R.id.tv_btn_clear, "method 'onViewClicked'");
+        clearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        submitView = ViewFinder.findRequiredView(source, R.id.tv_btn_submit, "method 'onViewClicked'");
-        submitView.setOnClickListener(new ClickCallback() {
+        submitView = Utils.findRequiredView(source, R.id.tv_btn_submit, "method 'onViewClicked'");
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

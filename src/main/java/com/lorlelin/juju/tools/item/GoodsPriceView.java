@@ -21,7 +21,7 @@ import com.lorlelin.juju.tools.PriceFormatter;
 import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import x1.d_2;
+import log.Logger;
 
 /**
  * 描述: 专用于商品价格显示
@@ -135,7 +135,7 @@ public class GoodsPriceView extends BaseXViewGroup {
                 KeyboardUtil.hideKeyboard(upEditText);
                 // The listener runs before editedPrice is updated, so getXiugaiPrice inside the
                 // callback still returns the old value.
-                getListener().onEvent(100, price);  // 将修改后的价格通知监听者
+                getListener().onViewChange(100, price);  // 将修改后的价格通知监听者
 
                 editedPrice = price; // 更改售卖价
                 priceText.setText(PriceFormatter.formatPrice(editedPrice));   // 更新控件显示
@@ -164,7 +164,7 @@ public class GoodsPriceView extends BaseXViewGroup {
             minPrice = goods.getSalesman_price(); // 用于价格修改对比最低售价
             setData(GoodsAddPop.buildPopBean(goods));
         } catch (Exception e) {
-            d_2.a(e);
+            Logger.log(e);
         }
     }
 
@@ -260,7 +260,7 @@ public class GoodsPriceView extends BaseXViewGroup {
                 costPriceText.setVisibility(GONE);
             }
         } catch (Exception e) {
-            d_2.a(e);
+            Logger.log(e);
         }
     }
 
@@ -278,7 +278,7 @@ public class GoodsPriceView extends BaseXViewGroup {
 
             updatePriceView(info, actual_price, goods_price);
         } catch (Exception e) {
-            d_2.a(e);
+            Logger.log(e);
         }
 
     }

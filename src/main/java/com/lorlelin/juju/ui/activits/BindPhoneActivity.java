@@ -24,7 +24,7 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import callback.ResponseCallback;
 import app.request.ApiRequests;
-import timer.CountDownTimer2;
+import countdown.CountDownTimer2;
 
 /**
  * Two-step phone rebinding screen. llUnit1 verifies a code sent to the currently bound phone, and
@@ -77,7 +77,7 @@ public class BindPhoneActivity extends BaseActivity {
     LoadingView loadingDialog;
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bind_phone);
         ButterKnife.bind(this);
         initViews();
@@ -94,7 +94,7 @@ public class BindPhoneActivity extends BaseActivity {
      * because there is no old phone to verify.
      */
     private void loadBoundPhone() {
-        ApiRequests.getBoundPhone().submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.findMobileRequest().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR error) {
                 loadingView.showError();
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void requestVerifyCode() {
         if (loadingDialog == null) loadingDialog = new LoadingView(this);
         loadingDialog.showDialog();
-        ApiRequests.sendOldPhoneCode(boundPhone).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.mobileSendSmsCodeRequest(boundPhone).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR error) {
                 ToastUtil.show("验证码获取失败,请检查网络是否通畅");
@@ -174,15 +174,15 @@ public class BindPhoneActivity extends BaseActivity {
         if (countDownTimer1 == null) countDownTimer1 = new CountDownTimer2();
         // Runs for 70 000 ms with a tick every 800 ms. Because ms / 1000 truncates, 69 500 ms
         // shows as 还剩69S.
-        countDownTimer1.start(1000 * 70, 800, new CountDownTimer2.CountDownListener() {
+        countDownTimer1.start2(1000 * 70, 800, new CountDownTimer2.CountDownListener() {
             @Override
-            public void onTick(long ms) {
+            public void onTick2(long ms) {
                 tvBtnTime1.setVisibility(View.VISIBLE);
                 tvBtnTime1.setText("还剩" + ms / 1000 + "S");
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
                 tvBtnTime1.setVisibility(View.GONE);
                 tvBtnCode1.setVisibility(View.VISIBLE);
                 countDownTimer1 = null;
@@ -208,7 +208,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
         if (loadingDialog == null) loadingDialog = new LoadingView(this);
         loadingDialog.showDialog();
-        ApiRequests.sendNewPhoneCode(phone).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.mobileSendSmsRequest(phone).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR error) {
                 ToastUtil.show("验证码获取失败,请检查网络是否通畅");
@@ -237,15 +237,15 @@ public class BindPhoneActivity extends BaseActivity {
         if (countDownTimer2 == null) countDownTimer2 = new CountDownTimer2();
         // Same 70 000 ms countdown with 800 ms ticks as the old-phone timer, but it drives the
         // llUnit2 views.
-        countDownTimer2.start(1000 * 70, 800, new CountDownTimer2.CountDownListener() {
+        countDownTimer2.start2(1000 * 70, 800, new CountDownTimer2.CountDownListener() {
             @Override
-            public void onTick(long ms) {
+            public void onTick2(long ms) {
                 tvBtnTime2.setVisibility(View.VISIBLE);
                 tvBtnTime2.setText("还剩" + ms / 1000 + "S");
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
                 tvBtnTime2.setVisibility(View.GONE);
                 tvBtnCode2.setVisibility(View.VISIBLE);
                 countDownTimer2 = null;
@@ -267,7 +267,7 @@ public class BindPhoneActivity extends BaseActivity {
         loadingDialog.showDialog();
         // Success only swaps llUnit1 for llUnit2. The old code is not stored, and bindNewPhone
         // sends boundPhone, the new phone and the new code.
-        ApiRequests.checkOldPhoneCode(boundPhone, code).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.mobileVerificationRequest(boundPhone, code).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR error) {
                 ToastUtil.show("验证失败,请检查网络是否通畅");
@@ -310,7 +310,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         if (loadingDialog == null) loadingDialog = new LoadingView(this);
         loadingDialog.showDialog();
-        ApiRequests.changeBindPhone(boundPhone, phone, code).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.mobileChangeRequest(boundPhone, phone, code).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR error) {
                 ToastUtil.show("验证失败,请检查网络是否通畅");
@@ -323,7 +323,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (response.getCode() == 200) {
                     ToastUtil.show("绑定成功");
                     // On success this opens MainActivity with 3 and then closes this screen.
-                    MainActivity.start(BindPhoneActivity.this, 3);
+                    MainActivity.startWithTab(BindPhoneActivity.this, 3);
                     finish();
                 } else {
                     ToastUtil.show(response.getMessage());

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.enjoy.xbase.ui.load.DefaultLoadView;
 import com.lorlelin.juju.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills BindPhoneActivity's fields and routes six views' clicks to onViewClicked. unbind reverses
@@ -42,65 +42,65 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleCenter = Utils.findOptionalViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     // The view is found once, then cast into the field and kept for listener removal, so one
     // lookup serves both.
-    view = ViewFinder.findView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-    target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+    target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
     viewIvBtnMore = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvPhoneInfo = ViewFinder.findViewAsType(source, R.id.tv_phone_info, "field 'tvPhoneInfo'", TextView.class);
-    target.etCode1 = ViewFinder.findViewAsType(source, R.id.et_code_1, "field 'etCode1'", EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_btn_code_1, "field 'tvBtnCode1' and method 'onViewClicked'");
-    target.tvBtnCode1 = ViewFinder.castView(view, R.id.tv_btn_code_1, "field 'tvBtnCode1'", TextView.class);
+    target.tvPhoneInfo = Utils.findOptionalViewAsType(source, R.id.tv_phone_info, "field 'tvPhoneInfo'", TextView.class);
+    target.etCode1 = Utils.findOptionalViewAsType(source, R.id.et_code_1, "field 'etCode1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_code_1, "field 'tvBtnCode1' and method 'onViewClicked'");
+    target.tvBtnCode1 = Utils.castView(view, R.id.tv_btn_code_1, "field 'tvBtnCode1'", TextView.class);
     viewTvBtnCode1 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvBtnTime1 = ViewFinder.findViewAsType(source, R.id.tv_btn_time_1, "field 'tvBtnTime1'", TextView.class);
-    target.llUnit1 = ViewFinder.findViewAsType(source, R.id.ll_unit_1, "field 'llUnit1'", LinearLayout.class);
-    target.etPhone2 = ViewFinder.findViewAsType(source, R.id.et_phone_2, "field 'etPhone2'", EditText.class);
-    target.etCode2 = ViewFinder.findViewAsType(source, R.id.et_code_2, "field 'etCode2'", EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_btn_code_2, "field 'tvBtnCode2' and method 'onViewClicked'");
-    target.tvBtnCode2 = ViewFinder.castView(view, R.id.tv_btn_code_2, "field 'tvBtnCode2'", TextView.class);
+    target.tvBtnTime1 = Utils.findOptionalViewAsType(source, R.id.tv_btn_time_1, "field 'tvBtnTime1'", TextView.class);
+    target.llUnit1 = Utils.findOptionalViewAsType(source, R.id.ll_unit_1, "field 'llUnit1'", LinearLayout.class);
+    target.etPhone2 = Utils.findOptionalViewAsType(source, R.id.et_phone_2, "field 'etPhone2'", EditText.class);
+    target.etCode2 = Utils.findOptionalViewAsType(source, R.id.et_code_2, "field 'etCode2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_code_2, "field 'tvBtnCode2' and method 'onViewClicked'");
+    target.tvBtnCode2 = Utils.castView(view, R.id.tv_btn_code_2, "field 'tvBtnCode2'", TextView.class);
     viewTvBtnCode2 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvBtnTime2 = ViewFinder.findViewAsType(source, R.id.tv_btn_time_2, "field 'tvBtnTime2'", TextView.class);
-    target.llUnit2 = ViewFinder.findViewAsType(source, R.id.ll_unit_2, "field 'llUnit2'", LinearLayout.class);
-    target.loadingView = ViewFinder.findViewAsType(source, R.id.v_load, "field 'loadingView'", DefaultLoadView.class);
+    target.tvBtnTime2 = Utils.findOptionalViewAsType(source, R.id.tv_btn_time_2, "field 'tvBtnTime2'", TextView.class);
+    target.llUnit2 = Utils.findOptionalViewAsType(source, R.id.ll_unit_2, "field 'llUnit2'", LinearLayout.class);
+    target.loadingView = Utils.findOptionalViewAsType(source, R.id.v_load, "field 'loadingView'", DefaultLoadView.class);
     // No activity field exists for this view; only the click route is set up.
-    view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     viewIvBtnBack = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_btn_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_1, "method 'onViewClicked'");
     viewTvBtn1 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_btn_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_2, "method 'onViewClicked'");
     viewTvBtn2 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -16,12 +16,12 @@ public class CartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_cart);
         // Places CartFragment.newInstance(1) into fragment_content each time initActivity runs.
-        getSupportFragmentManager().l()
-                .s(R.id.fragment_content, CartFragment.newInstance(1))
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_content, CartFragment.newInstance(1))
+                .commit();
     }
 
 }

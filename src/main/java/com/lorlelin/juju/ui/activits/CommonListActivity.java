@@ -21,7 +21,7 @@ import com.lorlelin.juju.ui.fragments.PeriodFragment;
 
 import dialog.MoreMenuDialog;
 
-import record.RedPacketFragment;
+import app.wallet.RedPacketFragment;
 import record.WithdrawalFragment;
 
 /**
@@ -49,7 +49,7 @@ public class CommonListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common_list);
         ButterKnife.bind(this);
         loadContentFromIntent();
@@ -94,9 +94,9 @@ public class CommonListActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().l()
-                .s(R.id.fragment_list, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_list, fragment)
+                .commit();
     }
 
     @OnClick({R.id.iv_btn_back, R.id.iv_btn_more})

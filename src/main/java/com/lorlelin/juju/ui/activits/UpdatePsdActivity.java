@@ -20,9 +20,9 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import app.request.ApiRequests;
 
-import dialog.LoadingDialog;
+import com.lorlelin.juju.base.loading.LoadingView;
 
-import timer.CountDownTimer2;
+import countdown.CountDownTimer2;
 
 import callback.ResponseCallback;
 
@@ -50,7 +50,7 @@ public class UpdatePsdActivity extends BaseActivity {
     @BindView(R.id.iv_btn_scan_2)
     ImageView ivBtnScan2;
 
-    LoadingDialog loadingDialog;
+    LoadingView loadingDialog;
 
     /**
      * One flag drives both password fields, so they are always shown or hidden together.
@@ -59,7 +59,7 @@ public class UpdatePsdActivity extends BaseActivity {
     private CountDownTimer2 countdownTimer;
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_update);
         ButterKnife.bind(this);
         initViews();
@@ -100,15 +100,15 @@ public class UpdatePsdActivity extends BaseActivity {
         tvBtnCode.setVisibility(View.GONE);
 
         // 开始倒计时
-        countdownTimer.startCountDown(70000, 800, new CountDownTimer2.CountDownListener() {
+        countdownTimer.start2(70000, 800, new CountDownTimer2.CountDownListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick2(long millisUntilFinished) {
                 tvBtnTime.setVisibility(View.VISIBLE);
                 tvBtnTime.setText("还剩" + millisUntilFinished / 1000 + "S");
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
                 tvBtnTime.setVisibility(View.GONE);
                 tvBtnCode.setVisibility(View.VISIBLE);
             }
@@ -165,7 +165,7 @@ public class UpdatePsdActivity extends BaseActivity {
 
         // The dialog is created once and reused by both requests.
         if (loadingDialog == null)
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         loadingDialog.showLoading();
 
         ApiRequests.modifySendSmsRequest(phone).submit(new ResponseCallback<ResponseData<String>>() {
@@ -229,7 +229,7 @@ public class UpdatePsdActivity extends BaseActivity {
         }
 
         if (loadingDialog == null)
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         loadingDialog.showLoading();
 
         ApiRequests.modifyVerificationRequest(phone, code, psd).submit(new ResponseCallback<ResponseData<String>>() {

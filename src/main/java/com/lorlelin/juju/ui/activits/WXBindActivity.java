@@ -57,7 +57,7 @@ public class WXBindActivity extends BaseActivity {
     private LoadingView loadingView;
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bind_wx);
         ButterKnife.bind(this);
         // The name, phone and msn extras fill the labels. A status of 1 means bound; any other

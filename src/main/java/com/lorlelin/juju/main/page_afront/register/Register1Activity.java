@@ -27,15 +27,15 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.web.CommonWebActivity;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.HttpResponse;
-import we.KeyboardUtils;
+import model.HttpResponse;
+import com.lorlelin.juju.tools.KeyboardUtil;
 
 /**
  * First registration step: collects phone, SMS code and password, verifies the code with the
@@ -72,14 +72,14 @@ private boolean isscan = false;
         ok.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtils.hide(Register1Activity.this);
+                KeyboardUtil.hide(Register1Activity.this);
                 submit();
             }
         });
         fscode.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtils.hide(Register1Activity.this);
+                KeyboardUtil.hide(Register1Activity.this);
                 getCode();
             }
         });
@@ -135,7 +135,7 @@ private boolean isscan = false;
         params.put("mobile", phone.getText().toString().trim());
         // The same type value is sent to verifySms in submit().
         params.put("type", 1);
-        HttpClient.post(params, "https://www.shop-app.example/api/user/common/sendSms", new HttpCallback<HttpRoot<Object>>(Register1Activity.this) {
+        HttpClient.postJsonWithParams(params, "https://www.shop-app.example/api/user/common/sendSms", new HttpCallback<HttpRoot<Object>>(Register1Activity.this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -186,7 +186,7 @@ private boolean isscan = false;
         params.put("mobile", phone.getText().toString().trim());
         params.put("code", code.getText().toString().trim());
         params.put("type", 1);
-        HttpClient.request(params, "https://www.shop-app.example/api/user/common/verifySms", new HttpCallback<HttpRoot<Object>>(Register1Activity.this) {
+        HttpClient.postJsonWithParams(params, "https://www.shop-app.example/api/user/common/verifySms", new HttpCallback<HttpRoot<Object>>(Register1Activity.this) {
             @Override
             public void onFinish() {
                 hideLoading();

@@ -20,19 +20,19 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.tools.ViewChangeListener;
 
-import d9.UserManager;
+import user.UserManager;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lc.HttpResponse;
-import we.KeyboardUtils;
+import model.HttpResponse;
+import com.lorlelin.juju.tools.KeyboardUtil;
 
 /**
  * Second registration step: collects company details, user type and address, then creates the
@@ -89,7 +89,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         ok.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtils.hide(Register2Activity.this);
+                KeyboardUtil.hide(Register2Activity.this);
                 submit();
             }
         });
@@ -97,7 +97,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         back.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtils.hide(Register2Activity.this);
+                KeyboardUtil.hide(Register2Activity.this);
                 LoginActivity.start(Register2Activity.this,1);
             }
         });
@@ -110,14 +110,14 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         shdz.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtils.hide(Register2Activity.this);
+                KeyboardUtil.hide(Register2Activity.this);
                 selectD();
             }
         });
         yhlx.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtils.hide(Register2Activity.this);
+                KeyboardUtil.hide(Register2Activity.this);
                 new ButListPop(Register2Activity.this, typelist, yhlx.getText().toString()).show();
             }
         });
@@ -166,7 +166,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         params.put("type", type);
         // Always sent as an empty string.
         params.put("legal_entity", "");
-        HttpClient.request(params, "https://www.shop-app.example/api/user/register/userRegister", new HttpCallback<HttpRoot<String>>(Register2Activity.this) {
+        HttpClient.postJsonWithParams(params, "https://www.shop-app.example/api/user/register/userRegister", new HttpCallback<HttpRoot<String>>(Register2Activity.this) {
             @Override
             public void onFinish() {
                 hideLoading();

@@ -24,16 +24,16 @@ import com.lorlelin.juju.tools.ListUtils;
 import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import lc.HttpResponse;
+import model.HttpResponse;
 import m6.FragmentFactory;
 
 /**
@@ -213,15 +213,15 @@ private TextView home,addzz;
             // Stops at the first null entry, so fragments listed after it are skipped.
             if (fragment==null)
                 break;
-            fragmentTransaction.p(fragment);
+            fragmentTransaction.hide(fragment);
         }
         // Added only the first time; afterwards the existing instance is found by its tag.
         if (!showFragment.isAdded() && fragmentManager.findFragmentByTag(tag) == null) {
             fragmentTransaction.add(fid, showFragment,tag);
         } else {
-            fragmentTransaction.y(Objects.requireNonNull(fragmentManager.findFragmentByTag(tag)));
+            fragmentTransaction.show(Objects.requireNonNull(fragmentManager.findFragmentByTag(tag)));
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
     @Override
     protected void initView() {

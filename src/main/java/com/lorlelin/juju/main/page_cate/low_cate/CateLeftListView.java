@@ -13,7 +13,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import q6.CateLeftAdapter;
 
@@ -58,7 +58,7 @@ public class CateLeftListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int pageNo) {
+    protected void loadPage(int pageNo) {
         // The whole list goes in as one page, with page number and total both 0; cateList is null
         // until setNotfData runs.
         setPageData(cateList, 0, 0);
@@ -77,7 +77,7 @@ public class CateLeftListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new CateLeftAdapter(new ArrayList<>());
     }
 

@@ -15,7 +15,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import q6.CateRightAdapter;
 
@@ -61,7 +61,7 @@ public class CateRightListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int pageNo) {
+    protected void loadPage(int pageNo) {
         // One page with page number and total 0; cateList is null until setCateData runs.
         setPageData(cateList, 0, 0);
     }
@@ -75,7 +75,7 @@ public class CateRightListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new CateRightAdapter(new ArrayList<>());
     }
 

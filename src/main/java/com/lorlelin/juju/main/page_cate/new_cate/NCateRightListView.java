@@ -16,19 +16,19 @@ import com.lorlelin.juju.bean.goods.Goods;
 import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.tools.SafeClickListener;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.IdJoiner;
-import i6.HttpCallback;
+import http.IdJoiner;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.HttpResponse;
+import model.HttpResponse;
 
-import j6.SearchApi;
+import api.SearchApi;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import t6.NCateAdapter;
 
@@ -89,7 +89,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
         postGoods.goodsIdList = ids;
         postGoods.columnType = goodsWords.columnType;
         postGoods.customizedLabel = goodsWords.customizedLabel;
-        HttpClient.post(IdJoiner.join(postGoods), "https://www.shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.join(postGoods), "https://www.shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 finishLoading();
@@ -127,7 +127,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int pageNo) {
+    protected void loadPage(int pageNo) {
         // With no filter, no request is sent; finishLoading still runs so the loading state ends.
         if (goodsWords == null) {
             finishLoading();
@@ -135,7 +135,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
         }
 
         // search returns goods ids only; the goods themselves are fetched by loadGoods
-        HttpClient.post(SearchApi.onConditionRequest(pageNo, goodsWords), "https://www.shop.example/api/goods/search/onCondition", new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
+        HttpClient.postJson(SearchApi.onConditionRequest(pageNo, goodsWords), "https://www.shop.example/api/goods/search/onCondition", new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
                 ListGoodsKey content = response.body().content;
@@ -172,7 +172,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new NCateAdapter(new ArrayList<>());
     }
 

@@ -9,7 +9,7 @@ import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXActivity;
 import com.lorlelin.juju.bean.home_bean.ComBean;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ComActivity extends BaseXActivity {
     private ComListView listView;
@@ -20,8 +20,8 @@ public class ComActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initPage(Bundle bundle) {
-        super.initPage(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         setShowBack(true);
         setTitle("组合购");
     }
@@ -32,24 +32,24 @@ public class ComActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         listView = findViewById(R.id.con_list_view);
         // The first page is loaded as soon as the view is found, with no separate loading step.
         listView.refresh();
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         // This reads listView, so it relies on initViews having already found the list view.
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.re_com_add) {
                     // Only the add control inside a row opens the popup. Each tap builds a fresh
                     // popup around the bean of the tapped row.
-                    ComBean comBean = (ComBean) listView.getAdapter().w().get(position);
+                    ComBean comBean = (ComBean) listView.getAdapter().getData().get(position);
                     new ComAddPop(ComActivity.this, comBean).show();
                 }
             }

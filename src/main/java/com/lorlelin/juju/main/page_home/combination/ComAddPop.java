@@ -72,8 +72,8 @@ public class ComAddPop extends BaseXPopup {
 
     // 初始化视图
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         cancelButton = (TextView) findView(R.id.c_negativeButton);
         confirmButton = (TextView) findView(R.id.c_positiveButton);
         minusButton = (ImageView) findView(R.id.iv_btn_mius);
@@ -89,8 +89,8 @@ public class ComAddPop extends BaseXPopup {
 
     // 绑定监听器
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         minusButton.setOnClickListener(new View.OnClickListener() {
             // 减按钮点击事件
             @Override

@@ -18,7 +18,7 @@ import adapter.combo.ComAdapter;
 
 import java.util.ArrayList;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ComListView extends BaseLitsViewGroup {
 
@@ -33,7 +33,7 @@ public class ComListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         // finishLoading runs first on every path, so the loading indicator stops whether or not
         // data arrives.
         ApiRequests.packListRequest(page).submit(new ResponseCallback<ResponseData<XPageList<ComBean>>>() {
@@ -61,7 +61,7 @@ public class ComListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ComAdapter(new ArrayList<>());
     }
 

@@ -20,8 +20,8 @@ public class DiyListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
-        super.initPage(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitle("");
         setShowTitle(true);
         setShowBack(true);
@@ -40,8 +40,8 @@ public class DiyListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // The fragment receives whatever diyData holds, including null when the extra was absent.
         getSupportFragmentManager()
                 .beginTransaction()

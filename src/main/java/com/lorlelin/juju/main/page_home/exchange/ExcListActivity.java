@@ -29,8 +29,8 @@ public class ExcListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initTitle(Bundle savedInstanceState) {
-        super.initTitle(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("换购活动");
     }
 
@@ -45,8 +45,8 @@ public class ExcListActivity extends BaseXActivity {
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         goodsWords = new GoodsWords();
         // Both filter fields are set to 15 before setData, so the list loads with this filter from
         // the start.
@@ -57,8 +57,8 @@ public class ExcListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         // goodsListView is assigned in initViews, so this must run after it.
         goodsListView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class ExcListActivity extends BaseXActivity {
     private GoodsAutoListView goodsListView;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         goodsListView = findViewById(R.id.exc_goods_view);
     }
 }

@@ -33,8 +33,8 @@ public class FullDelActivity extends BaseXActivity {
     private FullListBean listBean;
 
     @Override
-    protected void initTitle(Bundle savedInstanceState) {
-        super.initTitle(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setImmersive(true);
         // This is read in initTitle so listBean is set before initViews uses it. It is null if the
         // page was started without the extra.
@@ -47,8 +47,8 @@ public class FullDelActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -77,8 +77,8 @@ public class FullDelActivity extends BaseXActivity {
     private TextView descView;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         listView = findViewById(R.id.fuld_list_view);
         timeView = findViewById(R.id.fh_time);
         descView = findViewById(R.id.fh_msg);

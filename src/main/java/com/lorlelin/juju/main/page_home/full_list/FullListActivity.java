@@ -25,8 +25,8 @@ public class FullListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initTitle(Bundle savedInstanceState) {
-        super.initTitle(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setImmersive(true);
         setTitleText("满赠活动");
     }
@@ -38,8 +38,8 @@ public class FullListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -56,8 +56,8 @@ public class FullListActivity extends BaseXActivity {
     private FullListView listView;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         listView = findViewById(R.id.full_list_view);
         // This list needs no id, so it loads as soon as the view is found. FullDelListView instead
         // waits for setIds.

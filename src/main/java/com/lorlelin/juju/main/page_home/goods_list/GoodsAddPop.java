@@ -28,7 +28,7 @@ import com.lorlelin.juju.tools.item.GoodsTabsImgView;
 import app.event.Messages;
 import app.request.ApiRequests;
 
-import util.IdJoiner;
+import http.IdJoiner;
 
 import callback.ResponseCallback;
 
@@ -55,8 +55,8 @@ public class GoodsAddPop extends BaseXPopup {
     private PopAddBean bean;
 
     @Override
-    public void bindArgs(Object... args) {
-        super.bindArgs(args);
+    public void setData(Object... args) {
+        super.setData(args);
         // A missing or non-PopAddBean first argument throws here.
         bean = (PopAddBean) args[0];
 
@@ -73,8 +73,8 @@ public class GoodsAddPop extends BaseXPopup {
     private TextView promotionMsgView;
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void initData() {
+        super.initData();
         priceView.setEditable(true);
         priceView.setData(bean);
         if (!TextUtils.isEmpty(bean.after_discount_price)) {
@@ -114,8 +114,8 @@ public class GoodsAddPop extends BaseXPopup {
     private QuantityHelper quantityHelper;
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
 
         minButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class GoodsAddPop extends BaseXPopup {
                 } catch (Exception e) {
                 }
                 CartPriceCalculator.QuantityResult rs = CartPriceCalculator.decrease(getContext(), bean, value);
-                numInput.setText(rs.getText());
+                numInput.setText(rs.text());
                 // This keeps the cursor at the end after the text is rewritten.
                 numInput.setSelection(numInput.getText().toString().length());
             }
@@ -152,7 +152,7 @@ public class GoodsAddPop extends BaseXPopup {
                 } catch (Exception e) {
                 }
                 CartPriceCalculator.QuantityResult rs = CartPriceCalculator.increase(getContext(), bean, value);
-                numInput.setText(rs.getText());
+                numInput.setText(rs.text());
                 numInput.setSelection(numInput.getText().toString().length());
             }
         });
@@ -178,8 +178,8 @@ public class GoodsAddPop extends BaseXPopup {
     private ImageView clearButton;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         priceView = (GoodsPriceView) findView(R.id.adp_price_view);
         itemsLayout = (LinearLayout) findView(R.id.adp_lyout);
         nameView = (TextView) findView(R.id.adp_name);
@@ -269,8 +269,8 @@ public class GoodsAddPop extends BaseXPopup {
         }
         CartPriceCalculator.QuantityResult rs = CartPriceCalculator.normalize(getContext(), bean, value);
         // The input is rewritten only when normalize changed the value.
-        if (rs.value != value) {
-            numInput.setText(rs.getText());
+        if (rs.number != value) {
+            numInput.setText(rs.text());
             numInput.setSelection(numInput.getText().toString().length());
         }
         // This runs after the field update, so the corrected text is visible alongside the
@@ -299,7 +299,7 @@ public class GoodsAddPop extends BaseXPopup {
                     closePopup();
                     ToastUtil.show("添加成功");
                     Messages.sendCode(332133);
-                    getCallback().onResult(100);
+                    getCallback().onViewChange(100);
                 } else {
                     ToastUtil.show(response.getMessage());
                 }

@@ -1,6 +1,6 @@
 package com.lorlelin.juju.main.page_home.goods_list;
 
-import ad.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,25 +37,25 @@ import a7.FilterFragment;
 
 import f7.FilterListener;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
-import i6.IdJoiner;
+import callback.HttpCallback;
+import http.IdJoiner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.MoreMenuDialog;
+import dialog.MoreMenuDialog;
 
-import lc.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e8.MoreMenuHelper;
+import menu.MoreMenuHelper;
 
-import xc.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class GoodsListActivity extends BaseXActivity implements FilterListener, ViewChangeListener {
     private SmartRefreshLayout refreshLayout;
@@ -130,12 +130,12 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
         // or below shows topView and enables it on the list's own refresh layout.
         if (words.columnType < 1) {
             topView.setVisibility(View.VISIBLE);
-            refreshLayout.K(false);
-            listView.getRefresh().K(true);
+            refreshLayout.setEnableRefresh(false);
+            listView.getRefresh().setEnableRefresh(true);
         } else {
             topView.setVisibility(View.GONE);
-            refreshLayout.K(true);
-            listView.getRefresh().K(false);
+            refreshLayout.setEnableRefresh(true);
+            listView.getRefresh().setEnableRefresh(false);
         }
 
         Map<String, Object> paramsMap = new HashMap<>();
@@ -143,7 +143,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
         // page_name carries columnType, the same value that picked the layout above.
         paramsMap.put("page_name", words.columnType);
         paramsMap.put("client_type", "1");
-        HttpClient.post(paramsMap, "https://shop.example/api/promotion/ad/index", new HttpCallback<HttpRoot<GoodsTopBean>>(this){
+        HttpClient.postJsonWithParams(paramsMap, "https://shop.example/api/promotion/ad/index", new HttpCallback<HttpRoot<GoodsTopBean>>(this){
             @Override
             public void onSuccess(HttpResponse<HttpRoot<GoodsTopBean>> httpResponse) {
                 GoodsTopBean bean = httpResponse.getBody().content;
@@ -164,7 +164,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
     }
 
     @Override
-    public void onEvent(int type, Object... value) {
+    public void onViewChange(int type, Object... value) {
         if (type == 101) {
             // value[0] is the sort tab index and value[1] the direction. Both are unboxed with
             // (int), so a non-Integer throws ClassCastException. Cases 0 to 2 also need value[1]
@@ -205,7 +205,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
                 }
                 //筛选
                 case 4: {
-                    drawerLayout.J(Gravity.RIGHT);
+                    drawerLayout.openDrawer(Gravity.RIGHT);
                 }
             }
         }
@@ -239,8 +239,8 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
             return;
         }
 
-        if (drawerLayout.C(Gravity.RIGHT)) {
-            drawerLayout.d(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
             finish();
         }
@@ -255,8 +255,8 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
     }
 
     @Override
-    protected void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         // The toolbar view is set before parsing, so it exists even when the parameters are bad.
         setToolbarRightView(buildRightTopView());
         Intent it = getIntent();
@@ -291,8 +291,8 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         listView.setData(words);
         listView.bindRefreshViews(refreshLayout, bannerContainer);
         loadAdvertising();
@@ -306,17 +306,17 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
     @Override
     protected void initListener() {
         super.initListener();
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void c(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 listView.refreshData();
             }
         });
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                Goods data = (Goods) listView.getAdapter().w().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods data = (Goods) listView.getAdapter().getData().get(position);
                 int viewId = view.getId();
                 if (viewId == R.id.regm_add) {
                     new GoodsAddPop(GoodsListActivity.this, GoodsAddPop.buildPopBean(data)).show();
@@ -330,18 +330,18 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
                 }
             }
         });
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 //drawerview移动时调用
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Resets the filter panel's state and category before comparing.
                 filterPanel.setState(false, false);
                 filterPanel.setCategory(false, null, false);
@@ -362,15 +362,15 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
 
     @Override
     public void closeFilter() {
-        drawerLayout.d(Gravity.RIGHT);
+        drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
     @Override
     protected void initView() {
         bannerContainer = findViewById(R.id.goods_lyout_view);
         refreshLayout = findViewById(R.id.goods_refresh);
-        refreshLayout.K(false);
-        refreshLayout.H(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         topView = findViewById(R.id.goods_top_view);
         listView = findViewById(R.id.goods_list_view);
@@ -379,7 +379,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
         filterPanel = FilterFragment.newInstance();
         // The banner is added to bannerContainer before initData binds that container to the list.
         addBannerView();
-        G().l().s(R.id.fragment_srceen, filterPanel).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_srceen, filterPanel).commit();
     }
 
     @Override

@@ -41,8 +41,8 @@ public class GoodsTabsView extends BaseXViewGroup {
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         tabsLayout = findViewById(R.id.view_tabs_lyout);
     }
 

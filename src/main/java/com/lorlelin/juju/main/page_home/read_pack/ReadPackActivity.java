@@ -29,7 +29,7 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import readpack.ReadPacketAdapter;
 import readpack.ReadRuleAdapter;
@@ -68,8 +68,8 @@ public class ReadPackActivity extends BaseXActivity {
 
 
     @Override
-    protected void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         setShowBack(true);
         setShowTitleBar(true);
         setTitle("积分兑换红包");
@@ -114,8 +114,8 @@ public class ReadPackActivity extends BaseXActivity {
                     // adapter.
                     packetList = data.getContent().packet;
                     ruleList = data.getContent().rule;
-                    packetAdapter.f0(packetList);
-                    ruleAdapter.f0(ruleList);
+                    packetAdapter.setNewData(packetList);
+                    ruleAdapter.setNewData(ruleList);
                 } else {
                     ToastUtil.show(data.getMessage());
                 }
@@ -136,9 +136,9 @@ public class ReadPackActivity extends BaseXActivity {
 
         // Tapping a packet asks for confirmation, showing its point cost and amount. Only the
         // first listener starts the exchange; the second does nothing.
-        packetAdapter.setOnItemClickListener(new b_2.h_2() {
+        packetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ReadPckBean rr = packetList.get(position);
 
                 // rr is captured by the confirm listener, so the id sent is the one from the

@@ -20,8 +20,8 @@ public class ShowGoodsActivity extends BaseXActivity {
     private ShowListView goodsListView;
 
     @Override
-    protected void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         setTitle("跨境专区");
     }
 

@@ -12,19 +12,19 @@ import com.lorlelin.juju.bean.common.PostGoods;
 import com.lorlelin.juju.bean.goods.Goods;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpcallback.HttpCallback;
-import httpcallback.IdJoiner;
+import callback.HttpCallback;
+import http.IdJoiner;
 
-import search.SearchApi;
+import api.SearchApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import httpresponse.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.goods.show.ShowGoodsAdapter;
 
@@ -52,8 +52,8 @@ public class ShowListView extends BaseLitsViewGroup {
         postGoods.columnType = goodsWords.columnType;
         postGoods.customizedLabel = goodsWords.customizedLabel;
 
-        HttpClient.post(IdJoiner.encode(postGoods), "https://www.store.example/api/goods/goodsInfo/list",
-                new HttpCallback<HttpRoot<List<Goods>>>(MyApp.g()) {
+        HttpClient.postJson(IdJoiner.encode(postGoods), "https://www.store.example/api/goods/goodsInfo/list",
+                new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
                     // The refresh indicator ends here for the second step. After a successful
                     // search, loadPage does not end it itself.
                     @Override
@@ -85,9 +85,9 @@ public class ShowListView extends BaseLitsViewGroup {
      */
     @Override
     protected void loadPage(int pageNumber) {
-        HttpClient.post(SearchApi.onConditionRequest(pageNumber, goodsWords),
+        HttpClient.postJson(SearchApi.onConditionRequest(pageNumber, goodsWords),
                 "https://www.store.example/api/goods/search/onCondition",
-                new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.g()) {
+                new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
                     @Override
                     public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
                         ListGoodsKey listGoods = response.body().content;
@@ -116,7 +116,7 @@ public class ShowListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ShowGoodsAdapter(new ArrayList<>());
     }
 
@@ -135,7 +135,7 @@ public class ShowListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean isEmptyViewEnabled() {
+    protected boolean isShowEmptyView() {
         return true;
     }
 

@@ -19,16 +19,16 @@ import com.lorlelin.juju.main.page_home.study_pay.view.StudyListView;
 import com.lorlelin.juju.main.page_home.study_pay.view.StudyReTabsView;
 import com.lorlelin.juju.tools.ViewChangeListener;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpcallback.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import httpresponse.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 学习
@@ -54,14 +54,14 @@ public class StudyActivity extends BaseXActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("page", 1);
         map.put("page_size", 200);
-        HttpClient.postForm(map, "https://www.store.example/api/study/category/list", new HttpCallback<HttpRoot<XPageData<StudyTabBean>>>(MyApp.g()) {
+        HttpClient.postJsonWithParams(map, "https://www.store.example/api/study/category/list", new HttpCallback<HttpRoot<XPageData<StudyTabBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
 
             }
 
             @Override
-            public void onResult(HttpResponse<HttpRoot<XPageData<StudyTabBean>>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<XPageData<StudyTabBean>>> response) {
                 XPageData<StudyTabBean> xpage = response.body().content;
                 tabView.setTabs(xpage.data);
 
@@ -76,8 +76,8 @@ public class StudyActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         setTitle("药学习");
 
     }
@@ -104,11 +104,11 @@ public class StudyActivity extends BaseXActivity {
 
             }
         });
-        studyListView.getAdapter().setOnItemClickListener(new b_2.h_2() {
+        studyListView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row at position is cast to StudyBean and passed on to the pay screen.
-                StudyBean studyBean = (StudyBean) (studyListView.getAdapter().w().get(position));
+                StudyBean studyBean = (StudyBean) (studyListView.getAdapter().getData().get(position));
                 StudyPayActivity.start(StudyActivity.this, studyBean);
             }
         });

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import player.VideoPlayerManager;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Study detail screen with an embedded player. The player is shared through VideoPlayerManager,
@@ -83,8 +83,8 @@ public class StudyPayActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         setTitle("药学习");
 
         // Must be read before initView, which hands this bean to every tab.
@@ -92,10 +92,10 @@ public class StudyPayActivity extends BaseXActivity {
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .m0(true)
-                .O(R.color.C7)
-                .N(16)
-                .F();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.C7)
+                .keyboardMode(16)
+                .init();
         setShowTitleBar(false);
 
         setShowBack(false);

@@ -57,15 +57,15 @@ public class StudyPlayHorizontalActivity extends BaseXActivity {
 
 
     @Override
-    protected void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
 
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .m0(true)
-                .O(R.color.C7)
-                .N(16)
-                .F();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.C7)
+                .keyboardMode(16)
+                .init();
         setShowTitleBar(false);
 
         setShowBack(false);

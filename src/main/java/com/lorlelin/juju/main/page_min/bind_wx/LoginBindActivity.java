@@ -1,5 +1,7 @@
 package com.lorlelin.juju.main.page_min.bind_wx;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +19,10 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import user.UserManager;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
-import httputil.HttpCallback;
-import httputil.IdJoiner;
+import callback.HttpCallback;
+import http.IdJoiner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +30,11 @@ import java.util.Map;
 import model.HttpResponse;
 
 public class LoginBindActivity extends BaseXActivity {
+    public static void start(Context context, String wxInfoJson) {
+        Intent intent = new Intent(context, LoginBindActivity.class);
+        intent.putExtra("wxInfoJson", wxInfoJson);
+        context.startActivity(intent);
+    }
 
     @OnClick({R.id.tv_btn_login, R.id.tv_btn_forgetpsd, R.id.tv_btn_register, R.id.iv_btn_close})
     public void onViewClicked(View view) {
@@ -102,7 +109,7 @@ public class LoginBindActivity extends BaseXActivity {
         params.put("nickname", wxInfoMap.get("nickname"));
         params.put("profilePicture", wxInfoMap.get("profilePicture"));
         params.put("unionid", wxInfoMap.get("unionid"));
-        HttpClient.postMap(params, "https://shop.example/api/user/login/wxBind", new HttpCallback<HttpRoot<String>>(this) {
+        HttpClient.postJsonWithParams(params, "https://shop.example/api/user/login/wxBind", new HttpCallback<HttpRoot<String>>(this) {
 
             @Override
             public void onFinish() {

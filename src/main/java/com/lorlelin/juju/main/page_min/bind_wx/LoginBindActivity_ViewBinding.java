@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.lorlelin.juju.R;
 
-import viewbind.ClickCallback;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the four views to onViewClicked and keeps each view so unbind can clear its
@@ -28,33 +28,33 @@ public class LoginBindActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_login, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_login, "method 'onViewClicked'");
         viewLogin = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
         viewForgetPassword = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_register, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_register, "method 'onViewClicked'");
         viewRegister = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
         viewClose = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

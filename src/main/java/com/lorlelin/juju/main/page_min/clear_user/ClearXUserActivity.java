@@ -17,7 +17,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 
 import app.request.ApiRequests;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * 注销账号

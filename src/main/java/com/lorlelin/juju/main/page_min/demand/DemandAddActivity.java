@@ -36,14 +36,14 @@ import pickerbuilder.TimePickerBuilder;
 
 import pickerlistener.OnTimeSelectListener;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
-import httputil.HttpCallback;
-import httputil.IdJoiner;
+import callback.HttpCallback;
+import http.IdJoiner;
 
-import selector.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import mimetype.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -52,25 +52,25 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import model.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import model.HttpResponse;
 
-import engine.OnCompressStartListener;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import permission.PermissionRequester;
+import com.permissionx.guolindev.PermissionX;
 
-import listener.CompressCallback;
-import listener.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import permissioncallback.ExplainReasonCallback;
-import permissioncallback.RequestCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import top.zibin.luban.Luban;
-import top.zibin.luban.h_2;
+import top.zibin.luban.OnNewCompressListener;
 
-import keyboard.KeyboardUtils;
+import com.lorlelin.juju.tools.KeyboardUtil;
 
 /**
  * Form for posting a purchase request with up to three images, shown after the add tile in a
@@ -119,7 +119,7 @@ public class DemandAddActivity extends BaseXActivity {
         tvExpirationTime.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                KeyboardUtils.hideSoftInput(DemandAddActivity.this);
+                KeyboardUtil.hideSoftInput(DemandAddActivity.this);
                 new TimePickerBuilder(DemandAddActivity.this,
                         new OnTimeSelectListener() {
                             @Override
@@ -132,10 +132,10 @@ public class DemandAddActivity extends BaseXActivity {
                         }).setDate(Calendar.getInstance())
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setLabel("年", "月", "日", "时", "分", "秒")
-                        .b(false)
-                        .c(false)
+                        .isCenterLabel(false)
+                        .isDialog(false)
                         .build()
-                        .t();
+                        .show();
             }
         });
         imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -197,22 +197,22 @@ public class DemandAddActivity extends BaseXActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     public void pickImages() {
         PictureSelector.create(this)
-                .d(PictureMimeType.c())
-                .h(1)
-                .e(3 - (imageList.size() - 1))
-                .g(1)
-                .d(3)
-                .a(false)
-                .c(AppUtils.getImageEngine())
-                .b(new OnCompressStartListener() {
+                .openGallery(SelectMimeType.ofImage())
+                .setRequestedOrientation(1)
+                .setMaxSelectNum(3 - (imageList.size() - 1))
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(AppUtils.getImageEngine())
+                .setCompressEngine(new CompressFileEngine() {
                     @Override
-                    public void onStartCompress(Context context, ArrayList<Uri> source, final CompressCallback callback) {
+                    public void onStartCompress(Context context, ArrayList<Uri> source, final OnKeyValueResultCallbackListener callback) {
                         // Luban leaves files under 100 KB uncompressed.
-                        Luban.with(context).load(source).ignoreBy(100).setCompressListener(new h_2() {
+                        Luban.with(context).load(source).ignoreBy(100).setCompressListener(new OnNewCompressListener() {
                             public void onStart() {
                             }
 
-                            public void a(String path, File file) {
+                            public void onSuccess(String path, File file) {
                                 if (callback != null) {
                                     // The callback always gets the source path. The second
                                     // argument is the output file's path here and null in b.
@@ -220,7 +220,7 @@ public class DemandAddActivity extends BaseXActivity {
                                 }
                             }
 
-                            public void b(String path, Throwable e) {
+                            public void onError(String path, Throwable e) {
                                 if (callback != null) {
                                     callback.onCallback(path, (String) null);
                                 }
@@ -228,7 +228,7 @@ public class DemandAddActivity extends BaseXActivity {
                         }).launch();
                     }
                 })
-                .forResult(new OnResultCallback<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onCancel() {
                         ToastUtil.show("取消选择");
@@ -237,7 +237,7 @@ public class DemandAddActivity extends BaseXActivity {
                     @Override
                     public void onResult(ArrayList<LocalMedia> list) {
                         for (int i = 0; i < list.size(); i++) {
-                            String path = list.get(i).d();
+                            String path = list.get(i).getCompressPath();
                             // Each pick goes to the front, so a batch appears in reverse order,
                             // e.g. picking x then y gives [y,x,…,+].
                             imageList.add(0, new XImgsBean(path));//添加在第一个....
@@ -275,7 +275,7 @@ public class DemandAddActivity extends BaseXActivity {
      * 开始申请权限
      */
     private void requestStoragePermission() {
-        PermissionRequester.init(DemandAddActivity.this)
+        PermissionX.init(DemandAddActivity.this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
@@ -379,7 +379,7 @@ public class DemandAddActivity extends BaseXActivity {
         params.put("type", 1);
         // All files are sent under the single field "image[]", with type 1.
         params.putFileParams("image[]", files);
-        HttpClient.upload(params, "https://shop.example/api/common/uploadPicture", new HttpCallback<HttpRoot<List<String>>>(MyApp.getContext()) {
+        HttpClient.postWithParams(params, "https://shop.example/api/common/uploadPicture", new HttpCallback<HttpRoot<List<String>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<List<String>>> response) {
                 // The returned picture strings are stored on the post before the second request is
@@ -399,7 +399,7 @@ public class DemandAddActivity extends BaseXActivity {
 
     private void submitDemand(DemanPost post) {
         HttpClient.postJson(IdJoiner.toJson(post), "https://shop.example/api/user/info/addProposal",
-                new HttpCallback<HttpRoot<String>>(MyApp.getContext()) {
+                new HttpCallback<HttpRoot<String>>(MyApp.getInstance()) {
                     @Override
                     public void onFinish() {
                         DemandAddActivity.this.hideLoading();

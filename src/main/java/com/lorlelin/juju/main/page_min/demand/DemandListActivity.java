@@ -27,7 +27,7 @@ public class DemandListActivity extends BaseActivity {
     private DemandFragment demandFragment;
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_demand);
         ButterKnife.bind(this);
         initTitleAndFragment();
@@ -39,7 +39,7 @@ public class DemandListActivity extends BaseActivity {
 
         demandFragment = DemandFragment.newInstance();
 
-        getSupportFragmentManager().l().s(R.id.fragment_content, demandFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, demandFragment).commit();
     }
 
     @Override

@@ -42,4 +42,19 @@ public class DemandListActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    DemandListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.tvTitleRight = null;
+
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

@@ -1,6 +1,6 @@
 package com.lorlelin.juju.main.page_min.feed;
 
-import adapter.HomeFragmentPagerAdapter;
+import adapter.ImageAdapter;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -45,7 +45,7 @@ import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 import http.IdJoiner;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class NewFeedbackActivity extends BaseXActivity implements ViewChangeList
     private TextView submitView;
     private LinearLayout typeLayout;
     private TextView typeText;
-    private HomeFragmentPagerAdapter imageAdapter;
+    private ImageAdapter imageAdapter;
     private androidx.recyclerview.widget.RecyclerView recyclerView;
     private List<XImgsBean> imageList;
 
@@ -176,7 +176,7 @@ public class NewFeedbackActivity extends BaseXActivity implements ViewChangeList
         // trailing placeholder item that opens the picker
         imageList.add(new XImgsBean(true));
         // initView sets this adapter on the RecyclerView, so it must exist before initView runs.
-        imageAdapter = new HomeFragmentPagerAdapter(imageList);
+        imageAdapter = new ImageAdapter(imageList);
     }
 
     @Override
@@ -271,12 +271,12 @@ public class NewFeedbackActivity extends BaseXActivity implements ViewChangeList
         int remaining = 3 - selectedCount;
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .h(1)
+                .setRequestedOrientation(1)
                 .setMaxSelectNum(remaining)
-                .g(1)
-                .d(3)
-                .a(false)
-                .setImageEngine(AppUtils.createImageEngine())
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(AppUtils.getImageEngine())
                 .setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(final Context context, final ArrayList<Uri> paths, final OnKeyValueResultCallbackListener callback) {

@@ -9,7 +9,7 @@ import com.lorlelin.juju.bean.base.HttpRoot;
 import com.lorlelin.juju.bean.base.XPageData;
 import com.lorlelin.juju.bean.min_bean.InfoBean;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.d_2;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import adapter.InfoListAdapter;
 
@@ -40,7 +40,7 @@ public class InfoListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
        return new InfoListAdapter(new ArrayList<>());
     }
 
@@ -70,15 +70,15 @@ public class InfoListView extends BaseLitsViewGroup {
         parameters.put("pageNumber", pageNo);
         parameters.put("pageSize", 30);
 
-        HttpClient.request(parameters, "https://www.app.example/api/goods/goodsQualification", new HttpCallback<HttpRoot<XPageData<InfoBean>>>(this.getContext()) {
+        HttpClient.getWithParams(parameters, "https://www.app.example/api/goods/goodsQualification", new HttpCallback<HttpRoot<XPageData<InfoBean>>>(this.getContext()) {
             @Override
-            public void c(d_2<HttpRoot<XPageData<InfoBean>>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<XPageData<InfoBean>>> response) {
                 // The current page and total are taken from the server's content, not from pageNo.
-                setPageData(response.a().content.data,response.a().content.current_page,response.a().content.total);
+                setPageData(response.body().content.data,response.body().content.current_page,response.body().content.total);
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
                 finishLoading();
             }
         });

@@ -14,7 +14,7 @@ import com.lorlelin.juju.base.xxbase.BaseXPopup;
 import com.lorlelin.juju.bean.min_bean.InfoPopBean;
 import com.lorlelin.juju.tools.Downloader;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class InfoPop extends BaseXPopup {
     private InfoPopAdapter adapter;
     private List<InfoPopBean> popBeans;
     @Override
-    public void initData(Object... data) {
-        super.initData(data);
+    public void setData(Object... data) {
+        super.setData(data);
 
 
         // data[0] must be the List<InfoPopBean> to show. The adapter and the click handler both
@@ -47,12 +47,12 @@ public class InfoPop extends BaseXPopup {
 
     private RecyclerView recyclerView;
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
 
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InfoPopBean infoPopBean=popBeans.get(position);
                 // Entries without a url do nothing and leave the popup open.
                 if(!TextUtils.isEmpty(infoPopBean.url)) {

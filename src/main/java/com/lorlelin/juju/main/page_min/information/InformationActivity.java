@@ -19,7 +19,7 @@ import com.lorlelin.juju.bean.min_bean.InfoPopBean;
 import com.lorlelin.juju.tools.ListUtils;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lc.d_2;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class InformationActivity extends BaseXActivity {
     private EditText searchEdit;
@@ -47,24 +47,24 @@ public class InformationActivity extends BaseXActivity {
 
 
     @Override
-    protected void initTitle(Bundle state) {
-        super.initTitle(state);
+    protected void initData(Bundle state) {
+        super.initData(state);
 
         setTitleText("商品资料");
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
 
 
         // The listener is set on the list's adapter, so initView must have found listView before
         // bindListener runs.
-        listView.getAdapter().setOnItemClickListener(new b_2.h_2() {
+        listView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 hideKeyboard(InformationActivity.this);
-                InfoBean infoBean = (InfoBean) listView.getAdapter().w().get(position);
+                InfoBean infoBean = (InfoBean) listView.getAdapter().getData().get(position);
 
                 loadTransactionBatch(infoBean.serial_number);
             }
@@ -129,19 +129,19 @@ public class InformationActivity extends BaseXActivity {
         Map<String,Object> parameters=new HashMap<>();
         parameters.put("serial_number", serial_number);
 
-        HttpClient.request(parameters, "https://www.app.example/api/user/transaction/getBatch", new HttpCallback<HttpRoot<List<InfoPopBean>>>(this) {
+        HttpClient.getWithParams(parameters, "https://www.app.example/api/user/transaction/getBatch", new HttpCallback<HttpRoot<List<InfoPopBean>>>(this) {
             @Override
-            public void b() {
+            public void onFinish() {
                 hideLoadingDialog();
             }
 
             @Override
-            public void c(d_2<HttpRoot<List<InfoPopBean>>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<List<InfoPopBean>>> response) {
 
                 // InfoPop reads this list as its data[0], so it must stay a List<InfoPopBean>.
-                if(!ListUtils.isEmpty(response.a().content)) {
+                if(!ListUtils.isEmpty(response.body().content)) {
                     hideKeyboard(InformationActivity.this);
-                    new InfoPop(InformationActivity.this, response.a().content).showPopup();
+                    new InfoPop(InformationActivity.this, response.body().content).showPopup();
                 }else {
                     ToastUtil.show("暂无资料可下载");
                 }

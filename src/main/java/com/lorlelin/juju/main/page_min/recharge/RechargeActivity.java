@@ -31,19 +31,19 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ListUtils;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import account.UserManager;
+import user.UserManager;
 
 import callback.HttpCallback;
 
 import adapter.RecListAdapter;
 
-import net.HttpClient;
+import net.rentarex.HttpClient;
 
-import listener.ResponseCallback;
+import callback.ResponseCallback;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
-import recycler.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,8 +186,8 @@ public class RechargeActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("充值");
         setBackVisible(false);
         setTitleBarVisible(false);
@@ -198,8 +198,8 @@ public class RechargeActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         loadRechargeList();
     }
 

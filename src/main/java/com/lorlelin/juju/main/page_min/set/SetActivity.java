@@ -28,14 +28,14 @@ import com.lorlelin.juju.tools.PermissionUtils;
 import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.ui.activits.DiaLogActivtiy;
 
-import d9.UserManager;
+import user.UserManager;
 import d9.VersionManager;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
-import lc.HttpResponse;
+import model.HttpResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +93,7 @@ public class SetActivity extends BaseXActivity {
             params.put("email", emailContent);
             params.put("qq", qqContent);
 
-            HttpClient.post(params, "https://www.appserver.example/api/user/info/updateContact", new HttpCallback<HttpRoot<AssetsBean>>(this) {
+            HttpClient.postJsonWithParams(params, "https://www.appserver.example/api/user/info/updateContact", new HttpCallback<HttpRoot<AssetsBean>>(this) {
                 @Override
                 public void onSuccess(HttpResponse<HttpRoot<AssetsBean>> response) {
                 }
@@ -170,15 +170,15 @@ public class SetActivity extends BaseXActivity {
 
 
     @Override
-    protected void setupTitle(Bundle savedInstanceState) {
-        super.setupTitle(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("设置");
     }
 
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListener() {
+        super.initListener();
         // Returning false leaves the long press unconsumed, so releasing the finger also delivers
         // a normal click and runs the version check in onClick.
         versionLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -196,8 +196,8 @@ public class SetActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         versionLayout = findViewById(R.id.set_bbh_lyout);
         inviteLayout = findViewById(R.id.set_tjm_lyout);
         copyInviteView = findViewById(R.id.set_tjm_fz);

@@ -16,16 +16,16 @@ import com.lorlelin.juju.bean.min_bean.AccountItem;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import d9.UserManager;
+import user.UserManager;
 
-import h6.ApiManager;
-import h6.HttpClient;
+import net.rentarex.ApiManager;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
-import lc.HttpResponse;
+import model.HttpResponse;
 
-import o2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,8 +50,8 @@ public class SwitchActivity extends BaseXActivity {
 
   
     @Override
-    protected void setupTitle(Bundle savedInstanceState) {
-        super.setupTitle(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("切换会员");
     }
 
@@ -62,14 +62,14 @@ public class SwitchActivity extends BaseXActivity {
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListener() {
+        super.initListener();
         listView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter is filled only through SwithListView.setData, so every row is an
                 // AccountItem.
-                AccountItem xUserBean = (AccountItem) listView.getAdapter().w().get(position);
+                AccountItem xUserBean = (AccountItem) listView.getAdapter().getData().get(position);
                 switchAccount(xUserBean);
             }
         });
@@ -81,8 +81,8 @@ public class SwitchActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         listView = findViewById(R.id.swith_list_view);
         nameView = findViewById(R.id.tv_name);
         companyView = findViewById(R.id.tv_company);
@@ -139,7 +139,7 @@ public class SwitchActivity extends BaseXActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("username", item.username);
-        HttpClient.post(params, "https://www.appserver.example/api/user/common/changeUser", new HttpCallback<HttpRoot<String>>(this) {
+        HttpClient.postJsonWithParams(params, "https://www.appserver.example/api/user/common/changeUser", new HttpCallback<HttpRoot<String>>(this) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<String>> response) {
                 ToastUtil.show("切换成功");
@@ -147,7 +147,7 @@ public class SwitchActivity extends BaseXActivity {
                 // Order: store the new token, then refresh ApiManager, then open the main screen
                 // with tab 0 and type 1.
                 UserManager.saveToken(token);
-                ApiManager.getInstance().refresh();
+                ApiManager.getInstance().refreshHomePage();
                 MainActivity.startWithTabAndType(SwitchActivity.this, 0, 1);
             }
 

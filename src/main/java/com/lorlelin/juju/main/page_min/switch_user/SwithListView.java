@@ -11,7 +11,7 @@ import java.util.List;
 
 import l8.AccountAdapter;
 
-import o2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Non-refreshable list whose rows come only from setData.
@@ -33,13 +33,13 @@ public class SwithListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
 
     @Override
-    protected void onBindItems(int page) {
+    protected void loadPage(int page) {
         // The page number is ignored, so the whole list is shown as a single page.
         setPageData(items, 0, 0);
     }

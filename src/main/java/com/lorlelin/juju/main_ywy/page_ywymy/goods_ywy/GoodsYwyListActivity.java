@@ -27,8 +27,8 @@ public class GoodsYwyListActivity extends BaseXActivity {
     private PostSearchBean searchBean;
 
     @Override
-    protected void setupPage(Bundle savedInstanceState) {
-        super.setupPage(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("业务员商品");
         searchBean = new PostSearchBean();
     }
@@ -42,8 +42,8 @@ public class GoodsYwyListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         searchView.setOnViewChangeListener(new ViewChangeListener() {
             @Override
             public void onViewChange(int action, Object... objs) {
@@ -66,8 +66,8 @@ public class GoodsYwyListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         searchView = findViewById(R.id.gywy_search_view);
         listView = findViewById(R.id.gywy_list_view);
         searchView.setHint("请输入商品名称/货号");

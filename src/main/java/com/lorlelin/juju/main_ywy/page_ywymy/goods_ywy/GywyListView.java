@@ -12,17 +12,17 @@ import com.lorlelin.juju.bean.ywy.PostSearchBean;
 
 import app.goods.ywy.YwyGoodsAdapter;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpcallback.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpmodel.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class GywyListView extends BaseLitsViewGroup {
 
@@ -86,10 +86,10 @@ public class GywyListView extends BaseLitsViewGroup {
         params.put("pageNumber",searchBean.page);
         params.put("pageSize",searchBean.page_size);
 
-        HttpClient.request(
+        HttpClient.getWithParams(
                 params,
                 "https://www.mall-service.example/api/salesman/salesManGoods",
-                new HttpCallback<HttpRoot<XPageList<Goods>>>(MyApp.getContext()) {
+                new HttpCallback<HttpRoot<XPageList<Goods>>>(MyApp.getInstance()) {
                     @Override
                     public void onFinish() {
                         finishLoading();
@@ -114,7 +114,7 @@ public class GywyListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new YwyGoodsAdapter(new ArrayList<>());
     }
 }

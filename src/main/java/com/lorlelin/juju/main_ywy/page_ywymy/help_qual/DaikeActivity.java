@@ -19,7 +19,7 @@ import com.lorlelin.juju.tools.ViewChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import daike.DaikeQualBean;
 import daike.DaikeQuery;
@@ -58,8 +58,8 @@ public class DaikeActivity extends BaseXActivity {
     }
 
     @Override
-    protected void setupPage(Bundle savedInstanceState) {
-        super.setupPage(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("代客上传资质");
         setBackVisible(true);
         setTitleBarVisible(true);
@@ -73,14 +73,14 @@ public class DaikeActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
 
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Looks up the row by position in the adapter's current data.
-                DaikeQualBean bean = (DaikeQualBean) listView.getAdapter().w().get(position);
+                DaikeQualBean bean = (DaikeQualBean) listView.getAdapter().getData().get(position);
                 // Only the upload button inside a row opens the add screen. Taps on other child
                 // views do nothing.
                 if (view.getId() == R.id.re_dk_type_ok) {
@@ -264,8 +264,8 @@ public class DaikeActivity extends BaseXActivity {
 
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         listView = findViewById(R.id.daike_list_view);
 
         qualStatusView = findViewById(R.id.tv_sch_qb);

@@ -13,9 +13,9 @@ import app.request.ApiRequests;
 
 import java.util.ArrayList;
 
-import responsecallback.ResponseCallback;
+import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import daike.DaikeQualAdapter;
 import daike.DaikeQualBean;
@@ -84,7 +84,7 @@ public class DaikeListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new DaikeQualAdapter(
                 new ArrayList<DaikeQualBean>()
         );

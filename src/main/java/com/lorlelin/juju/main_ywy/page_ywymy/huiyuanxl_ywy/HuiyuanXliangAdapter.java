@@ -9,28 +9,28 @@ import com.lorlelin.juju.tools.PriceFormatter;
 
 import java.util.List;
 
-import o2.b_2;
-import o2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one member sales row per HuiyuanBean.
  */
-public class HuiyuanXliangAdapter extends b_2<HuiyuanBean, c_2> {
+public class HuiyuanXliangAdapter extends BaseQuickAdapter<HuiyuanBean, BaseViewHolder> {
     public HuiyuanXliangAdapter(List<HuiyuanBean> data) {
         super(R.layout.re_huiyuan_xliang_item, data);
     }
 
     @Override
-    protected void r(c_2 holder, HuiyuanBean item) {
-        holder.l(R.id.hyxli_title, item.enterpriseName);
-        holder.l(R.id.hyxli_name, "会员名: " + item.userName);
+    protected void convert(BaseViewHolder holder, HuiyuanBean item) {
+        holder.setText(R.id.hyxli_title, item.enterpriseName);
+        holder.setText(R.id.hyxli_name, "会员名: " + item.userName);
         // item.salesman must be non-null here, because its name is read directly.
-        holder.l(R.id.hyxli_ywy, "业务员: " + item.salesman.name);
+        holder.setText(R.id.hyxli_ywy, "业务员: " + item.salesman.name);
 
         // An empty admin shows blank text instead of a bare "管理员: " label.
         String admin = TextUtils.isEmpty(item.admin) ? "" : "管理员: " + item.admin;
-        holder.l(R.id.hyxli_gl, admin);
-        holder.l(R.id.hyxli_dds, "订单数: " + PermissionUtils.formatCount(item.orderCount));
-        holder.l(R.id.hyxli_jine, "累计金额: " + PriceFormatter.format(item.sumMoney));
+        holder.setText(R.id.hyxli_gl, admin);
+        holder.setText(R.id.hyxli_dds, "订单数: " + PermissionUtils.formatCount(item.orderCount));
+        holder.setText(R.id.hyxli_jine, "累计金额: " + PriceFormatter.format(item.sumMoney));
     }
 }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.rentarex.HttpClient;
 
@@ -51,12 +51,12 @@ public class HuiyuanXliangLitsView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new HuiyuanXliangAdapter(new ArrayList<>());
     }
 
     @Override
-    protected void requestData(int page) {
+    protected void loadPage(int page) {
         // Without a bean, a default one is created so a request is still sent before any search.
         if (searchBean == null) {
             searchBean = new PostSearchBean();
@@ -96,13 +96,13 @@ public class HuiyuanXliangLitsView extends BaseLitsViewGroup {
      * Both pull-to-refresh and load-more are on for this list.
      */
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 

@@ -20,7 +20,7 @@ import com.lorlelin.juju.tools.ViewChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import keyboard.SoftInputHelper;
+import com.lorlelin.juju.tools.KeyboardUtil;
 import log.Logger;
 
 /**
@@ -110,7 +110,7 @@ public class HuiyuanXliangSearchView extends BaseXViewGroup {
 
     private void search() {
         try {
-            SoftInputHelper.hideSoftInput(keywordEdit);
+            KeyboardUtil.hideSoftInput(keywordEdit);
 
             // The keyword is stored trimmed. Blank or whitespace-only input becomes "".
             String keyword = TextUtils.isEmpty(keywordEdit.getText().toString().trim()) ? "" : keywordEdit.getText().toString().trim();

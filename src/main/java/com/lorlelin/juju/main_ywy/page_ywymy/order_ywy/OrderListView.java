@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.rentarex.HttpClient;
 
@@ -60,12 +60,12 @@ public class OrderListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new OrderYwyAdapter(new ArrayList<>());
     }
 
     @Override
-    protected void requestData(int page) {
+    protected void loadPage(int page) {
         // With no criteria no request goes out, so the list stays empty.
         if (searchBean == null) {
             return;
@@ -113,7 +113,7 @@ public class OrderListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 }

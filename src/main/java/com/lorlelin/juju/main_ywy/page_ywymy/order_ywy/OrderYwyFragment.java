@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.request.ApiRequests;
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import dialog.PayDialog;
 
 public class OrderYwyFragment extends BaseFragment {
@@ -61,8 +61,8 @@ public class OrderYwyFragment extends BaseFragment {
      * 获取参数
      */
     @Override
-    protected void initArgs(View view) {
-        super.initArgs(view);
+    protected void initView(View view) {
+        super.initView(view);
         Bundle bundle = getArguments();
         if (bundle != null) {
             tabBean = (XXTabBean) bundle.getSerializable("XXTabBean");
@@ -81,20 +81,20 @@ public class OrderYwyFragment extends BaseFragment {
 
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void loadData() {
+        super.loadData();
         //显示
-        listView.loadOrders(searchBean);
+        listView.setSearchBean(searchBean);
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setListeners() {
+        super.setListeners();
         //Tools:这里是listView中的view点击监听
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                OrderYwyBean orderYwyBean = (OrderYwyBean) listView.getAdapter().w().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                OrderYwyBean orderYwyBean = (OrderYwyBean) listView.getAdapter().getData().get(position);
                 List<Integer> integers = Arrays.asList(1, 2, 3);
                 switch (view.getId()) {
                     case R.id.ory_lyout:
@@ -138,7 +138,7 @@ public class OrderYwyFragment extends BaseFragment {
             public void onViewChange(int i, Object... objs) {
                 searchBean = (PostSearchBean) objs[0];
                 searchBean.order_type = resolveOrderType();
-                listView.searchOrders(searchBean);
+                listView.setSearchBeanAndReload(searchBean);
             }
         });
         listView.setOnViewChangeListener(new ViewChangeListener() {
@@ -176,7 +176,7 @@ public class OrderYwyFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageWxPay(OrderPay wxPayResult) {
         if (wxPayResult.getStatus() == 0) {
-            refreshData();
+            loadData();
         }
     }
 
@@ -200,7 +200,7 @@ public class OrderYwyFragment extends BaseFragment {
                         if (response.getCode() == 200) {
                             ToastUtil.show("取消成功");
                             //刷新
-                            refreshData();
+                            loadData();
                         } else {
                             ToastUtil.show(response.getMessage());
                         }

@@ -18,14 +18,14 @@ import com.lorlelin.juju.main.page_afront.LoginActivity;
 import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import httpclient.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpcallback.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import httpmodel.HttpResponse;
+import model.HttpResponse;
 
 public class UpPassActivity extends BaseXActivity {
     private EditText       oldPassView;
@@ -45,8 +45,8 @@ public class UpPassActivity extends BaseXActivity {
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void initView() {
+        super.initView();
         oldPassView = (EditText) findViewById(R.id.upp_edt_lpass);
         newPassView = (EditText) findViewById(R.id.upp_edt_npass);
         confirmPassView = (EditText) findViewById(R.id.upp_edt_nqpass);
@@ -61,8 +61,8 @@ public class UpPassActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         submitView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
@@ -117,7 +117,7 @@ public class UpPassActivity extends BaseXActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("password", confirmPass);
 
-        HttpClient.post(map, "https://shop.example/api/salesman/updatePassword", new HttpCallback<HttpRoot<Object>>(MyApp.getInstance()) {
+        HttpClient.postJsonWithParams(map, "https://shop.example/api/salesman/updatePassword", new HttpCallback<HttpRoot<Object>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 hideLoading();

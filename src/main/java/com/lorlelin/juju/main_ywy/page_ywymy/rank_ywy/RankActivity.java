@@ -27,8 +27,8 @@ public class RankActivity extends BaseXActivity {
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void initView() {
+        super.initView();
         salesView = (TextView) findViewById(R.id.rank_xse);
         commissionView = (TextView) findViewById(R.id.rank_yongjin);
         listView = (RankListView) findViewById(R.id.rank_list_view);
@@ -54,8 +54,8 @@ public class RankActivity extends BaseXActivity {
      * 监听
      * */
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         listView.setOnViewChangeListener(new ViewChangeListener() {
             @Override
             public void onViewChange(int position, Object... objs) {

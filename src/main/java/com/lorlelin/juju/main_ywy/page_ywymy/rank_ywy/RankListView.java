@@ -8,17 +8,17 @@ import com.lorlelin.juju.base.xxbase.BaseLitsViewGroup;
 import com.lorlelin.juju.bean.base.HttpRoot;
 import com.lorlelin.juju.bean.ywy.RankRoot;
 
-import httpclient.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpcallback.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpmodel.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapter.SalesAdapter;
 
 public class RankListView extends BaseLitsViewGroup {
@@ -44,15 +44,15 @@ public class RankListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new SalesAdapter(new ArrayList<>());
     }
 
     @Override
-    protected void loadData(int currentPage) {
+    protected void loadPage(int currentPage) {
         Map<String, Object> map = new HashMap<>();
         map.put("type",2);
-        HttpClient.get(map, "https://shop.example/api/salesman/center/total_statistics", new HttpCallback<HttpRoot<RankRoot>>(MyApp.getInstance()) {
+        HttpClient.getWithParams(map, "https://shop.example/api/salesman/center/total_statistics", new HttpCallback<HttpRoot<RankRoot>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 finishLoading();

@@ -50,8 +50,8 @@ public class StatisticsActivity extends BaseXActivity {
     }
 
     @Override
-    protected void refreshList() {
-        super.refreshList();
+    protected void loadData() {
+        super.loadData();
         listView.setSearchBean(searchBean);
     }
 
@@ -123,7 +123,7 @@ public class StatisticsActivity extends BaseXActivity {
     }
 
     @Override
-    protected int provideLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_statistics;
     }
 

@@ -34,9 +34,9 @@ import java.util.List;
 
 import app.event.Messages;
 import app.request.ApiRequests;
-import timer.CountDownTimer2;
+import countdown.CountDownTimer2;
 import callback.ResponseCallback;
-import gate.RequestGate;
+import util.SubmitGuard;
 import base.BaseListFragment;
 
 /**
@@ -453,7 +453,7 @@ public class SeckillFragment extends BaseListFragment {
         return null;
     }
 
-    private RequestGate requestGate = new RequestGate();
+    private SubmitGuard requestGate = new SubmitGuard();
     private long lastRefreshTime = -1;
 
     /**
@@ -505,7 +505,7 @@ public class SeckillFragment extends BaseListFragment {
     public void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.stop();
         }
     }
 
@@ -514,16 +514,16 @@ public class SeckillFragment extends BaseListFragment {
         super.onResume();
         // Any earlier run is cancelled so two tick loops never run at once.
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.stop();
         }
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer2();
         }
         // Ticks every 200 ms for up to 4 hours. onFinish does nothing, so after that ticking stops
         // until the next onResume.
-        countDownTimer.start(4 * 60 * 60 * 1000, 200, new CountDownTimer2.CountDownListener() {
+        countDownTimer.start2(4 * 60 * 60 * 1000, 200, new CountDownTimer2.CountDownListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick2(long millisUntilFinished) {
                 updateCountdown();
                 //执行待抢购
                 pollCodeStatus();
@@ -532,7 +532,7 @@ public class SeckillFragment extends BaseListFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
             }
         });
     }
@@ -541,7 +541,7 @@ public class SeckillFragment extends BaseListFragment {
     public void onStop() {
         super.onStop();
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.stop();
         }
     }
 

@@ -33,8 +33,8 @@ public class GDelHtmlView extends BaseXViewGroup {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
 
         webView = findViewById(R.id.view_web);

@@ -33,8 +33,8 @@ public class GDelZkView extends BaseXViewGroup {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         discountText = findViewById(R.id.view_dzk_txt);
         setVisibility(GONE);

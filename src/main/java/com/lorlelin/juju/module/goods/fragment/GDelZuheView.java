@@ -58,8 +58,8 @@ public class GDelZuheView extends BaseXViewGroup {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         fullLayout = findViewById(R.id.dfull_go);
         titleText = findViewById(R.id.dfull_title);
         describeText = findViewById(R.id.dfull_msg);
@@ -73,12 +73,12 @@ public class GDelZuheView extends BaseXViewGroup {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
 
-        adapter.setOnItemClickListener(new o2.b_2.h_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(o2.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                // Reads the field at click time, so the position indexes whatever list setData last
                // stored.
                GoodsDetailActivity.start(getContext(), goodsList.get(position).getId());
@@ -107,7 +107,7 @@ public class GDelZuheView extends BaseXViewGroup {
             // initData is left behind.
             goodsList = detail.getFull_combination_info().item;
 
-            adapter.f0(goodsList);
+            adapter.setNewData(goodsList);
         } else {
             setVisibility(GONE);
         }

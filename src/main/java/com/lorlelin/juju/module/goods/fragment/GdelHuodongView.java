@@ -36,8 +36,8 @@ public class GdelHuodongView extends BaseXViewGroup {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         container = findViewById(R.id.gdel_huodong_lyout);
         setVisibility(GONE);

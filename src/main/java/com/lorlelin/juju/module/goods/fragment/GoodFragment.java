@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import cart.CartPriceCalculator;
 
@@ -318,7 +318,7 @@ public class GoodFragment extends Fragment {
      */
     private void loadGoodsDetail() {
         loadView.showLoading();
-        ApiRequests.getGoodsDetail(goodsGo, null, null).submit(new ResponseCallback<ResponseData<GoodsDetail>>() {
+        ApiRequests.goodsDetailRequest(goodsGo, null, null).submit(new ResponseCallback<ResponseData<GoodsDetail>>() {
             @Override
             public void onSuccess(ResponseData<GoodsDetail> responseData) {
                 // Only code 200 counts as success. Otherwise the host activity is closed. If the
@@ -338,7 +338,7 @@ public class GoodFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
                 // The error view offers retry through reloadDetail.
                 ToastUtil.show("查询失败,请检查网络是否通畅");
                 loadView.showError();
@@ -347,7 +347,7 @@ public class GoodFragment extends Fragment {
     }
 
     private void loadDetailConfig(){
-        ApiRequests.getDetailConfig().submit(new ResponseCallback<ResponseData<GdelConfigBean>>() {
+        ApiRequests.getConfigRequest().submit(new ResponseCallback<ResponseData<GdelConfigBean>>() {
             @Override
             public void onSuccess(ResponseData<GdelConfigBean> responseData) {
                 // The config image section is shown only for a non-empty buy_after_imageurl.
@@ -359,7 +359,7 @@ public class GoodFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
             }
         });
     }
@@ -548,7 +548,7 @@ public class GoodFragment extends Fragment {
     }
 
     public void loadRecommend() {
-        ApiRequests.getDetailRecommend(goodsGo.goods_id).submit(new ResponseCallback<ResponseData<HashMap<String, HomeUnit>>>() {
+        ApiRequests.detailAdRequest(goodsGo.goods_id).submit(new ResponseCallback<ResponseData<HashMap<String, HomeUnit>>>() {
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> responseData) {
                 if (responseData.getCode() == 200) {
@@ -563,14 +563,14 @@ public class GoodFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
 
             }
         });
     }
 
     public void loadDetailWeb() {
-        ApiRequests.getDetailHtml(goodsGo.goods_id,null).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.goodsInstructionRequest(goodsGo.goods_id,null).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> responseData) {
                 if (responseData.getCode() == 200 ) {
@@ -584,7 +584,7 @@ public class GoodFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
 
             }
         });
@@ -627,7 +627,7 @@ public class GoodFragment extends Fragment {
         // render it is null, and addToCart returns silently.
         etNumIn.setText(CartPriceCalculator.getInitialQuantity(goodsDetail) + "");
         purchaseHelper = new QuantityHelper(context,etNumIn,goodsDetail);
-        purchaseHelper.setPromotionLimits(goodsDetail.getPromotionMaximum(), goodsDetail.getPromotionMaximumNew(), goods_del_msg);
+        purchaseHelper.setPromotionLimit(goodsDetail.getPromotionMaximum(), goodsDetail.getPromotionMaximumNew(), goods_del_msg);
         purchaseHelper.setQuantity(CartPriceCalculator.getInitialQuantity(goodsDetail));
     }
 
@@ -659,7 +659,7 @@ public class GoodFragment extends Fragment {
                 } catch (Exception ignore) {
                 }
                 CartPriceCalculator.QuantityResult result = CartPriceCalculator.increase(getContext(), goodsDetail, origin);
-                etNumIn.setText(result.toText());
+                etNumIn.setText(result.text());
                 // Keeps the caret at the end after the text is replaced.
                 etNumIn.setSelection(etNumIn.getText().toString().length());
                 break;
@@ -671,7 +671,7 @@ public class GoodFragment extends Fragment {
                 } catch (Exception ignore) {
                 }
                 CartPriceCalculator.QuantityResult result = CartPriceCalculator.decrease(getContext(), goodsDetail, origin);
-                etNumIn.setText(result.toText());
+                etNumIn.setText(result.text());
                 etNumIn.setSelection(etNumIn.getText().toString().length());
                 break;
             }
@@ -692,7 +692,7 @@ public class GoodFragment extends Fragment {
         if (collectPending == 1) return;
         collectPending = 1;
         updateCollectView(getContext(), goodsDetail.getFavoriteStatus() == 1 ? 0 : 1);
-        ApiRequests.updateFavorite(goodsGo.goods_id, goodsDetail.getFavoriteStatus() == 1 ? 0 : 1, 1, null).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.updateFavoriteGoodsRequest(goodsGo.goods_id, goodsDetail.getFavoriteStatus() == 1 ? 0 : 1, 1, null).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> responseData) {
                 if (responseData.getCode() == 200) {
@@ -708,7 +708,7 @@ public class GoodFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
                 updateCollectView(getContext(), goodsDetail.getFavoriteStatus());
                 if (goodsDetail.getFavoriteStatus() == 1) {
                     ToastUtil.show("取消收藏失败,请检查网络是否通畅" );
@@ -736,8 +736,8 @@ public class GoodFragment extends Fragment {
         // Clamping may change the amount. The field is rewritten only when the value differs, and
         // the request always sends the clamped value, not the typed one.
         CartPriceCalculator.QuantityResult result = CartPriceCalculator.clamp(getContext(), goodsDetail,reqNum);
-        if(result.value != reqNum){
-            etNumIn.setText(result.toText());
+        if(result.number != reqNum){
+            etNumIn.setText(result.text());
             etNumIn.setSelection(etNumIn.getText().toString().length());
         }
         // This check uses the typed number, not the clamped one. Typing 0 still writes the clamped
@@ -748,7 +748,7 @@ public class GoodFragment extends Fragment {
         }
         // The price sent comes from the price view, which setData fills only in the non-ladder
         // branch.
-        ApiRequests.addCart(goodsDetail.getId(), result.value, goodsDetail.getCartBasketType(),view_goods_price.getXiugaiPrice()).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.addCartWithPriceRequest(goodsDetail.getId(), result.number, goodsDetail.getCartBasketType(),view_goods_price.getXiugaiPrice()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> responseData) {
                 if (responseData.getCode() == 200 ) {
@@ -760,7 +760,7 @@ public class GoodFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
                 ToastUtil.show("加入购物车失败,请检查网络是否通畅");
             }
         });

@@ -21,7 +21,7 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import app.request.ApiRequests;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Shows a goods item's instruction HTML. The request is made on resume and retried after a
@@ -63,14 +63,14 @@ public class GoodsDetailFragment extends Fragment {
       return;
     }
     requestState = 1;
-    loadView.m();
+    loadView.showLoading();
     ApiRequests.goodsInstructionRequest(goods.goods_id, null)
       .submit(new ResponseCallback<ResponseData<String>>() {
         @Override
-        public void onFailure(ERR err) {
+        public void onError(ERR err) {
           GoodsDetailFragment.this.requestState = 0;
           ToastUtil.show("查询失败,请检查网络是否通畅");
-          GoodsDetailFragment.this.loadView.l();
+          GoodsDetailFragment.this.loadView.showError();
         }
 
         @Override
@@ -78,11 +78,11 @@ public class GoodsDetailFragment extends Fragment {
           // Only code 200 counts as loaded. Any other code shows the server message and allows a
           // retry.
           if (responseData.getCode() == 200) {
-            loadView.j();
+            loadView.showContent();
             showHtmlInfo(responseData.getContent());
           } else {
             GoodsDetailFragment.this.requestState = 0;
-            GoodsDetailFragment.this.loadView.l();
+            GoodsDetailFragment.this.loadView.showError();
             ToastUtil.show(responseData.getMessage());
           }
         }

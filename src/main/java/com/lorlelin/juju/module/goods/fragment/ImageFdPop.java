@@ -30,15 +30,15 @@ public class ImageFdPop extends BaseXPopup {
     }
 
     @Override
-    public void initData(Object... argus) {
-        super.initData(argus);
+    public void setData(Object... argus) {
+        super.setData(argus);
         this.imageUrl = (String) argus[0];
         setCancelable(true);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         backLayout = (LinearLayout) findView(R.id.fd_back);
         photoView = (PhotoView) findView(R.id.fd_img);
         ImageLoader.load(photoView,imageUrl);

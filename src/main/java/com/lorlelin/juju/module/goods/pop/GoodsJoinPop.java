@@ -31,7 +31,7 @@ public class GoodsJoinPop extends BaseXPopup {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         okButton = (TextView) findView(R.id.pop_goods_ok);
         phoneView = (TextView) findView(R.id.pop_goods_phone);
         closeView = (ImageView) findView(R.id.pop_goods_close);
@@ -45,14 +45,14 @@ public class GoodsJoinPop extends BaseXPopup {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         okButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // When isLogin is true the result goes to the callback with 0 and the popup is not
                 // dismissed here; otherwise it only closes.
                 if (isLogin){
-                    getCallback().onResult(0);
+                    getCallback().onViewChange(0);
                 }else {
                     dismiss();
                 }
@@ -63,7 +63,7 @@ public class GoodsJoinPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 if (isLogin){
-                    getCallback().onResult(0);
+                    getCallback().onViewChange(0);
                 }else {
                     dismiss();
                 }
@@ -75,7 +75,7 @@ public class GoodsJoinPop extends BaseXPopup {
             protected void onSafeClick(View v) {
                 // The callback runs first when isLogin is true, but dialing happens in both cases.
                 if (isLogin){
-                    getCallback().onResult(0);
+                    getCallback().onViewChange(0);
                 }
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.

@@ -16,7 +16,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import orderui.SelectListAdapter;
 
@@ -41,8 +41,8 @@ public class ButListPop extends BaseXPopup {
      * preselected value; otherwise nothing is preselected.
      */
     @Override
-    public void initParams(Object... params) {
-        super.initParams(params);
+    public void setData(Object... params) {
+        super.setData(params);
         items = (List<String>) params[0];
         if (PermissionUtils.getLength(params) == 2) {//选择长度为2，第二个参数为选中值时
             selected = (String) params[1];
@@ -71,7 +71,7 @@ public class ButListPop extends BaseXPopup {
                 // itself.
                 ButListPop.this.adapter.setSelected(items.get(position));
                 ButListPop.this.adapter.notifyDataSetChanged();
-                getResultListener().onResult(12122,items.get(position),position);
+                getResultListener().onViewChange(12122,items.get(position),position);
                 dismissPop();//关闭自己
             }
         });
@@ -80,7 +80,7 @@ public class ButListPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 dismissPop();
-                getResultListener().onResult(12123);
+                getResultListener().onViewChange(12123);
             }
         });
     }

@@ -28,34 +28,34 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import app.request.ApiRequests;
 
-import com.permissionx.guolindev.request.c_2;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import netcallback.ResponseCallback;
+import callback.ResponseCallback;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import permission.PermissionBuilder;
+import com.permissionx.guolindev.PermissionX;
 
-import pickercallback.CompressCallback;
-import pickercallback.PickCallback;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import permissioncallback.ExplainCallback;
-import permissioncallback.ResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-import top.zibin.luban.e_2;
-import top.zibin.luban.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
-import picker.PickerBuilder;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import pickermime.MimeTypes;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import pickerengine.PickerCallback;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
-import imgui.ImgAdapter;
+import adapter.ImageAdapter;
 
 /**
  * Screen holding a single voucher image for one order. imgs always has exactly one entry, and
@@ -64,7 +64,7 @@ import imgui.ImgAdapter;
 public class VoucherImgActivity extends BaseXActivity {
   private RecyclerView imgsRecycler;
   private TextView okButton;
-  private ImgAdapter imgAdapter;
+  private ImageAdapter imgAdapter;
   private List<UpImgsBean> imgs;
   private String orderId = "";
 
@@ -87,7 +87,7 @@ public class VoucherImgActivity extends BaseXActivity {
       url = "";
     }
     imgs.add(new UpImgsBean(url));
-    imgAdapter = new ImgAdapter(imgs);
+    imgAdapter = new ImageAdapter(imgs);
   }
 
   @Override
@@ -211,14 +211,14 @@ public class VoucherImgActivity extends BaseXActivity {
   private void requestStoragePermission() {
     // Both branches of checkPermissionAndPick end here. The picker opens only when every requested
     // permission is granted.
-    PermissionBuilder.init(this)
+    PermissionX.init(this)
         .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        .onExplainReason(new ExplainCallback() {
+        .onExplainRequestReason(new ExplainReasonCallback() {
           @Override
-          public void onExplain(c_2 scope, List<String> dia) {
-            scope.a(dia, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
+          public void onExplainReason(ExplainScope scope, List<String> dia) {
+            scope.showRequestReasonDialog(dia, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
           }
-        }).request(new ResultCallback() {
+        }).request(new RequestCallback() {
       @Override
       public void onResult(boolean allB, List<String> grantList, List<String> deniedList) {
         if (allB) {
@@ -235,29 +235,29 @@ public class VoucherImgActivity extends BaseXActivity {
   public void pickImage() {
     // Exactly one image can be picked, with no camera entry. Picked images pass through Luban
     // compression before returning.
-    PickerBuilder.create(this)
-        .openGallery(MimeTypes.ofImage())
-        .maxSelect(1)
-        .minSelect(1)
-        .selectionMode(1)
-        .spanCount(3)
-        .showCamera(false)
-        .imageEngine(AppUtils.getImageEngine())
-        .compressEngine(new PickerCallback() {
+    PictureSelector.create(this)
+        .openGallery(SelectMimeType.ofImage())
+        .setMaxSelectNum(1)
+        .setMinSelectNum(1)
+        .setSelectionMode(1)
+        .setImageSpanCount(3)
+        .isDisplayCamera(false)
+        .setImageEngine(AppUtils.getImageEngine())
+        .setCompressEngine(new CompressFileEngine() {
           @Override
-          public void onCompress(Context context, ArrayList<Uri> list, CompressCallback listener) {
+          public void onStartCompress(Context context, ArrayList<Uri> list, OnKeyValueResultCallbackListener listener) {
             //Luban压缩图片
-            e_2.k(context)
-                .q(list)
-                .l(100)
-                .r(new h_2() {
+            Luban.with(context)
+                .load(list)
+                .ignoreBy(100)
+                .setCompressListener(new OnNewCompressListener() {
                   @Override
                   public void onStart() {
 
                   }
 
                   @Override
-                  public void a(String p, File p1) {
+                  public void onSuccess(String p, File p1) {
                     // On success, compression hands back the compressed file's absolute path; on
                     // failure, it hands back null for it.
                     if (listener != null) {
@@ -266,16 +266,16 @@ public class VoucherImgActivity extends BaseXActivity {
                   }
 
                   @Override
-                  public void b(String p, Throwable p2) {
+                  public void onError(String p, Throwable p2) {
                     if (listener != null) {
                       listener.onCallback(p, null);
                     }
                   }
                 })
-                .m();
+                .launch();
           }
         })
-        .forResult(new PickCallback<LocalMedia>() {
+        .forResult(new OnResultCallbackListener<LocalMedia>() {
           @Override
           public void onCancel() {
             ToastUtil.show("取消选择");
@@ -285,7 +285,7 @@ public class VoucherImgActivity extends BaseXActivity {
           public void onResult(ArrayList<LocalMedia> medias) {
             // Writes into the single slot and redraws. This depends on imgs never being empty,
             // which initData and the clear action both ensure.
-            imgs.get(0).imgPath = medias.get(0).d();
+            imgs.get(0).imgPath = medias.get(0).getCompressPath();
             imgAdapter.notifyDataSetChanged();
           }
         });

@@ -31,8 +31,8 @@ public class GoodsTimeView extends BaseXViewGroup {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         dayView = findViewById(R.id.view_time_day);
         hourView = findViewById(R.id.view_time_hour);
@@ -71,7 +71,7 @@ public class GoodsTimeView extends BaseXViewGroup {
             public void onFinish() {
                 // A listener must be set before the countdown ends, because it is called without a
                 // null check.
-                getListener().onCountdownFinished(101);
+                getListener().onViewChange(101);
                 timer.cancel();
             }
         };

@@ -25,11 +25,11 @@ import com.lorlelin.juju.tools.SafeClickListener;
 
 import app.order.GoodsListFragment;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
-import net.HttpResponse;
+import model.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,8 +69,8 @@ public class XianxOrderDetailActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitle("订单详情");
         orderId = getIntent().getStringExtra("orderId");
         // With no id there is nothing to load, so the screen closes.
@@ -80,16 +80,16 @@ public class XianxOrderDetailActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         // The fragment must exist before the request, because onSuccess passes the goods to it.
         initFragment();
         loadOrderDetail();
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         expandButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
@@ -129,8 +129,8 @@ public class XianxOrderDetailActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         statusView = findViewById(R.id.tv_status);
         payButton = findViewById(R.id.tv_btn_pay);
         payPriceView = findViewById(R.id.tv_pay_price);
@@ -148,7 +148,7 @@ public class XianxOrderDetailActivity extends BaseXActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("id", orderId);
         // The loading indicator shown above is hidden again in onFinish.
-        HttpClient.post(param, "https://www.store.example/api/offlineOrder/orderShowInfo", new HttpCallback<HttpRoot<DriverOrderDelBean>>(MyApp.getInstance()) {
+        HttpClient.postJsonWithParams(param, "https://www.store.example/api/offlineOrder/orderShowInfo", new HttpCallback<HttpRoot<DriverOrderDelBean>>(MyApp.getInstance()) {
 
             @Override
             public void onFinish() {

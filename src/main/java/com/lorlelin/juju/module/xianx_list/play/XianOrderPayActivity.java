@@ -17,19 +17,19 @@ import com.lorlelin.juju.bean.base.HttpRoot;
 import com.lorlelin.juju.bean.pay_bean.FyBean;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import net.HttpClient;
+import net.rentarex.HttpClient;
 
-import nethelper.IdJoiner;
-import nethelper.HttpCallback;
+import http.IdJoiner;
+import callback.HttpCallback;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import netmodel.HttpResponse;
+import model.HttpResponse;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Has no layout of its own. It turns the intent's pay type and order lists into a server payment
@@ -92,7 +92,7 @@ public class XianOrderPayActivity extends Activity {
         map.put("order_ids", orderIdList);
         map.put("payableAmount", payAmount);
         map.put("payType", pType);
-        HttpClient.requestBody(IdJoiner.toBody(map), "https://www.shop.example/api/offlineOrder/appWxPay", new HttpCallback<HttpRoot<FyBean>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.toBody(map), "https://www.shop.example/api/offlineOrder/appWxPay", new HttpCallback<HttpRoot<FyBean>>(MyApp.getInstance()) {
             @Override
             public void onError(HttpResponse<HttpRoot<FyBean>> response) {
                 super.onError(response);
@@ -100,13 +100,13 @@ public class XianOrderPayActivity extends Activity {
             }
 
             @Override
-            public void onDataFail(HttpResponse<HttpRoot<FyBean>> response) {
+            public void onFailure(HttpResponse<HttpRoot<FyBean>> response) {
                 dismissAndFinish();
                 ToastUtil.show(response.body().message);
             }
 
             @Override
-            public void onDataSuccess(HttpResponse<HttpRoot<FyBean>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<FyBean>> response) {
                 FyBean fyBean = response.body().content;
                 FUPayParamModel model = new FUPayParamModel();
                 model.mchntCd = fyBean.mchntCd;

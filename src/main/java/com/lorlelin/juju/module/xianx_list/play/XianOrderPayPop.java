@@ -33,7 +33,7 @@ public class XianOrderPayPop extends BaseXPopup {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.pop_order_pay;
     }
 
@@ -42,8 +42,8 @@ public class XianOrderPayPop extends BaseXPopup {
      * unchecked, so a wrong order fails only at use.
      */
     @Override
-    public void setParams(Object... args) {
-        super.setParams(args);
+    public void setData(Object... args) {
+        super.setData(args);
         orderList = (List<String>) args[0];
         orderIdList = (List<String>) args[1];
         payStateList = (List<PayStateBean>) args[2];

@@ -13,17 +13,17 @@ import com.lorlelin.juju.bean.ywy.PostSearchBean;
 
 import driverorder.DriverOrderAdapter;
 
-import net.HttpClient;
+import net.rentarex.HttpClient;
 
-import nethelper.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import netmodel.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged, refreshable list of offline orders, filtered by the most recently applied search.
@@ -43,13 +43,13 @@ public class XianxOrderListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean canLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         //true-支持
         return true;
     }
 
     @Override
-    protected boolean canRefresh() {
+    protected boolean isRefreshEnabled() {
         //true-支持
         return true;
     }
@@ -69,12 +69,12 @@ public class XianxOrderListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new DriverOrderAdapter(new ArrayList<>());
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         // Before any search, a default PostSearchBean is sent with its own field values.
         if (searchBean == null) {
             searchBean = new PostSearchBean();
@@ -86,7 +86,7 @@ public class XianxOrderListView extends BaseLitsViewGroup {
         map.put("order_number", searchBean.order_ddh);
         map.put("start_time", searchBean.start_time);
         map.put("end_time", searchBean.end_time);
-        HttpClient.requestForm(map, "https://www.shop.example/api/offlineOrder/orderShowList", new HttpCallback<HttpRoot<XPageData<DriverOrderBean>>>(MyApp.getInstance()) {
+        HttpClient.postJsonWithParams(map, "https://www.shop.example/api/offlineOrder/orderShowList", new HttpCallback<HttpRoot<XPageData<DriverOrderBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // Ends the load state in onFinish, not only in onSuccess.
@@ -100,7 +100,7 @@ public class XianxOrderListView extends BaseLitsViewGroup {
                         response.body().content.current_page,
                         response.body().content.last_page);
                 // Event 100 tells the listener that a page of data has arrived.
-                getListener().onEvent(100);
+                getListener().onViewChange(100);
             }
         });
     }

@@ -84,6 +84,6 @@ public class XianxSearchView extends BaseXViewGroup {
         searchBean.start_time = stime;
         searchBean.end_time = etime;
         // Event 100 hands the new filter to the listener.
-        getListener().onEventData(100,searchBean);
+        getListener().onViewChange(100,searchBean);
     }
 }

@@ -43,8 +43,8 @@ public class XianxTopView extends BaseXViewGroup {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         // Three fixed tabs: index 0 all orders, 1 paid, 2 unpaid. Tab 0 starts selected.
         checkList = new ArrayList<>();
         checkList.add(new CheckBean("全部订单"));
@@ -55,7 +55,7 @@ public class XianxTopView extends BaseXViewGroup {
 
         // Reports the initial tab during init, so a listener must already be attached at this
         // point.
-        getListener().onEventData(100,checkList.get(0).check_title);
+        getListener().onViewChange(100,checkList.get(0).check_title);
     }
 
     @Override

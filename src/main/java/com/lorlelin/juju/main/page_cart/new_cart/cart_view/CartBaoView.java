@@ -107,7 +107,7 @@ public class CartBaoView extends BaseXViewGroup {
         numInput.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                XNumInputPop.newInstance((Activity) getContext(), item.getPackNum(), new XNumInputPop.OnNumInputListener() {
+                XNumInputPop.create((Activity) getContext(), item.getPackNum(), new XNumInputPop.OnNumInputListener() {
                     @Override
                     public void onNumInput(int num) {
                         // The accepted range is minimum..quantity, both inclusive. An out-of-range
@@ -206,7 +206,7 @@ public class CartBaoView extends BaseXViewGroup {
 
         // From here on, goodsList refers to the bean's own list, not the one created in initData.
         goodsList=bean.getList();
-        adapter.f0(goodsList);
+        adapter.setNewData(goodsList);
 
 
     }

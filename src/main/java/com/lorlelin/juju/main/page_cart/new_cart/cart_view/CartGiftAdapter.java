@@ -16,21 +16,21 @@ import java.util.List;
 /**
  * Rows listing a promotion's gifts.
  */
-public class CartGiftAdapter extends o2.b_2<CartZhInfoBean, o2.c_2> {
+public class CartGiftAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CartZhInfoBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     public CartGiftAdapter(List<CartZhInfoBean> list) {
         super(R.layout.item_cart_goods_new_zh_zp_lyout_item, list);
     }
 
     @Override
-    protected void r(o2.c_2 holder, CartZhInfoBean info) {
-        ImageLoader.load((ImageView) holder.e(R.id.cart_zpitem_img), info.picture);
-        holder.l(R.id.cart_zpitem_name, info.name);
-        holder.l(R.id.cart_zpitem_num, "x" + info.number);
-        holder.l(R.id.cart_zpitem_price, PriceFormatter.formatAmount(info.giftPrice));
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, CartZhInfoBean info) {
+        ImageLoader.load((ImageView) holder.getView(R.id.cart_zpitem_img), info.picture);
+        holder.setText(R.id.cart_zpitem_name, info.name);
+        holder.setText(R.id.cart_zpitem_num, "x" + info.number);
+        holder.setText(R.id.cart_zpitem_price, PriceFormatter.formatAmount(info.giftPrice));
         // Only select == 1 shows the checked icon. Any other value shows unchecked.
-        holder.k(R.id.cart_zpitem_check, info.select == 1 ? R.drawable.icon_cart_zp_check_ok : R.drawable.icon_cart_zp_check_no);
-        holder.e(R.id.cart_zpitem_check).setOnClickListener(new SafeClickListener() {
+        holder.setImageResource(R.id.cart_zpitem_check, info.select == 1 ? R.drawable.icon_cart_zp_check_ok : R.drawable.icon_cart_zp_check_no);
+        holder.getView(R.id.cart_zpitem_check).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
                 // The tap only hands the gift to CartApi. The icon changes only when the row is

@@ -15,18 +15,18 @@ import java.util.List;
 /**
  * Rows for the goods inside a pack row in CartBaoView.
  */
-public class CartGoodsAdapter extends o2.b_2<CartGoods, o2.c_2> {
+public class CartGoodsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CartGoods, com.chad.library.adapter.base.BaseViewHolder> {
     public CartGoodsAdapter(List<CartGoods> list) {
         super(R.layout.re_cart_bao, list);
     }
 
     @Override
-    protected void r(o2.c_2 holder, CartGoods bean) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, CartGoods bean) {
         bindGoodsInfo(holder, bean);
     }
 
-    private void bindGoodsInfo(o2.c_2 holder, CartGoods bean) {
-        GoodsTabsView tabs = (GoodsTabsView) holder.e(R.id.cb_cart_tabs);
+    private void bindGoodsInfo(com.chad.library.adapter.base.BaseViewHolder holder, CartGoods bean) {
+        GoodsTabsView tabs = (GoodsTabsView) holder.getView(R.id.cb_cart_tabs);
         List<String> ss = new ArrayList<>();
         if (bean.getGoodsLabels() != null) {
             for (CartGoods.GoodsLabelsBean n : bean.getGoodsLabels()) {
@@ -34,16 +34,16 @@ public class CartGoodsAdapter extends o2.b_2<CartGoods, o2.c_2> {
             }
         }
         tabs.setCartTabs(bean);
-        ImageLoader.load((ImageView) holder.e(R.id.cb_iv_img), bean.getThumbnail());
-        holder.l(R.id.cb_tv_name, bean.getName());
-        holder.l(R.id.cb_tv_company, "厂家:" + bean.getManufacturerName());
-        holder.l(R.id.cb_tv_model, "规格:" + bean.getSpecification());
+        ImageLoader.load((ImageView) holder.getView(R.id.cb_iv_img), bean.getThumbnail());
+        holder.setText(R.id.cb_tv_name, bean.getName());
+        holder.setText(R.id.cb_tv_company, "厂家:" + bean.getManufacturerName());
+        holder.setText(R.id.cb_tv_model, "规格:" + bean.getSpecification());
         // TextUtils.isEmpty covers both null and "", so either one shows the "无" placeholder.
-        holder.l(R.id.cb_tv_date, TextUtils.isEmpty(bean.getExpirationDate()) ? "效期：无" : "效期：" + bean.getExpirationDate());
-        holder.l(R.id.cb_tv_scrq, TextUtils.isEmpty(bean.getProductionDate()) ? "生产日期：无" : "生产日期：" + bean.getProductionDate());
+        holder.setText(R.id.cb_tv_date, TextUtils.isEmpty(bean.getExpirationDate()) ? "效期：无" : "效期：" + bean.getExpirationDate());
+        holder.setText(R.id.cb_tv_scrq, TextUtils.isEmpty(bean.getProductionDate()) ? "生产日期：无" : "生产日期：" + bean.getProductionDate());
         // The price comes from getNumPrice at the current cartTempNumber, so it can vary with
         // quantity.
-        holder.l(R.id.cb_tv_price, PriceFormatter.formatPrice(bean.getNumPrice(bean.getCartTempNumber())));
-        holder.l(R.id.cb_tv_xg,"购买量: "+bean.getFixed_buy());
+        holder.setText(R.id.cb_tv_price, PriceFormatter.formatPrice(bean.getNumPrice(bean.getCartTempNumber())));
+        holder.setText(R.id.cb_tv_xg,"购买量: "+bean.getFixed_buy());
     }
 }

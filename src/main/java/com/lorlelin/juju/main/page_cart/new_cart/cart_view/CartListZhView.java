@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cart.CartApi;
-import cartcalc.CartPriceCalculator;
+import cart.CartPriceCalculator;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
 import com.lorlelin.juju.bean.cart_bean.BaseCartBean;
@@ -95,9 +95,9 @@ public class CartListZhView extends BaseXViewGroup {
         // Goods are looked up again from the shared cart data rather than from item. The child
         // position indexes the item's goods list, which works because bindData puts goods rows
         // first.
-        adapter.setOnItemChildClickListener(new o2.b_2.f_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(o2.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 CartGoods goods = null;
                 switch (view.getId()) {
                     case R.id.check_0:
@@ -190,6 +190,6 @@ public class CartListZhView extends BaseXViewGroup {
             b.baseBean=this.item;
             cartList.add(b);
         }
-        adapter.f0(cartList);
+        adapter.setNewData(cartList);
     }
 }

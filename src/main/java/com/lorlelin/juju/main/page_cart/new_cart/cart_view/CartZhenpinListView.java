@@ -12,11 +12,12 @@ import com.lorlelin.juju.bean.common.ListGoodsKey;
 import com.lorlelin.juju.bean.common.PostGoods;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import http.HttpClient;
-import httpmodel.HttpResponse;
-import httpparams.SearchApi;
-import httpsupport.HttpCallback;
-import httpsupport.IdJoiner;
+import net.rentarex.HttpClient;
+import model.HttpResponse;
+import api.SearchApi;
+import callback.HttpCallback;
+import http.IdJoiner;
+import adapter.combo.GoodsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected o2.b_2 createAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         return new GoodsAdapter(new ArrayList<>());
     }
 
@@ -58,7 +59,7 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
         // goodsWords must already be set by setData.
         model.columnType = goodsWords.columnType;
         model.customizedLabel = goodsWords.customizedLabel;
-        HttpClient.post(IdJoiner.join(model), "https://shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<CartZhepBean>>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.join(model), "https://shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<CartZhepBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // On this path, finishLoad runs here, whatever the outcome.
@@ -84,7 +85,7 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
 
     @Override
     protected void loadPage(int page) {
-        HttpClient.post(SearchApi.buildParams(page, goodsWords), "https://shop.example/api/goods/search/onCondition", new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
+        HttpClient.postJson(SearchApi.buildParams(page, goodsWords), "https://shop.example/api/goods/search/onCondition", new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
                 ListGoodsKey bean = response.body().content;

@@ -15,8 +15,8 @@ import user.UserManager;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.Direction;
-import razerdp.util.animation.b_2;
-import razerdp.util.animation.d_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Cart menu popup with an edit toggle and a gift entry. A choice is reported to the listener as a
@@ -33,18 +33,18 @@ public class CartMenuPop extends BasePopupWindow {
         super(context);
         this.listener = listener;
         this.menu = menu;
-        c0(R.layout.pop_cart_menu);
+        setContentView(R.layout.pop_cart_menu);
     }
 
     //初始化页面
     private void initViews() {
 
-        editButton = (TextView) k(R.id.cmunu_bianji);
+        editButton = (TextView) findViewById(R.id.cmunu_bianji);
         // The label follows menu.isBanji: true shows "编辑" and false shows "完成". The caller must
         // keep that flag in step with the cart's edit state.
         editButton.setText(menu.isBanji ? "编辑" : "完成");
 
-        zpButton = (TextView) k(R.id.cmunu_zp);
+        zpButton = (TextView) findViewById(R.id.cmunu_zp);
         // The gift entry is shown only to logged-in users.
         if (UserManager.isLogin()) {
             zpButton.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class CartMenuPop extends BasePopupWindow {
             protected void onSafeClick(View v) {
                 // The popup closes first, then reports 101 for the edit toggle. The gift entry
                 // below reports 102.
-                h(); //关闭
+                dismiss(); //关闭
                 listener.onViewChange(101);
             }
         });
@@ -65,7 +65,7 @@ public class CartMenuPop extends BasePopupWindow {
         zpButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                h(); //关闭
+                dismiss(); //关闭
                 listener.onViewChange(102);
             }
         });
@@ -73,32 +73,32 @@ public class CartMenuPop extends BasePopupWindow {
     }
 
     @Override
-    protected Animation B() {
+    protected Animation onCreateShowAnimation() {
         // Show and dismiss use mirrored directions and the same 250 ms duration.
-        return b_2.a()
-                .b(new d_2()
-                        .l(Direction.RIGHT, Direction.TOP)
-                        .m(Direction.LEFT, Direction.BOTTOM)
-                        .e(250L)
-                ).f();
+        return AnimationHelper.asAnimation()
+                .withScale(new ScaleConfig()
+                        .from(Direction.RIGHT, Direction.TOP)
+                        .to(Direction.LEFT, Direction.BOTTOM)
+                        .duration(250L)
+                ).toShow();
     }
 
     @Override
-    protected Animation x() {
-        return b_2.a()
-                .b(new d_2()
-                        .l(Direction.LEFT, Direction.BOTTOM)
-                        .m(Direction.RIGHT, Direction.TOP)
-                        .e(250L)
-                ).d();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withScale(new ScaleConfig()
+                        .from(Direction.LEFT, Direction.BOTTOM)
+                        .to(Direction.RIGHT, Direction.TOP)
+                        .duration(250L)
+                ).toDismiss();
     }
 
     @Override
-    public void P(View contentView) {
-        super.P(contentView);
-        r0(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR);
-        p0(Gravity.BOTTOM | Gravity.RIGHT);
-        X(0);
+    public void onViewCreated(View contentView) {
+        super.onViewCreated(contentView);
+        setPopupGravityMode(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR);
+        setPopupGravity(Gravity.BOTTOM | Gravity.RIGHT);
+        setBackgroundColor(0);
 
         // Views are bound here, after super.P and the gravity setup.
         initViews();

@@ -27,7 +27,7 @@ public class CartYouhuiPop extends BaseXPopup {
     private LinearLayout itemContainer;
 
     private View createItemView(String title, double money) {
-        View view = View.inflate(l(), R.layout.view_cart_yhitem, null);
+        View view = View.inflate(getContext(), R.layout.view_cart_yhitem, null);
         TextView titleTv = view.findViewById(R.id.yhi_name); //名称
         TextView priceTv = view.findViewById(R.id.yhi_price);
 
@@ -38,8 +38,8 @@ public class CartYouhuiPop extends BaseXPopup {
     }
 
     @Override
-    public void setParams(Object... objects) {
-        super.setParams(objects);
+    public void setData(Object... objects) {
+        super.setData(objects);
         // objects[0] must be a CartRoot. A missing argument, another type or null dismisses the
         // popup instead of throwing.
         try {
@@ -93,16 +93,16 @@ public class CartYouhuiPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        hideButton = (ImageView) k(R.id.pop_yh_hide);
-        itemContainer = (LinearLayout) k(R.id.pop_yh_lyout);
+        hideButton = (ImageView) findViewById(R.id.pop_yh_hide);
+        itemContainer = (LinearLayout) findViewById(R.id.pop_yh_lyout);
 
-        T(true);
-        U(Gravity.BOTTOM);
+        setAlignBackground(true);
+        setAlignBackgroundGravity(Gravity.BOTTOM);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void dismiss() {
+        super.dismiss();
 
         // Every call reports 100 to the view-change listener after the popup closes.
         getViewChangeListener().onViewChange(100);

@@ -24,7 +24,7 @@ import callback.ResponseCallback;
 
 import input.InputHelper;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import log.Logger;
 
@@ -99,7 +99,7 @@ public class CartZhenpinPop extends BaseXPopup {
         edt.requestFocusFromTouch();
 
         setTargetView(edt);
-        y0();
+        updateKeyboardAlign();
 
         if (InputHelper.isEnabled()) {
             InputHelper.show(edt);
@@ -111,9 +111,9 @@ public class CartZhenpinPop extends BaseXPopup {
         super.initConfig();
         goodsWords = new GoodsWords();
 
-        m0(536870912);
+        setOverlayNavigationBarMode(536870912);
 
-        i0(true);
+        setOverlayNavigationBar(true);
     }
 
     @Override
@@ -161,10 +161,10 @@ public class CartZhenpinPop extends BaseXPopup {
             }
         });
 
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                List<CartZhepBean> list = listView.getAdapter().w();
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                List<CartZhepBean> list = listView.getAdapter().getData();
 
                 switch (view.getId()) {
                     case R.id.zhp_check:
@@ -172,11 +172,11 @@ public class CartZhenpinPop extends BaseXPopup {
                         break;
                     case R.id.zhp_num_edt:
                         // The row's edit field is looked up by position and view id.
-                        LastInputEditText numEdit = (LastInputEditText) listView.getAdapter().N(position, R.id.zhp_num_edt);
+                        LastInputEditText numEdit = (LastInputEditText) listView.getAdapter().getViewByPosition(position, R.id.zhp_num_edt);
                         focusInput(numEdit);
                         break;
                     case R.id.zhp_prcie_edt:
-                        LastInputEditText priceEdit = (LastInputEditText) listView.getAdapter().N(position, R.id.zhp_prcie_edt);
+                        LastInputEditText priceEdit = (LastInputEditText) listView.getAdapter().getViewByPosition(position, R.id.zhp_prcie_edt);
                         focusInput(priceEdit);
                         break;
                 }
@@ -188,9 +188,9 @@ public class CartZhenpinPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        okButton = (TextView) k(R.id.cart_zp_ok); //添加按钮
-        searchView = (EdtYwySearchView) k(R.id.cart_zpsh_view);
-        listView = (CartZhenpinListView) k(R.id.cart_zplist_view);  //列表
+        okButton = (TextView) findViewById(R.id.cart_zp_ok); //添加按钮
+        searchView = (EdtYwySearchView) findViewById(R.id.cart_zpsh_view);
+        listView = (CartZhenpinListView) findViewById(R.id.cart_zplist_view);  //列表
 
         searchView.setHint("商品名称/厂家名称");
         searchView.getEdtView().setFocusable(true);

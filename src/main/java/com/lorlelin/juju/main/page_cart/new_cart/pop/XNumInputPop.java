@@ -36,21 +36,21 @@ public class XNumInputPop extends BaseXPopup implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        numEditText = (EditText) k(R.id.in_num);
+        numEditText = (EditText) findViewById(R.id.in_num);
         numEditText.setText(num + "");
         // The whole text is selected, so typing replaces the preset value.
         numEditText.setSelection(0, numEditText.getText().toString().length());
 
-        k(R.id.c_negativeButton).setOnClickListener(this);
-        k(R.id.c_positiveButton).setOnClickListener(this);
+        findViewById(R.id.c_negativeButton).setOnClickListener(this);
+        findViewById(R.id.c_positiveButton).setOnClickListener(this);
 
-        k(R.id.iv_btn_add).setOnClickListener(this);
-        k(R.id.iv_btn_mius).setOnClickListener(this);
+        findViewById(R.id.iv_btn_add).setOnClickListener(this);
+        findViewById(R.id.iv_btn_mius).setOnClickListener(this);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void dismiss() {
+        super.dismiss();
         KeyboardUtil.hide(context, numEditText);
     }
 

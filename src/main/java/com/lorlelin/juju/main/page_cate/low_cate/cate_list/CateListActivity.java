@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.enjoy.xbase.qk.bean.ERR;
@@ -27,9 +27,9 @@ import java.util.List;
 
 import app.request.ApiRequests;
 
-import k6.MoreMenuDialog;
+import dialog.MoreMenuDialog;
 
-import k3.ResponseCallback;
+import callback.ResponseCallback;
 
 import r6.CateFragmentFactory;
 
@@ -40,7 +40,7 @@ import r6.CateFragmentFactory;
 public class CateListActivity extends BaseXActivity {
 
 
-    private ViewPager2 viewPager;
+    private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
     private ArrayList<String> tabTitles;
     private CateFragmentAdapter pagerAdapter;
@@ -91,7 +91,7 @@ public class CateListActivity extends BaseXActivity {
                                 }
                                 pagerAdapter = new CateFragmentAdapter(CateListActivity.this, fragments);
                                 viewPager.setAdapter(pagerAdapter);
-                                tabLayout.o(viewPager, tabTitles);
+                                tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[0]));
                                 tabLayout.setCurrentTab(0);
                             }
                         }
@@ -134,8 +134,8 @@ public class CateListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initArgs(Bundle bundle) {
-        super.initArgs(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         showToolbar(true);
         setToolbarRightView(createRightView());
 
@@ -168,14 +168,14 @@ public class CateListActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         loadCategories();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         emptyView = findViewById(R.id.simple_list_empty);
         tabLayout = findViewById(R.id.simple_sliding_tab);
         viewPager = findViewById(R.id.pager);

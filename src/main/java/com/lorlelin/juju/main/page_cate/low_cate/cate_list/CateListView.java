@@ -17,9 +17,9 @@ import app.request.ApiRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.ResponseCallback;
+import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import r6.CateListAdapter;
 
@@ -84,7 +84,7 @@ public class CateListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int pageNo) {
+    protected void loadPage(int pageNo) {
         // pageNo goes to the zero-based search. goodsWords comes from setUpData, and there is no
         // null guard here.
         ApiRequests.searchGoodsOnConditionZeroBased(pageNo, goodsWords).submit(new ResponseCallback<ResponseData<ListGoodsKey>>() {
@@ -126,7 +126,7 @@ public class CateListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new CateListAdapter(new ArrayList<>());
     }
 

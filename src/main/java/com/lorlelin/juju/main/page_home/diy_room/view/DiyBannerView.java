@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import banneradapter.DiyBannerAdapter;
+import adapter.BannerImageAdapter;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
@@ -25,7 +25,7 @@ import java.util.List;
 
 public class DiyBannerView extends BaseXViewGroup {
     private Banner banner;
-    private DiyBannerAdapter adapter;
+    private BannerImageAdapter adapter;
     private List<String> imageUrls;
     private List<HomeBanner> bannerList;
 
@@ -34,8 +34,8 @@ public class DiyBannerView extends BaseXViewGroup {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         bannerList = new ArrayList<>();
         imageUrls = new ArrayList<>();
         // The banner stays hidden until setAdvDatas receives a non-empty list.
@@ -48,8 +48,8 @@ public class DiyBannerView extends BaseXViewGroup {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         banner = (Banner) findViewById(R.id.goods_banner);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         ViewGroup.LayoutParams banner_lp = banner.getLayoutParams();
@@ -75,7 +75,7 @@ public class DiyBannerView extends BaseXViewGroup {
         for (int i = 0; i < advDatas.size(); i++) {
             imageUrls.add(advDatas.get(i).img);
         }
-        adapter = new DiyBannerAdapter(imageUrls);
+        adapter = new BannerImageAdapter(imageUrls);
         // The view's context must be a LifecycleOwner, or this cast throws.
         banner.setAdapter(adapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
         banner.setOnBannerListener(new OnBannerListener() {

@@ -25,8 +25,8 @@ public class DiyImageView extends BaseXViewGroup {
 
     // 初始化视图
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         imageView = findViewById(R.id.diy_timg);
         // The view starts hidden and appears only once setData receives a usable URL.
         setVisibility(GONE);

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import diypage.HomeFragmentPagerAdapter;
 
-import diyadapter.GoodsListAdapter;
+import adapter.GoodsListAdapter;
 
 import app.request.ApiRequests;
 
@@ -76,7 +76,7 @@ public class DiyListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         // Without diyData, no request is sent and only the loading state is cleared.
         if (diyData == null) {
             finishLoading();
@@ -118,7 +118,7 @@ public class DiyListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsListAdapter(new ArrayList<>());
     }
 

@@ -21,7 +21,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import diyadapter.DiySearchAdapter;
 
@@ -39,8 +39,8 @@ public class DiySearchView extends BaseXViewGroup {
 
     // 初始化方法
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         // The adapter is created here because initViews attaches it and bindListeners registers on
         // it.
         items = new ArrayList<>();
@@ -55,8 +55,8 @@ public class DiySearchView extends BaseXViewGroup {
 
     // 初始化视图
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         recyclerView = findViewById(R.id.cop_sear_re);
         searchEdit = findViewById(R.id.cop_sear_edt);
         okButton = findViewById(R.id.cop_sear_ok);
@@ -69,11 +69,11 @@ public class DiySearchView extends BaseXViewGroup {
 
     // 绑定监听器
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+    protected void initListener() {
+        super.initListener();
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 KeyboardUtil.hideKeyboard(getContext(), searchEdit);
                 // Every item is unchecked before the tapped one is checked, so at most one item is
                 // selected at a time.
@@ -85,7 +85,7 @@ public class DiySearchView extends BaseXViewGroup {
                 DiySearchItem item = items.get(position);
                 // Action 101 carries the selected item. Action 100, in doSearch, carries the
                 // keyword.
-                getListener().onAction(101, item);
+                getListener().onViewChange(101, item);
             }
         });
         okButton.setOnClickListener(new SafeClickListener() {
@@ -116,14 +116,14 @@ public class DiySearchView extends BaseXViewGroup {
             keyword = searchEdit.getText().toString().trim();
         } catch (Exception e) {
         }
-        getListener().onAction(100, keyword);
+        getListener().onViewChange(100, keyword);
     }
 
     // 设置数据
     public void setData(List<DiySearchItem> data) {
         // items is reassigned so click positions index the list most recently passed in.
         items = data;
-        adapter.f0(items);
+        adapter.setNewData(items);
     }
 
     // 构造函数

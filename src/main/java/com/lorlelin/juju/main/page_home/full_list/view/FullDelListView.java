@@ -41,7 +41,7 @@ public class FullDelListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 

@@ -39,7 +39,7 @@ public class FullListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 

@@ -19,16 +19,16 @@ public class GoodsAddView extends BaseXViewGroup {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initView() {
+        super.initView();
         cartLayout = findViewById(R.id.view_gadd_cart_lyout);
         cartImg = findViewById(R.id.view_gadd_cart);
         numText = findViewById(R.id.view_gadd_num);
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initListener() {
+        super.initListener();
     }
 
     @Override

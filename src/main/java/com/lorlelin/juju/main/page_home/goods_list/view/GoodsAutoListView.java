@@ -34,20 +34,20 @@ import callback.ResponseCallback;
 
 import config.AspectRatio;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 import http.IdJoiner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.HttpClient;
+import net.rentarex.HttpClient;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.request.ApiRequests;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
 /**
  * Two-step list: a condition search returns goods ids and paging, then a second request fetches
@@ -148,7 +148,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
         postGoods.customizedLabel = goodsWords.customizedLabel;
 
         String reqUrl = "https://www.shop.example/api/goods/goodsInfo/list";
-        HttpClient.post(IdJoiner.join(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.g()) {
+        HttpClient.postJson(IdJoiner.join(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // Runs after both outcomes of the details request. The search request's onError
@@ -160,8 +160,8 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
             public void onSuccess(HttpResponse<HttpRoot<List<Goods>>> response) {
                 // the banner header is added only while the adapter has none
                 if (bannerView != null) {
-                    if (getAdapter().B() == 0) {
-                        getAdapter().i(bannerView);
+                    if (getAdapter().getHeaderLayoutCount() == 0) {
+                        getAdapter().addHeaderView(bannerView);
                     }
                 }
 
@@ -176,7 +176,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
             public void onError(HttpResponse<HttpRoot<List<Goods>>> response) {
                 // The empty state appears only when nothing is listed yet. A failed later page
                 // keeps the goods already shown.
-                if (getAdapter().B() == 0) {
+                if (getAdapter().getHeaderLayoutCount() == 0) {
                     setIsEmpty(true);
                 }
                 ToastUtil.show(response.getError().getMessage());
@@ -185,9 +185,9 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void requestPage(int page) {
+    protected void loadPage(int page) {
         String reqUrl = "https://www.shop.example/api/goods/search/onCondition";
-        HttpClient.post(SearchApi.searchOnCondition(page, goodsWords), reqUrl, new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.g()) {
+        HttpClient.postJson(SearchApi.searchOnCondition(page, goodsWords), reqUrl, new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
                 ListGoodsKey listData = response.getBody().content;
@@ -200,7 +200,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
 
             @Override
             public void onError(HttpResponse<HttpRoot<ListGoodsKey>> response) {
-                if (getAdapter().B() == 0) {
+                if (getAdapter().getHeaderLayoutCount() == 0) {
                     setIsEmpty(true);
                 }
                 // The details request is never made on this path, so loading must be stopped here.
@@ -241,7 +241,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsListAdapter(new ArrayList<>());
     }
 

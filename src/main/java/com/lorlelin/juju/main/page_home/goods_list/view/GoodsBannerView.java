@@ -17,7 +17,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import banner.BannerImageAdapter;
+import adapter.BannerImageAdapter;
 
 import config.AspectRatio;
 
@@ -48,8 +48,8 @@ public class GoodsBannerView extends BaseXViewGroup {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initView() {
+        super.initView();
         banner = (Banner) findViewById(R.id.goods_banner);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = banner.getLayoutParams();

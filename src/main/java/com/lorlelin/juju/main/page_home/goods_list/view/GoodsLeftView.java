@@ -60,8 +60,8 @@ public class GoodsLeftView extends BaseXViewGroup {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initView() {
+        super.initView();
         zkLayout = findViewById(R.id.left_goods_zk);
         zkText = findViewById(R.id.view_zk_txt);
 

@@ -20,17 +20,17 @@ import adapter.GoodsListAdapter;
 
 import api.SearchApi;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 import http.IdJoiner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.HttpClient;
+import net.rentarex.HttpClient;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
 /**
  * Same search-then-details flow as GoodsAutoListView, without a banner. When a request ends, it
@@ -65,15 +65,15 @@ public class GoodsListView extends BaseLitsViewGroup {
         postGoods.customizedLabel = goodsWords.customizedLabel;
 
         String reqUrl = "https://www.shop.example/api/goods/goodsInfo/list";
-        HttpClient.post(IdJoiner.join(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.g()) {
+        HttpClient.postJson(IdJoiner.join(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // Runs after both outcomes of the details request. The search onError repeats
                 // these steps because this request is never sent on that path.
                 stopLoading();
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 // The content is revealed once a response arrives, whether it succeeded or failed.
                 if (contentLayout != null) {
@@ -105,9 +105,9 @@ public class GoodsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void requestPage(int page) {
+    protected void loadPage(int page) {
         String reqUrl = "https://www.shop.example/api/goods/search/onCondition";
-        HttpClient.post(SearchApi.searchOnCondition(page, goodsWords), reqUrl, new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.g()) {
+        HttpClient.postJson(SearchApi.searchOnCondition(page, goodsWords), reqUrl, new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
                 ListGoodsKey listData = response.getBody().content;
@@ -124,8 +124,8 @@ public class GoodsListView extends BaseLitsViewGroup {
                 setIsEmpty(true);
                 stopLoading();
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 if (contentLayout != null) {
                     contentLayout.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class GoodsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsListAdapter(new ArrayList<>());
     }
 

@@ -26,8 +26,8 @@ public class GoodsSearchView extends BaseXViewGroup {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initView() {
+        super.initView();
         searchEdit = findViewById(R.id.cop_sear_edt);
         searchBtn = findViewById(R.id.cop_sear_ok);
         // Focuses the field as soon as views are bound. Selection 0 puts the cursor at the start
@@ -37,8 +37,8 @@ public class GoodsSearchView extends BaseXViewGroup {
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initListener() {
+        super.initListener();
         searchBtn.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
@@ -70,7 +70,7 @@ public class GoodsSearchView extends BaseXViewGroup {
         } catch (Exception e) {
             key = "";
         }
-        getListener().onAction(100, key);
+        getListener().onViewChange(100, key);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import promlist.PromGoodsAdapter;
+import adapter.GoodsListAdapter;
 
 import java.util.ArrayList;
 
@@ -76,8 +76,8 @@ public class NewPromListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
-        return new PromGoodsAdapter(new ArrayList<>());
+    protected BaseQuickAdapter createAdapter() {
+        return new GoodsListAdapter(new ArrayList<>());
     }
 
 

@@ -13,7 +13,7 @@ import com.lorlelin.juju.tools.ViewChangeListener;
 
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * First page, holding the episode list of one course. Every episode choice leaves this fragment as
@@ -38,8 +38,8 @@ public class StudyLeftFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams(View v) {
-        super.initParams(v);
+    protected void initView(View v) {
+        super.initView(v);
         Bundle bundle = getArguments();
         if (bundle != null) {
             tab = (XXTabBean) bundle.getSerializable("XXTabBean");
@@ -47,21 +47,21 @@ public class StudyLeftFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void findViews() {
+        super.findViews();
         listView = (StuXuanjiListView) findView(R.id.stu_xj_view);
         // tab.data must hold a StudyBean. Setting the course starts loading its episodes.
         listView.setCourse((StudyBean) tab.data);
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void setListeners() {
+        super.setListeners();
         //选集
-        listView.getAdapter().setOnItemClickListener(new b_2.h_2() {
+        listView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                List<StudyFenjiBean> beans = listView.getAdapter().w();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<StudyFenjiBean> beans = listView.getAdapter().getData();
                 // Clear every episode first so only the tapped one stays checked.
                 for(int i = 0; i < beans.size(); i++) {
                     beans.get(i).isCheck = false;

@@ -14,14 +14,14 @@ import com.lorlelin.juju.bean.study_bean.StudyFenjiBean;
 import com.lorlelin.juju.bean.study_bean.StudyPayBean;
 import com.lorlelin.juju.tools.ImageLoader;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.d_2;
+import model.HttpResponse;
 
 /**
  * Second page, showing the detail of the episode chosen on the first page.
@@ -51,8 +51,8 @@ public class StudyRightFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams(View v) {
-        super.initParams(v);
+    protected void initView(View v) {
+        super.initView(v);
         Bundle bundle = getArguments();
         if (bundle != null) {
             tab = (XXTabBean) bundle.getSerializable("XXTabBean");
@@ -60,8 +60,8 @@ public class StudyRightFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void findViews() {
+        super.findViews();
         nameView = (TextView) findView(R.id.study_del_name);
         msgView = (TextView) findView(R.id.study_del_msg);
         avatarView = (ImageView) findView(R.id.study_del_img);
@@ -88,25 +88,25 @@ public class StudyRightFragment extends BaseFragment {
         // Only the episode id is sent.
         param.put("id", episode.id);
         //网络请求
-        HttpClient.request(param, "https://www.study-app.example/api/study/episode/info",
-                new HttpCallback<HttpRoot<StudyPayBean>>(MyApp.getContext()) {
+        HttpClient.getWithParams(param, "https://www.study-app.example/api/study/episode/info",
+                new HttpCallback<HttpRoot<StudyPayBean>>(MyApp.getInstance()) {
             @Override
-            public void i(d_2<HttpRoot<StudyPayBean>> h) {
+            public void onSuccess(HttpResponse<HttpRoot<StudyPayBean>> h) {
                 // The same content object fills the views and is then passed on as flag 100. The
                 // pager view forwards it as 101.
-                StudyPayBean bean = h.a().content;
+                StudyPayBean bean = h.body().content;
                 nameView.setText(bean.name);
                 msgView.setText(bean.description);
                 ImageLoader.load(avatarView, bean.avatar);
                 lecturerView.setText(bean.lecturer);
                 lecturerMsgView.setText(bean.lecturer_description);
                 //传出去
-                getListener().onViewChange(100, h.a().content);
+                getListener().onViewChange(100, h.body().content);
             }
 
             // On failure nothing changes, so the previous detail stays on screen.
             @Override
-            public void b() {
+            public void onFinish() {
 
             }
         });

@@ -22,7 +22,7 @@ import com.lorlelin.juju.views.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u7.XXTabAdapter;
 
@@ -101,9 +101,9 @@ public class StudyTabsPagerView extends BaseXViewGroup {
     protected void initListener() {
         super.initListener();
         //Tabs切换
-        tabAdapter.setOnItemClickListener(new b_2.h_2() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectTab(position);
                 layoutManager.smoothScrollToPosition(tabsRecyclerView,
                         new RecyclerView.State(), position);
@@ -145,7 +145,7 @@ public class StudyTabsPagerView extends BaseXViewGroup {
         if (!ListUtils.isEmpty(tabs)) {
             tabs.get(0).isCheck = true;
         }
-        tabAdapter.f0(tabs);
+        tabAdapter.setNewData(tabs);
 
         fragments.clear();
         // titles, fragments and tabs share indices: 0 is the left episode page and 1 is the right

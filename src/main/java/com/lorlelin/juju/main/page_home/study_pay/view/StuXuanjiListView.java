@@ -11,17 +11,17 @@ import com.lorlelin.juju.bean.study_bean.StudyBean;
 import com.lorlelin.juju.bean.study_bean.StudyFenjiBean;
 import com.lorlelin.juju.tools.ListUtils;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.d_2;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u7.StudyEpisodeAdapter;
 
@@ -49,7 +49,7 @@ public class StuXuanjiListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         // Without a course an empty StudyBean is used, so course_id is that bean's default id.
         if (course == null) {
             course = new StudyBean();
@@ -60,28 +60,28 @@ public class StuXuanjiListView extends BaseLitsViewGroup {
         param.put("page_size", 200);
         param.put("course_id", course.id);
         //网络请求
-        HttpClient.request(param, "https://www.study-app.example" +
-                        "/api/study/episode/list", new HttpCallback<HttpRoot<XPageData<StudyFenjiBean>>>(MyApp.getContext()) {
+        HttpClient.getWithParams(param, "https://www.study-app.example" +
+                        "/api/study/episode/list", new HttpCallback<HttpRoot<XPageData<StudyFenjiBean>>>(MyApp.getInstance()) {
             @Override
-            public void i(d_2<HttpRoot<XPageData<StudyFenjiBean>>> h) {
-                setListData(h.a().content.data, 0, 0);
+            public void onSuccess(HttpResponse<HttpRoot<XPageData<StudyFenjiBean>>> h) {
+                setListData(h.body().content.data, 0, 0);
                 // After a non-empty load the first episode is marked checked and sent out as flag
                 // 100. An empty result sends nothing.
-                if (!ListUtils.isEmpty(h.a().content.data)) {
-                    h.a().content.data.get(0).isCheck = true;
-                    getListener().onViewChange(100, h.a().content.data.get(0));
+                if (!ListUtils.isEmpty(h.body().content.data)) {
+                    h.body().content.data.get(0).isCheck = true;
+                    getListener().onViewChange(100, h.body().content.data.get(0));
                 }
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
 
             }
         });
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StudyEpisodeAdapter(new ArrayList<>());
     }
 }

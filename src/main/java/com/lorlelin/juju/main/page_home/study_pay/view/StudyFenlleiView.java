@@ -14,7 +14,7 @@ import com.lorlelin.juju.views.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u7.XXTabAdapter;
 
@@ -65,9 +65,9 @@ public class StudyFenlleiView extends BaseXViewGroup {
     protected void initListener() {
         super.initListener();
 
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectItem(position);
                 layoutManager.smoothScrollToPosition(recyclerView,
                         new RecyclerView.State(), position);

@@ -10,17 +10,17 @@ import com.lorlelin.juju.bean.base.XPageData;
 import com.lorlelin.juju.bean.study_bean.StudyBean;
 import com.lorlelin.juju.bean.study_bean.StudyTabBean;
 
-import h6.HttpClient;
+import net.rentarex.HttpClient;
 
-import i6.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.d_2;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u7.StudyCourseAdapter;
 
@@ -53,7 +53,7 @@ public class StudyListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         // Without a category an empty StudyTabBean is used, so category_id is that bean's default
         // id.
         if (category == null) {
@@ -66,23 +66,23 @@ public class StudyListView extends BaseLitsViewGroup {
         param.put("category_id", category.id);
         param.put("type", type);
         //网络请求
-        HttpClient.request(param, "https://www.study-app.example" +
+        HttpClient.getWithParams(param, "https://www.study-app.example" +
                         "/api/study/course/list",
-                new HttpCallback<HttpRoot<XPageData<StudyBean>>>(MyApp.getContext()) {
+                new HttpCallback<HttpRoot<XPageData<StudyBean>>>(MyApp.getInstance()) {
             @Override
-            public void i(d_2<HttpRoot<XPageData<StudyBean>>> h) {
-                setListData(h.a().content.data, 0, 0);
+            public void onSuccess(HttpResponse<HttpRoot<XPageData<StudyBean>>> h) {
+                setListData(h.body().content.data, 0, 0);
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
 
             }
         });
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StudyCourseAdapter(new ArrayList<>());
     }
 }

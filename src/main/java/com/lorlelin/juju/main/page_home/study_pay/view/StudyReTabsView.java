@@ -15,7 +15,7 @@ import com.lorlelin.juju.views.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u7.StudyTabAdapter;
 
@@ -61,9 +61,9 @@ public class StudyReTabsView extends BaseXViewGroup {
     protected void initListener() {
         super.initListener();
 
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 layoutManager.smoothScrollToPosition(recyclerView,
                         new RecyclerView.State(), position);
                 selectTab(position);
@@ -80,7 +80,7 @@ public class StudyReTabsView extends BaseXViewGroup {
             setVisibility(GONE);
             return;
         }
-        adapter.f0(tabs);
+        adapter.setNewData(tabs);
         //选中
         selectTab(0);
         setVisibility(VISIBLE);
@@ -94,7 +94,7 @@ public class StudyReTabsView extends BaseXViewGroup {
         adapter.notifyDataSetChanged();
 
         // Flag 100 carries two values: the position first, then the tab bean.
-        getListener().onViewChange(100, position, adapter.w().get(position));
+        getListener().onViewChange(100, position, adapter.getData().get(position));
     }
 
     @Override

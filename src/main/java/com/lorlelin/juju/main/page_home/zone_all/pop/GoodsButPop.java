@@ -25,16 +25,16 @@ public class GoodsButPop extends BaseXPopup {
     }
 
     @Override
-    public void bindArgs(Object... args) {
-        super.bindArgs(args);
+    public void setData(Object... args) {
+        super.setData(args);
         // The first argument must be a GoodsInfoMsg; any other type throws ClassCastException
         // here.
         goodsInfo = (GoodsInfoMsg) args[0];
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void initData() {
+        super.initData();
         goodsTabsView.showSingleTab(goodsInfo.lable, 13);
         // An empty or null detail leaves the layout's own text in place instead of clearing it.
         if (!TextUtils.isEmpty(goodsInfo.detail)) {
@@ -43,14 +43,14 @@ public class GoodsButPop extends BaseXPopup {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         goodsTabsView = (GoodsTabsView) findView(R.id.goods_tab_view);
         detailView = (TextView) findView(R.id.pop_but_msg);
     }
 
     @Override
-    protected int getImplLayoutId() {
+    protected int getLayoutId() {
         return R.layout.pop_but_goods;
     }
 

@@ -34,8 +34,8 @@ public class XInputNumPop extends BaseXPopup {
     }
 
     @Override
-    public void bindArgs(Object... args) {
-        super.bindArgs(args);
+    public void setData(Object... args) {
+        super.setData(args);
         // Both arguments must be boxed Doubles, default first and step second. Casting an Integer
         // argument to double throws ClassCastException.
         defaultNum = (double) args[0];
@@ -43,8 +43,8 @@ public class XInputNumPop extends BaseXPopup {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
 
         vAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class XInputNumPop extends BaseXPopup {
                     }
                     // The callback runs before dismissing, while the popup and its views still
                     // exist.
-                    getCallback().onResult(100, PermissionUtils.formatNumber(v));
+                    getCallback().onViewChange(100, PermissionUtils.formatNumber(v));
                     dismissPopup();
                 }
             }
@@ -125,8 +125,8 @@ public class XInputNumPop extends BaseXPopup {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         numInput = (EditText) findView(R.id.in_num);
         vMius = (ImageView) findView(R.id.iv_btn_mius);
         vAdd = (ImageView) findView(R.id.iv_btn_add);
@@ -146,7 +146,7 @@ public class XInputNumPop extends BaseXPopup {
     }
 
     @Override
-    protected int getImplLayoutId() {
+    protected int getLayoutId() {
         return R.layout.pop_num_input;
     }
 }

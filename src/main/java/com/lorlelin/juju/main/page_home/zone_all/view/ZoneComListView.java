@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import adapter.ComListAdapter;
 
@@ -80,7 +80,7 @@ public class ZoneComListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ComListAdapter(new ArrayList<>());
     }
 

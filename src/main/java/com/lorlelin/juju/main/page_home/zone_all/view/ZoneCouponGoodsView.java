@@ -27,13 +27,13 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import xc.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.GoodsListAdapter;
 
-import ad.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Coupon goods list driven by an outside fragment and SmartRefreshLayout. Until setFragment is
@@ -88,9 +88,9 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemChildClickListener(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes goodsList, the list handed to the adapter in initData.
                 Goods goods = goodsList.get(position);
                 int id = view.getId();
@@ -135,7 +135,7 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
         }
         // A null list clears the adapter's data and skips the paging update.
         if (list == null) {
-            adapter.w().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
             return;
         }
@@ -145,17 +145,17 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
         this.page = pageNumber;
         // Called with false once the last page is reached and true while more pages remain.
         if (pageNumber >= totalPage) {
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.H(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // For page 1 or lower, the adapter's data is cleared before the list is passed in. Later
         // pages are passed in without clearing.
         if (pageNumber <= 1) {
-            adapter.w().clear();
-            adapter.g(list);
+            adapter.getData().clear();
+            adapter.addData(list);
         } else {
-            adapter.g(list);
+            adapter.addData(list);
         }
 
     }
@@ -168,8 +168,8 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
         // Both the fragment's loading indicator and the refresh layout are told that loading has
         // ended.
         fragment.hideLoading();
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public void refresh() {
@@ -206,9 +206,9 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
     public void setSmartRefreshLayout(SmartRefreshLayout smartRefreshLayout) {
         this.refreshLayout = smartRefreshLayout;
         // Each load-more trigger requests the page after the current one.
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void p(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadGoods(page);
             }

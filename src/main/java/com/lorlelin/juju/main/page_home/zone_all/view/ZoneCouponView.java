@@ -24,7 +24,7 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import adapter.CouponAdapter;
 
@@ -96,9 +96,9 @@ public class ZoneCouponView extends BaseXViewGroup {
             }
         });
 
-        couponAdapter.setOnItemClickListener(new b_2.h_2() {
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a coupon that is already claimed does nothing.
                 if (coupons.get(position).getReceive()==1){
                     return;
@@ -166,7 +166,7 @@ public class ZoneCouponView extends BaseXViewGroup {
         // Click handlers read positions from coupons, so it must hold the same list the adapter
         // receives.
         this.coupons=list;
-        couponAdapter.f0(list);
+        couponAdapter.setNewData(list);
     }
 
 }

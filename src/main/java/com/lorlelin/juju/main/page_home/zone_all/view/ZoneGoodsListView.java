@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import adapter.GoodsListAdapter;
 
@@ -86,7 +86,7 @@ public class ZoneGoodsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsListAdapter(new ArrayList<>());
     }
 

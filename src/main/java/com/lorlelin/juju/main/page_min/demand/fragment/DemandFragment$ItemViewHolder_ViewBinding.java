@@ -30,4 +30,20 @@ public class DemandFragment$ItemViewHolder_ViewBinding implements Unbinder {
     target.tvReply = Utils.findRequiredViewAsType(view, R.id.tv_reply, "field 'tvReply'", TextView.class);
     target.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    DemandFragment.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvModel = null;
+    target.tvNum = null;
+    target.tvTime = null;
+    target.vLine = null;
+    target.tvReply = null;
+    target.tvPrice = null;
+  }
 }

@@ -29,8 +29,8 @@ public class KefuPop extends BaseXPopup {
     private TextView okButton;
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
 
         // Both buttons are found in initView, so initView must run before bindListener.
         clearButton.setOnClickListener(new SafeClickListener() {

@@ -16,7 +16,7 @@ import com.lorlelin.juju.tools.ToastUtil;
 
 import user.UserManager;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * Popup with three contacts: customer service, the manager's number and the ywy number. Each has
@@ -34,8 +34,8 @@ public class MinKefuPop extends BaseXPopup {
     private TextView zskf2Text, zskf2OkButton;
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
 
         closeImage.setOnClickListener(new SafeClickListener() {
             @Override

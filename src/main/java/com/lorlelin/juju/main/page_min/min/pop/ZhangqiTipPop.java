@@ -19,8 +19,8 @@ public class ZhangqiTipPop extends BaseXPopup {
 
     private ImageView closeImage;
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
 
         // closeImage is found in initView, so initView must run before bindListener.
         closeImage.setOnClickListener(new SafeClickListener() {

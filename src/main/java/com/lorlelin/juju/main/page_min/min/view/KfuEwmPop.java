@@ -18,10 +18,10 @@ import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
-import permission.PermissionRequest;
+import com.permissionx.guolindev.PermissionX;
 
-import permissioncallback.PermissionCallback;
-import permissioncallback.PermissionRationale;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 
 /**
  * Popup that shows the image at the URL given as its first argument. A long press saves that image
@@ -38,16 +38,16 @@ public class KfuEwmPop extends BaseXPopup {
     }
 
     @Override
-    public void setArgs(Object... args) {
-        super.setArgs(args);
+    public void setData(Object... args) {
+        super.setData(args);
         // args[0] must be a String. An empty argument list throws, and another type fails the
         // cast. initView loads whatever value this sets.
         this.qrCode = (String) args[0];
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
         clearView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
@@ -85,15 +85,15 @@ public class KfuEwmPop extends BaseXPopup {
     }
     private void requestSavePermission() {
         // The popup's context must be a FragmentActivity, or this cast throws.
-        PermissionRequest.with((FragmentActivity) getContext())
+        PermissionX.init((FragmentActivity) getContext())
                 .permissions("android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE")
-                .rationale(new PermissionRationale() {
+                .onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
-                    public void showRationale(ExplainScope scope, List<String> permission) {
+                    public void onExplainReason(ExplainScope scope, List<String> permission) {
                         scope.showRequestReasonDialog(permission, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                     }
                 })
-                .request(new PermissionCallback() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         // The image is saved only when every requested permission is granted. A

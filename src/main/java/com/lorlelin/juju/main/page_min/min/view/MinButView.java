@@ -37,8 +37,8 @@ public class MinButView extends BaseXViewGroup {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         menuItems = INIData.getMinBut();
         // initView attaches this adapter, so init must run first or the RecyclerView gets a null
         // adapter.

@@ -37,8 +37,8 @@ public class MinCenterView extends BaseXViewGroup {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         menuItems = INIData.getMinCenter();
         // Built here because initView attaches it. init must run before initView, or setAdapter
         // receives null.
@@ -66,7 +66,7 @@ public class MinCenterView extends BaseXViewGroup {
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
     }
 }

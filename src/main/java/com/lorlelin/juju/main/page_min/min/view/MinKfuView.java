@@ -48,8 +48,8 @@ public class MinKfuView extends BaseXViewGroup {
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
         telView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {

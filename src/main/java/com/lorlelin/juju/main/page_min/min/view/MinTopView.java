@@ -29,7 +29,7 @@ import adapter.OrderAdapter;
 
 import user.UserManager;
 
-import api.ApiManager;
+import net.rentarex.ApiManager;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public class MinTopView extends BaseXViewGroup {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         topItems = INIData.getMinTop(context);
         // The adapter is created in init so initView can attach it. init must run first.
         orderAdapter = new OrderAdapter(topItems);
@@ -116,8 +116,8 @@ public class MinTopView extends BaseXViewGroup {
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
         msgView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {

@@ -20,7 +20,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 
 import user.UserManager;
 
-import api.ApiManager;
+import net.rentarex.ApiManager;
 
 /**
  * Credit-term panel. It stays hidden until refreshQuota gets data and the account is flagged in
@@ -72,8 +72,8 @@ public class MinZhangqiView extends BaseXViewGroup {
     }
 
     @Override
-    protected void bindListener() {
-        super.bindListener();
+    protected void initListener() {
+        super.initListener();
         tipIcon.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {

@@ -38,8 +38,8 @@ public class MinZichanView extends BaseXViewGroup {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         zcItems = INIData.getMinZc();
         // The adapter gets the same list that setZcData later edits in place.
         zcAdapter = new ZcAdapter(zcItems);

@@ -25,16 +25,16 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.event.Tag;
 
-import dialog.LoadingDialog;
+import com.lorlelin.juju.base.loading.LoadingView;
 
-import timer.CountDownTimer2;
+import countdown.CountDownTimer2;
 
-import listener.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import bus.EventBusUtil;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import log.Logger;
 
@@ -49,7 +49,7 @@ public class RecPayActivity extends Activity {
     private String orderId, orderNumber;
     private double payAmount;
     private CountDownTimer2 pollTimer;
-    private LoadingDialog payDialog;
+    private LoadingView payDialog;
 
     /**
      * Back is swallowed, so this screen ends only through dismissAndRelease or onPaySuccess.
@@ -86,7 +86,7 @@ public class RecPayActivity extends Activity {
         super.onDestroy();
         EventBusUtil.getInstance().unregister(this);
         if (pollTimer != null) {
-            pollTimer.cancel();
+            pollTimer.stop();
             pollTimer = null;
         }
     }
@@ -112,7 +112,7 @@ public class RecPayActivity extends Activity {
         resumeTime = 0;
         pauseTime = System.currentTimeMillis();
         if (pollTimer != null) {
-            pollTimer.cancel();
+            pollTimer.stop();
             pollTimer = null;
         }
     }
@@ -126,14 +126,14 @@ public class RecPayActivity extends Activity {
         // Coming back from the payment app: poll the server for the payment result
         if (pollTimer == null && pauseTime > 100) {
             pollTimer = new CountDownTimer2();
-            pollTimer.start(20000L, 3000, new CountDownTimer2.CountDownListener() {
+            pollTimer.start2(20000L, 3000, new CountDownTimer2.CountDownListener() {
                 @Override
-                public void onTick(long time) {
+                public void onTick2(long time) {
                     queryPayResult();
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinish2() {
                     queryPayResult();
                 }
             });
@@ -296,7 +296,7 @@ public class RecPayActivity extends Activity {
     private void dismissAndRelease() {
         finish();
         if (pollTimer != null) {
-            pollTimer.cancel();
+            pollTimer.stop();
             pollTimer = null;
         }
     }
@@ -326,7 +326,7 @@ public class RecPayActivity extends Activity {
             dismissAndRelease();
             return;
         }
-        payDialog = new LoadingDialog(this);
+        payDialog = new LoadingView(this);
         dispatchPay();
     }
 

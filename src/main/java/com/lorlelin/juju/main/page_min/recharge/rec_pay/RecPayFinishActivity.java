@@ -23,11 +23,11 @@ import com.lorlelin.juju.bean.common.HomeItem;
 import com.lorlelin.juju.main.page_home.home.pop.HomeAdvertisementPop;
 import com.lorlelin.juju.tools.ListUtils;
 
-import net.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,8 +56,8 @@ public class RecPayFinishActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("充值成功");
         Intent intent = getIntent();
         if (null != intent) {
@@ -70,7 +70,7 @@ public class RecPayFinishActivity extends BaseXActivity {
     private void loadAdvertisement() {
         Map<String, String> map = new HashMap<>();
         map.put("position", "indexRecPay");
-        HttpClient.post(map, "https://www.shop.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<XPageList<HomeItem>>>(this) {
+        HttpClient.postJsonWithParams(map, "https://www.shop.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<XPageList<HomeItem>>>(this) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<XPageList<HomeItem>>> h) {
                 if (h.getBody().code == 200 && !ListUtils.isEmpty(h.getBody().content.list)) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lorlelin.juju.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tvTitleCenter field of RecPayFinishActivity, and unbind clears it.
@@ -18,7 +18,7 @@ public class RecPayFinishActivity_ViewBinding implements Unbinder {
   public RecPayFinishActivity_ViewBinding(RecPayFinishActivity target, View source) {
     this.target = target;
 
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
   }
 
   @Override

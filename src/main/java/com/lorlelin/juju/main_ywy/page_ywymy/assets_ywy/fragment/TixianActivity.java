@@ -22,13 +22,13 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.ui.activits.CommonListActivity;
 
-import account.UserManager;
+import user.UserManager;
 
-import network.ApiManager;
+import net.rentarex.ApiManager;
 
 import callback.ResponseCallback;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Withdrawal form. It collects the cardholder name, card number, bank and amount, then sends them
@@ -129,13 +129,13 @@ public class TixianActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_tixian;
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("\u4f59\u989d\u63d0\u73b0");
     }
 
@@ -171,7 +171,7 @@ public class TixianActivity extends BaseXActivity {
             @Override
             protected void onSafeClick(View v) {
                 // Opens the history list. The arguments 3 and true are passed unchanged.
-                CommonListActivity.open(TixianActivity.this, 3, true);
+                CommonListActivity.start(TixianActivity.this, 3, true);
             }
         });
     }

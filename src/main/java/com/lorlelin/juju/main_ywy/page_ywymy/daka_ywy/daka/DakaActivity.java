@@ -22,16 +22,16 @@ import com.lorlelin.juju.tools.SafeClickListener;
 import com.lorlelin.juju.tools.ToastUtil;
 import com.lorlelin.juju.tools.ViewChangeListener;
 
-import network.HttpClient;
+import net.rentarex.HttpClient;
 
-import nethelper.HttpCallback;
-import nethelper.IdJoiner;
+import callback.HttpCallback;
+import http.IdJoiner;
 
 import location.LocationHelper;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Location report screen. The user picks a customer, the current position is filled in, a remark
@@ -71,9 +71,9 @@ public class DakaActivity extends BaseXActivity {
         postDaka.lat = lat;
         postDaka.remark = remark;
         postDaka.user_id = selectedUser.id;
-        HttpClient.postBody(IdJoiner.join(postDaka), "https://www.shop.example/api/salesman/sign/create", new HttpCallback<HttpRoot<Object>>(MyApp.getAppContext()) {
+        HttpClient.postJson(IdJoiner.join(postDaka), "https://www.shop.example/api/salesman/sign/create", new HttpCallback<HttpRoot<Object>>(MyApp.getInstance()) {
             @Override
-            public void onResponse(HttpResponse<HttpRoot<Object>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<Object>> response) {
                 new XXDialogPop(DakaActivity.this).setContent("\u4f4d\u7f6e\u4e0a\u62a5\u6210\u529f").showDialog();
             }
 
@@ -89,13 +89,13 @@ public class DakaActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_daka;
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("\u4f4d\u7f6e\u4e0a\u62a5");
     }
 
@@ -108,8 +108,8 @@ public class DakaActivity extends BaseXActivity {
     private ImageView addressOkView;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         // Locating starts as soon as the screen loads. The icon beside the address runs it again.
         locate();
     }

@@ -15,7 +15,7 @@ import com.lorlelin.juju.tools.ViewChangeListener;
 
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Customer picker, started for a result. On confirm it returns the chosen DakaUserBean under the
@@ -36,13 +36,13 @@ public class DakaUserActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_daka_user;
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("\u9009\u62e9\u5ba2\u6237");
         // Must exist before initData hands it to the list, because setSearchBean triggers the
         // first load.
@@ -50,8 +50,8 @@ public class DakaUserActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         listView.setSearchBean(searchParams);
     }
 
@@ -67,12 +67,12 @@ public class DakaUserActivity extends BaseXActivity {
                 listView.setSearchBean(searchParams);
             }
         });
-        listView.getAdapter().setOnItemClickListener(new b_2.h_2() {
+        listView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single selection. Every item is cleared before the tapped one is marked, then
                 // the whole list is redrawn so the old check mark goes away.
-                List<DakaUserBean> beanList = listView.getAdapter().w();
+                List<DakaUserBean> beanList = listView.getAdapter().getData();
                 for (int i = 0; i < beanList.size(); i++) {
                     beanList.get(i).isCheck = false;
                 }

@@ -10,17 +10,17 @@ import com.lorlelin.juju.bean.base.XPageData;
 import com.lorlelin.juju.bean.ywy.DakaUserBean;
 import com.lorlelin.juju.bean.ywy.PostSearchBean;
 
-import network.HttpClient;
+import net.rentarex.HttpClient;
 
-import nethelper.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged customer list for the picker. Each page is one POST filtered by the current search bean.
@@ -75,13 +75,13 @@ public class DakaUserListView extends BaseLitsViewGroup {
         params.put("city_id", searchBean.address_city);
         params.put("district_id", searchBean.address_area);
 
-        HttpClient.postParams(params, "https://www.shop.example/api/salesman/sign/customer_list", new HttpCallback<HttpRoot<XPageData<DakaUserBean>>>(MyApp.getAppContext()) {
+        HttpClient.postJsonWithParams(params, "https://www.shop.example/api/salesman/sign/customer_list", new HttpCallback<HttpRoot<XPageData<DakaUserBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
 
             }
             @Override
-            public void onResponse(HttpResponse<HttpRoot<XPageData<DakaUserBean>>> response) {
+            public void onSuccess(HttpResponse<HttpRoot<XPageData<DakaUserBean>>> response) {
                 HttpRoot<XPageData<DakaUserBean>> responseBean = response.body();
                 XPageData<DakaUserBean> pageData = responseBean.content;
                 setPageData(pageData.data, 0, 0);
@@ -90,7 +90,7 @@ public class DakaUserListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new DakaUserAdapter(new ArrayList<DakaUserBean>());
     }
 }

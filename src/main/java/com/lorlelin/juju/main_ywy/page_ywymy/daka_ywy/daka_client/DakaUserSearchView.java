@@ -12,7 +12,7 @@ import com.lorlelin.juju.tools.ViewChangeListener;
 
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Search bar for the picker. Name text and a province/city/district choice both feed one
@@ -38,8 +38,8 @@ public class DakaUserSearchView extends BaseXViewGroup {
     }
 
     @Override
-    public void onInit(Context context) {
-        super.onInit(context);
+    public void initData(Context context) {
+        super.initData(context);
         // A single bean lasts for the life of the view, so changing the text keeps the chosen
         // region and changing the region keeps the text. Listeners receive the same instance every
         // time.
@@ -52,8 +52,8 @@ public class DakaUserSearchView extends BaseXViewGroup {
     }
 
     @Override
-    public void onBindViews() {
-        super.onBindViews();
+    public void initView() {
+        super.initView();
         addressView = (AddressYwyStateView) findViewById(R.id.daka_address_view);
         searchEdit = (EdtYwySearchView) findViewById(R.id.daka_edt_view);
 
@@ -61,8 +61,8 @@ public class DakaUserSearchView extends BaseXViewGroup {
     }
 
     @Override
-    protected void onBindListeners() {
-        super.onBindListeners();
+    protected void initListener() {
+        super.initListener();
         searchEdit.setOnViewChangeListener(new ViewChangeListener() {
             @Override
             public void onViewChange(int id, Object... data) {

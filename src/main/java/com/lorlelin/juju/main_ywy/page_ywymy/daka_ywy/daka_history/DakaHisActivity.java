@@ -27,8 +27,8 @@ public class DakaHisActivity extends BaseXActivity {
     private PostSearchBean searchBean;
 
     @Override
-    protected void setupPage(Bundle savedInstanceState) {
-        super.setupPage(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitleText("签到记录");
         // Created here because loadData() and the search listener both hand this bean to the list
         // view.
@@ -42,8 +42,8 @@ public class DakaHisActivity extends BaseXActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         searchView.setOnViewChangeListener(new ViewChangeListener() {
             @Override
             public void onViewChange(int action, Object... objs) {
@@ -56,8 +56,8 @@ public class DakaHisActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         searchView=findViewById(R.id.his_search_view);
         listView=findViewById(R.id.his_list_view);
     }

@@ -12,17 +12,17 @@ import com.lorlelin.juju.bean.ywy.PostSearchBean;
 
 import dakahis.DakaHisAdapter;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpcallback.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpmodel.HttpResponse;
+import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class DakaHisListView extends BaseLitsViewGroup {
 
@@ -61,9 +61,9 @@ public class DakaHisListView extends BaseLitsViewGroup {
         params.put("city_id",searchBean.address_city);
         params.put("district_id",searchBean.address_area);
 
-        HttpClient.request(params,
+        HttpClient.getWithParams(params,
                 "https://www.mall-service.example/api/salesman/sign/list",
-                new HttpCallback<HttpRoot<XPageData<DakaHisBean>>>(MyApp.getContext()) {
+                new HttpCallback<HttpRoot<XPageData<DakaHisBean>>>(MyApp.getInstance()) {
                     @Override
                     public void onFinish() {
                         // Runs on every outcome, so the refresh or load-more indicator is always
@@ -81,7 +81,7 @@ public class DakaHisListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new DakaHisAdapter(
                 new ArrayList<DakaHisBean>()
         );

@@ -10,7 +10,7 @@ import com.lorlelin.juju.bean.base.XPageData;
 import com.lorlelin.juju.bean.ywy.PostSearchBean;
 import com.lorlelin.juju.bean.ywy.StaBean;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import rendaren.SalesmanStatAdapter;
 
@@ -46,12 +46,12 @@ public class StatisticsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isFooterEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class StatisticsListView extends BaseLitsViewGroup {
         searchBean.page=page;
         map.put("pageNumber",page);
 
-        HttpClient.request(map, "https://www.store.example/api/salesman/center/salesman_statistics", new HttpCallback<HttpRoot<XPageData<StaBean>>>(MyApp.getInstance()) {
+        HttpClient.getWithParams(map, "https://www.store.example/api/salesman/center/salesman_statistics", new HttpCallback<HttpRoot<XPageData<StaBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // Loading ends here rather than in onSuccess, so it does not depend on reading the
@@ -96,7 +96,7 @@ public class StatisticsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new SalesmanStatAdapter(new ArrayList());
     }
 }

@@ -11,7 +11,7 @@ import com.lorlelin.juju.bean.ywy.PostSearchBean;
 import com.lorlelin.juju.bean.ywy.TichengBean;
 import com.lorlelin.juju.tools.ToastUtil;
 
-import http.HttpClient;
+import net.rentarex.HttpClient;
 
 import callback.HttpCallback;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import model.HttpResponse;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import commission.TichengAdapter;
 
@@ -45,12 +45,12 @@ public class TichengListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isFooterEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -79,7 +79,7 @@ public class TichengListView extends BaseLitsViewGroup {
         map.put("lable", searchBean.lable);
         map.put("number_sort", searchBean.number_sort);
         map.put("total_sort", searchBean.total_sort);
-        HttpClient.request(map, "https://www.store.example/api/salesman/commissionGoods", new HttpCallback<HttpRoot<XPageData<TichengBean>>>(MyApp.getInstance()) {
+        HttpClient.getWithParams(map, "https://www.store.example/api/salesman/commissionGoods", new HttpCallback<HttpRoot<XPageData<TichengBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
 
@@ -101,7 +101,7 @@ public class TichengListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new TichengAdapter(new ArrayList());
     }
 

@@ -10,17 +10,17 @@ import com.lorlelin.juju.bean.base.XPageData;
 import com.lorlelin.juju.bean.ywy.PostSearchBean;
 import com.lorlelin.juju.bean.ywy.XiaoliangBean;
 
-import api.HttpClient;
+import net.rentarex.HttpClient;
 
-import httpcallback.HttpCallback;
+import callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import response.HttpResponse;
+import model.HttpResponse;
 
-import baseadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import xliangadapter.XliangAdapter;
 
@@ -35,12 +35,12 @@ public class XliangLitsView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -69,7 +69,7 @@ public class XliangLitsView extends BaseLitsViewGroup {
         // Writes the requested page back onto the shared bean, which the activity also holds.
         searchBean.page=page;
         params.put("pageNumber",page);
-        HttpClient.request(params, "https://shop.example/api/salesman/center/goods_sale_statistics", new HttpCallback<HttpRoot<XPageData<XiaoliangBean>>>(MyApp.getInstance()) {
+        HttpClient.getWithParams(params, "https://shop.example/api/salesman/center/goods_sale_statistics", new HttpCallback<HttpRoot<XPageData<XiaoliangBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // Ends the refresh or load-more state once the request completes.
@@ -87,7 +87,7 @@ public class XliangLitsView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected BaseItemAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new XliangAdapter(new ArrayList());
     }
 

@@ -15,7 +15,7 @@ import com.lorlelin.juju.bean.ywy.PostSearchBean;
 import com.lorlelin.juju.main_ywy.page_view.TimeYwyStateView;
 import com.lorlelin.juju.tools.SafeClickListener;
 
-import keyboard.KeyboardUtils;
+import com.lorlelin.juju.tools.KeyboardUtil;
 
 import log.Logger;
 
@@ -70,7 +70,7 @@ public class XliangSearchView extends BaseXViewGroup {
 
     private void search() {
         try {
-            KeyboardUtils.hideKeyboard(editText);
+            KeyboardUtil.hideKeyboard(editText);
             String edtString="";
             // A fresh bean holds only the keyword and times. The activity copies those three
             // fields, so its sort settings are not lost.

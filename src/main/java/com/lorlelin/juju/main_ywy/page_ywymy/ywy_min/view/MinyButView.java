@@ -16,7 +16,7 @@ import com.lorlelin.juju.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import baseadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Four-column grid of menu buttons from INIYData.getMinyBut. A tap is forwarded to the listener.
@@ -59,9 +59,9 @@ public class MinyButView extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter baseItemAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
                 MenuItem item=items.get(position);
                 // Sends id 100 with the tapped MenuItem as objects[0] and its position as
                 // objects[1].

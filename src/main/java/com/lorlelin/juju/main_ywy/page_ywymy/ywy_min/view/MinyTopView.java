@@ -14,7 +14,7 @@ import com.lorlelin.juju.tools.SafeClickListener;
 
 import user.UserManager;
 
-import api.ApiManager;
+import net.rentarex.ApiManager;
 
 import log.Logger;
 

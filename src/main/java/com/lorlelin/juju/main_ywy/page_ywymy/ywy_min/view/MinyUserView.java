@@ -13,7 +13,7 @@ import com.lorlelin.juju.tools.ResultCallback;
 
 import user.UserManager;
 
-import api.ApiManager;
+import net.rentarex.ApiManager;
 
 import log.Logger;
 

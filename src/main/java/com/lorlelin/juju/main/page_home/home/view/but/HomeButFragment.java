@@ -1,6 +1,6 @@
 package com.lorlelin.juju.main.page_home.home.view.but;
 
-import ad.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -26,9 +26,9 @@ import com.lorlelin.juju.tools.ToastUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import lc.d_2;
-import o2.b_2;
-import xc.f_2;
+import model.HttpResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -101,8 +101,8 @@ public class HomeButFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(View parentView) {
-        super.initData(parentView);
+    protected void initView(View parentView) {
+        super.initView(parentView);
         // If reading the arguments fails, banners falls back to an empty list; a missing bundle
         // leaves banners null.
         try {
@@ -125,19 +125,19 @@ public class HomeButFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onVisible() {
+        super.onVisible();
         showLoadingView();
         pageIndex = 0;
         loadFloorData();
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
-        titleAdapter.setOnItemClickListener(new b_2.h_2() {
+    protected void setListeners() {
+        super.setListeners();
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int i = 0; i < titleList.size(); i++) {
                     titleList.get(i).isChack = i == position;
                 }
@@ -152,12 +152,12 @@ public class HomeButFragment extends BaseFragment {
                 loadFloorData();
             }
         });
-        goodsAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the adapter's own data, because this fragment keeps no
                 // separate goods list.
-                HomeButListBase listBase = (HomeButListBase) adapter.w().get(position);
+                HomeButListBase listBase = (HomeButListBase) adapter.getData().get(position);
 
                 int id = view.getId();
 
@@ -174,7 +174,7 @@ public class HomeButFragment extends BaseFragment {
                     Goods goods = listBase.goodsList;
                     if (goods.getQuantity() > 0) {
                         GoodsAddPop cartPop = new GoodsAddPop(getContext(), GoodsAddPop.buildPopBean(goods));
-                        cartPop.O0();
+                        cartPop.showPopupWindow();
                     }else {
                         ToastUtil.show("暂无库存");
                     }
@@ -184,25 +184,25 @@ public class HomeButFragment extends BaseFragment {
 
         // Load-more leaves pageIndex untouched, so the request asks for pageIndex + 1, the page
         // after the last one the server reported.
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void p(f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadFloorData();
             }
         });
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void findViews() {
+        super.findViews();
         refreshLayout = (SmartRefreshLayout) findView(R.id.but_refresh);
         footer = (ClassicsFooter) findView(R.id.home_refresh_but);
         titleRecycler = (RecyclerView) findView(R.id.tjbut_title_re);
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // H is set here and then reset after every successful response, depending on whether the
         // current page has reached last_page.
-        refreshLayout.H(true);
-        refreshLayout.K(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
         goodsRecycler = (RecyclerView) findView(R.id.tjbut_re);
         goodsRecycler.setAdapter(goodsAdapter);
@@ -229,43 +229,43 @@ public class HomeButFragment extends BaseFragment {
         paramMap.put("pageNumber", pageIndex + 1);
         paramMap.put("type", this.selectedType);
         paramMap.put("pageSize", 20);
-        h6.a_2.b(paramMap, "https://www.mall.example/api/promotion/ad/intact/recommended_floor", new i6.f_2<HttpRoot<XPageData<Goods>>>(getContext()) {
+        net.rentarex.HttpClient.getWithParams(paramMap, "https://www.mall.example/api/promotion/ad/intact/recommended_floor", new callback.HttpCallback<HttpRoot<XPageData<Goods>>>(getContext()) {
             @Override
-            public void b() {
-                refreshLayout.q();
+            public void onFinish() {
+                refreshLayout.finishLoadMore();
             }
 
             @Override
-            public void c(d_2<HttpRoot<XPageData<Goods>>> httpResponse) {
+            public void onSuccess(HttpResponse<HttpRoot<XPageData<Goods>>> httpResponse) {
                 try {
                     // On a non-200 code the server message is shown. pageIndex and lastPage keep
                     // their old values, so a retry repeats the same request.
-                    if (httpResponse.a().code != 200) {
-                        ToastUtil.show(httpResponse.a().message);
+                    if (httpResponse.body().code != 200) {
+                        ToastUtil.show(httpResponse.body().message);
                         showEmptyView();
                         return;
                     }
 
                     // An empty page also leaves pageIndex unchanged and shows the empty view.
-                    if (ListUtils.isEmpty(httpResponse.a().content.data)) {
+                    if (ListUtils.isEmpty(httpResponse.body().content.data)) {
                         showEmptyView();
                         return;
                     }
                     // Both values come from the server rather than being counted locally. Example:
                     // last_page 3 and current_page 3 make H(false).
-                    lastPage = httpResponse.a().content.last_page;
-                    pageIndex = httpResponse.a().content.current_page;
+                    lastPage = httpResponse.body().content.last_page;
+                    pageIndex = httpResponse.body().content.current_page;
                     if (pageIndex >= lastPage) {
-                        refreshLayout.H(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.H(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     hideEmptyView();
                     hideLoadingView();
-                    List<Goods> goodsList = httpResponse.a().content.data;
+                    List<Goods> goodsList = httpResponse.body().content.data;
                     List<HomeButListBase> aList = new ArrayList<>();
                     // the banner header only goes in front of the first page
-                    if (httpResponse.a().content.current_page <= 1) {
+                    if (httpResponse.body().content.current_page <= 1) {
                         if (!ListUtils.isEmpty(banners)) {
                             HomeButListBase base = new HomeButListBase(1);
                             base.recommendPic = banners;
@@ -279,9 +279,9 @@ public class HomeButFragment extends BaseFragment {
                     }
                     // Page 1 goes through f0 and every later page through g.
                     if (pageIndex <= 1) {
-                        goodsAdapter.f0(aList);
+                        goodsAdapter.setNewData(aList);
                     } else {
-                        goodsAdapter.g(aList);
+                        goodsAdapter.addData(aList);
                     }
                 } catch (Exception e) {
                     showEmptyView();
@@ -289,8 +289,8 @@ public class HomeButFragment extends BaseFragment {
             }
             // On a failed request, the empty view is shown after the base handling runs.
             @Override
-            public void d(d_2<HttpRoot<XPageData<Goods>>> response) {
-                super.d(response);
+            public void onError(HttpResponse<HttpRoot<XPageData<Goods>>> response) {
+                super.onError(response);
                 showEmptyView();
             }
         });

@@ -23,24 +23,24 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import i7.j_2;
-import o2.a_2;
-import o2.c_2;
+import adapter.BannerImageAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Items are either a banner header carrying recommendPic or a goods card carrying goodsList. The
  * fragment picks the view type through the HomeButListBase constructor.
  */
-public class HomeButGoodsAdapter extends a_2<HomeButListBase, c_2> {
+public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBase, BaseViewHolder> {
     public HomeButGoodsAdapter(List<HomeButListBase> data) {
         super(data);
         // view type 1: banner header, 2: goods item
-        k0(1, R.layout.item_view_home_bt_goods_img);
-        k0(2, R.layout.item_view_home_bt_goods_rx);
+        addItemType(1, R.layout.item_view_home_bt_goods_img);
+        addItemType(2, R.layout.item_view_home_bt_goods_rx);
     }
 
     @Override
-    protected void r(c_2 helper, HomeButListBase item) {
+    protected void convert(BaseViewHolder helper, HomeButListBase item) {
         // Any view type other than 1 or 2 is left unbound.
         switch (helper.getItemViewType()) {
             case 1:
@@ -53,10 +53,10 @@ public class HomeButGoodsAdapter extends a_2<HomeButListBase, c_2> {
         }
     }
 
-    private void bindBanner(c_2 helper, List<HomeBanner> banners) {
-        helper.c(R.id.home_but_img);
-        Banner banner = helper.e(R.id.home_but_img);
-        CircleIndicator circleIndicator = new CircleIndicator(v());
+    private void bindBanner(BaseViewHolder helper, List<HomeBanner> banners) {
+        helper.addOnClickListener(R.id.home_but_img);
+        Banner banner = helper.getView(R.id.home_but_img);
+        CircleIndicator circleIndicator = new CircleIndicator(mContext);
         banner.setIndicator(circleIndicator);
         // 5000 ms between slides.
         banner.setLoopTime(5000);
@@ -65,7 +65,7 @@ public class HomeButGoodsAdapter extends a_2<HomeButListBase, c_2> {
             public void getOutline(View view, Outline outline) {
                 // Rounded to a 10dp corner radius; setClipToOutline below is what makes the
                 // content actually clip to this shape.
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DensityUtils.dp2px(v(), 10));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DensityUtils.dp2px(mContext, 10));
             }
         });
         banner.setClipToOutline(true);
@@ -75,49 +75,49 @@ public class HomeButGoodsAdapter extends a_2<HomeButListBase, c_2> {
             images.add(banners.get(i).img);
         }
         // The value returned by v() must implement LifecycleOwner or this cast throws.
-        banner.setAdapter(new j_2(images)).addBannerLifecycleObserver((LifecycleOwner) v());
+        banner.setAdapter(new BannerImageAdapter(images)).addBannerLifecycleObserver((LifecycleOwner) mContext);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object o, int i) {
-                BannerJumpUtil.jump(v(), banners.get(i));
+                BannerJumpUtil.jump(mContext, banners.get(i));
             }
         });
-        banner.setIndicatorWidth(DensityUtils.dp2px(v(), 8), DensityUtils.dp2px(v(), 10));
-        banner.setIndicatorSelectedColor(x.getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) v());
-        banner.setIndicatorSpace(DensityUtils.dp2px(v(), 6));
+        banner.setIndicatorWidth(DensityUtils.dp2px(mContext, 8), DensityUtils.dp2px(mContext, 10));
+        banner.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
+        banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+        banner.setIndicatorSpace(DensityUtils.dp2px(mContext, 6));
     }
 
-    private void bindGoodsItem(c_2 helper, Goods goods) {
-        ImageLoader.load(helper.e(R.id.home_but_img), goods.getImg());
-        helper.l(R.id.home_but_name, goods.getName());
-        helper.l(R.id.home_but_gg, "规格: " + goods.getSpecification());
-        helper.l(R.id.home_but_xq, "有效期至: " + goods.getExpirationDate());
-        helper.l(R.id.home_but_cj, goods.getManufacturerName());
+    private void bindGoodsItem(BaseViewHolder helper, Goods goods) {
+        ImageLoader.load(helper.getView(R.id.home_but_img), goods.getImg());
+        helper.setText(R.id.home_but_name, goods.getName());
+        helper.setText(R.id.home_but_gg, "规格: " + goods.getSpecification());
+        helper.setText(R.id.home_but_xq, "有效期至: " + goods.getExpirationDate());
+        helper.setText(R.id.home_but_cj, goods.getManufacturerName());
 
         // The card and the add button both report child clicks, and the click handlers tell them
         // apart by view id.
-        helper.c(R.id.home_but_lyout, R.id.home_but_add);
+        helper.addOnClickListener(R.id.home_but_lyout, R.id.home_but_add);
 
-        GoodsAddView goodsAddView = helper.e(R.id.home_but_add);
+        GoodsAddView goodsAddView = helper.getView(R.id.home_but_add);
         // The cart image and the out-of-stock marker both follow quantity > 0, the same test the
         // add click uses.
         goodsAddView.setCartImg(goods.getQuantity() > 0);
 
-        PermissionUtils.setExpiryImg(goods, helper.e(R.id.home_but_xq_img));
+        PermissionUtils.setExpiryImg(goods, helper.getView(R.id.home_but_xq_img));
 
         // The price is shown only when it is enabled; otherwise a pending-review label replaces
         // it.
         if (goods.isPriceEnable()) {
-            helper.l(R.id.home_but_price, PriceFormatter.format(goods.getSellingPrice(), goods.getUnit()));
+            helper.setText(R.id.home_but_price, PriceFormatter.format(goods.getSellingPrice(), goods.getUnit()));
         } else {
-            helper.l(R.id.home_but_price, "审核中");
+            helper.setText(R.id.home_but_price, "审核中");
         }
         //没有库存
         if (goods.getQuantity() <= 0) {
-            helper.j(R.id.home_but_error, true);
+            helper.setGone(R.id.home_but_error, true);
         } else {
-            helper.j(R.id.home_but_error, false);
+            helper.setGone(R.id.home_but_error, false);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.lorlelin.juju.tools.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Tab row of titles over a two-column goods grid. This class only records page and type and fires
@@ -56,8 +56,8 @@ public class HomeButGoodsListView extends BaseXViewGroup {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initData(Context context) {
+        super.initData(context);
         // Click handlers look items up in goodsList by adapter position, so this list has to stay
         // the one the adapter displays.
         goodsList = new ArrayList<>();
@@ -74,8 +74,8 @@ public class HomeButGoodsListView extends BaseXViewGroup {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initView() {
+        super.initView();
         goodsRecycler = findViewById(R.id.tjbut_re);
         goodsRecycler.setAdapter(goodsAdapter);
         // Two columns; nested scrolling is off so the outer scrolling parent handles the scroll.
@@ -96,11 +96,11 @@ public class HomeButGoodsListView extends BaseXViewGroup {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
-        titleAdapter.setOnItemClickListener(new b_2.h_2() {
+    protected void initListener() {
+        super.initListener();
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the tapped title stays checked and the others are cleared, so exactly one
                 // tab is highlighted.
                 for (int i = 0; i < titleList.size(); i++) {
@@ -112,13 +112,13 @@ public class HomeButGoodsListView extends BaseXViewGroup {
                 // same title info.
                 type = titleInfo.type;
 
-                getListener().onEvent(100,titleInfo);
+                getListener().onViewChange(100,titleInfo);
                 titleAdapter.notifyDataSetChanged();
             }
         });
-        goodsAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
 
                 if (id == R.id.home_but_lyout) {
@@ -136,7 +136,7 @@ public class HomeButGoodsListView extends BaseXViewGroup {
                     // adapter uses for the cart image.
                     if (goods.getQuantity() > 0) {
                         GoodsAddPop cartPop = new GoodsAddPop(getContext(), GoodsAddPop.buildPopBean(goods));
-                        cartPop.O0();
+                        cartPop.showPopupWindow();
                     }else {
                         ToastUtil.show("暂无库存");
                     }

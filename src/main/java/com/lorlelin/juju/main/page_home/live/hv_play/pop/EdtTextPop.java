@@ -51,7 +51,7 @@ public class EdtTextPop extends BaseXPopup {
                    dismiss();
                     return;
                 }
-                getCallback().onResult(200,input.getText().toString());
+                getCallback().onViewChange(200,input.getText().toString());
                 dismiss();
             }
         });

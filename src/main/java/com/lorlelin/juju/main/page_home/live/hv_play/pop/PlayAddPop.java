@@ -74,7 +74,7 @@ public class PlayAddPop extends BaseXPopup {
                 } catch (Exception ignored) {
                 }
                 CartPriceCalculator.QuantityResult result = CartPriceCalculator.decrease(getContext(), goods, n);
-                numberEdit.setText(result.display());
+                numberEdit.setText(result.text());
                 // Keeps the cursor at the end after the text is replaced.
                 numberEdit.setSelection(numberEdit.getText().toString().length());
             }
@@ -90,7 +90,7 @@ public class PlayAddPop extends BaseXPopup {
                 } catch (Exception ignored) {
                 }
                 CartPriceCalculator.QuantityResult result = CartPriceCalculator.increase(getContext(), goods, n);
-                numberEdit.setText(result.display());
+                numberEdit.setText(result.text());
                 numberEdit.setSelection(numberEdit.getText().toString().length());
             }
         });
@@ -163,8 +163,8 @@ public class PlayAddPop extends BaseXPopup {
 
         // The field is rewritten only when the allowed-range value differs from the typed one. An
         // in-range entry keeps its text and cursor.
-        if (result.quantity != n) {
-            numberEdit.setText(result.display());
+        if (result.number != n) {
+            numberEdit.setText(result.text());
             numberEdit.setSelection(numberEdit.getText().toString().length());
         }
 
@@ -185,7 +185,7 @@ public class PlayAddPop extends BaseXPopup {
                                 // Marks the product as in the cart on the shared bean before
                                 // notifying the caller.
                                 goods.cartBasketStatus = 1;
-                                getCallback().onResult(102);
+                                getCallback().onViewChange(102);
                                 ToastUtil.show("抢购成功");
                                 dismiss();
                             } else {

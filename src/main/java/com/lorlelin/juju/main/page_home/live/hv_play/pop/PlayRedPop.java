@@ -64,7 +64,7 @@ public class PlayRedPop extends BaseXPopup {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        getCallback().onResult(114);
+        getCallback().onViewChange(114);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ZbRedPop extends BaseXPopup {
     public void dismiss() {
         super.dismiss();
         // Code 114 reaches the caller on every dismiss, whichever button closed the popup.
-        getCallback().onResult(114);
+        getCallback().onViewChange(114);
     }
 
     @Override

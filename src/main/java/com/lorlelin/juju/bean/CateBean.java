@@ -1,0 +1,6 @@
+package com.lorlelin.juju.bean;
+
+public class CateBean {
+    public boolean isCheck;
+    public String name;
+}

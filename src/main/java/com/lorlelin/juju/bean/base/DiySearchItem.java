@@ -1,0 +1,5 @@
+package com.lorlelin.juju.bean.base;
+
+public class DiySearchItem {
+    public boolean isCheck;
+}

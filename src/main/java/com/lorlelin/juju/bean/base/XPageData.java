@@ -1,0 +1,10 @@
+package com.lorlelin.juju.bean.base;
+
+import java.util.List;
+
+//分页 (业务员接口)
+public class XPageData<T> {
+    public int current_page;
+    public int last_page;
+    public List<T> data;
+}

@@ -1,0 +1,13 @@
+package com.lorlelin.juju.bean.base;
+
+import java.util.List;
+
+//分页列表
+public class XPageList<T> {
+    public int current_page;
+    public int last_page;
+    public int pageNumber;
+    public int totalPage;
+    public int type;
+    public List<T> list;
+}

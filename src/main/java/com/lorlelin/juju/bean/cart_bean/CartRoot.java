@@ -1,0 +1,7 @@
+package com.lorlelin.juju.bean.cart_bean;
+
+public class CartRoot {
+    public double couponMoney;
+    public double discountMoney;
+    public double singleReduceMoney;
+}

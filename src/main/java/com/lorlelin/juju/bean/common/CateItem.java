@@ -1,0 +1,9 @@
+package com.lorlelin.juju.bean.common;
+
+public class CateItem {
+    public String categoryName;
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+}

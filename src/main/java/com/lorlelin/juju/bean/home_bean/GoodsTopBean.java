@@ -1,0 +1,5 @@
+package com.lorlelin.juju.bean.home_bean;
+
+public class GoodsTopBean {
+    public HomeBanner specialPoster;
+}

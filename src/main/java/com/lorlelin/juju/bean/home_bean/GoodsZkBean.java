@@ -1,0 +1,5 @@
+package com.lorlelin.juju.bean.home_bean;
+
+public class GoodsZkBean {
+    public double discount;
+}

@@ -1,0 +1,7 @@
+package com.lorlelin.juju.bean.home_bean;
+
+public class HomeColorBean {
+    public String color;
+    public String img;
+    public String position;
+}

@@ -1,0 +1,4 @@
+package com.lorlelin.juju.bean.home_bean;
+
+public class ReadPckTxtBean {
+}

@@ -1,0 +1,5 @@
+package com.lorlelin.juju.bean.min_bean;
+
+public class AccountItem {
+    public String username;
+}

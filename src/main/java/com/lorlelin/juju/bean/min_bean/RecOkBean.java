@@ -1,0 +1,7 @@
+package com.lorlelin.juju.bean.min_bean;
+
+public class RecOkBean {
+    public String order_id;
+    public String order_number;
+    public double payableAmount;
+}

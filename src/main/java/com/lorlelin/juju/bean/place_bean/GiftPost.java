@@ -1,0 +1,4 @@
+package com.lorlelin.juju.bean.place_bean;
+
+public class GiftPost {
+}

@@ -1,0 +1,7 @@
+package com.lorlelin.juju.bean.study_bean;
+
+import java.io.Serializable;
+
+public class StudyBean implements Serializable {
+    public String id;
+}

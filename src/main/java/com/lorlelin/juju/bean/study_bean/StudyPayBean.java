@@ -1,0 +1,10 @@
+package com.lorlelin.juju.bean.study_bean;
+
+public class StudyPayBean {
+    public String avatar;
+    public String cover;
+    public String description;
+    public String lecturer;
+    public String lecturer_description;
+    public String name;
+}

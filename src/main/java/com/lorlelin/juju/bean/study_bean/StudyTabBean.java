@@ -1,0 +1,6 @@
+package com.lorlelin.juju.bean.study_bean;
+
+public class StudyTabBean {
+    public String id;
+    public boolean isCheck;
+}

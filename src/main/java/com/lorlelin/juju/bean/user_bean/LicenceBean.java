@@ -1,0 +1,4 @@
+package com.lorlelin.juju.bean.user_bean;
+
+public class LicenceBean {
+}

@@ -1,0 +1,4 @@
+package com.lorlelin.juju.bean.ywy;
+
+public class XiaoliangBean {
+}

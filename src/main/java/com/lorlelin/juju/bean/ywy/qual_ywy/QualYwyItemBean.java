@@ -1,0 +1,11 @@
+package com.lorlelin.juju.bean.ywy.qual_ywy;
+
+import java.util.List;
+
+//业务员代传资质项
+public class QualYwyItemBean {
+    public String qualifyTypeName;
+    public int qualifyTypeNumber;
+    public List<PictureYwyItem> qualifyPicture;
+    public boolean isEdit;
+}

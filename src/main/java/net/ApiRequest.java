@@ -1,0 +1,10 @@
+package net;
+
+import callback.ResponseCallback;
+
+/**
+ * A request built by ApiRequests; submit sends it and answers through the callback.
+ */
+public interface ApiRequest {
+    <T> void submit(ResponseCallback<T> callback);
+}
