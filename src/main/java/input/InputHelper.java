@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.lorlelin.juju.app.MyApp;
+
 /**
  * Opens the soft keyboard on a field.
  */
@@ -12,9 +14,10 @@ public final class InputHelper {
     private InputHelper() {
     }
 
-    /** True when the device has an input method to show. */
+    /** True when the device has an input method switched on. */
     public static boolean isEnabled() {
-        return true;
+        InputMethodManager imm = (InputMethodManager) MyApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && !imm.getEnabledInputMethodList().isEmpty();
     }
 
     public static void show(EditText editText) {

@@ -11,10 +11,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.event.Message;
+import message.MessageCountBean;
 
 /**
- * Marks a toolbar button (the more or message button) with a dot while there are unread messages:
- * the unread-count answer (message code 18 from ApiManager.loadUnreadMessageCount) shows the dot.
+ * Shows the number of unread messages on a toolbar button (the more or message button): the
+ * unread-count answer (message code 18 from ApiManager.loadUnreadMessageCount) sets it, 0 hides it.
  * release() removes it and stops listening; call it when the screen ends.
  */
 public class MoreMenuHelper {
@@ -23,13 +24,14 @@ public class MoreMenuHelper {
 
     public MoreMenuHelper(Context context, View button) {
         badge = new QBadgeView(context).bindTarget(button);
+        badge.setBadgeNumber(0);
         EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(Message message) {
-        if (message.code == 18 && message.args.length > 0 && message.args[0] != null) {
-            badge.setBadgeNumber(-1);
+        if (message.code == 18 && message.args.length > 0 && message.args[0] instanceof MessageCountBean) {
+            badge.setBadgeNumber(((MessageCountBean) message.args[0]).count);
         }
     }
 

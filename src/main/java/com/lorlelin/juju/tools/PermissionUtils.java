@@ -16,6 +16,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.lorlelin.juju.R;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -162,6 +164,16 @@ public final class PermissionUtils {
         view.setTextColor(context.getColor(R.color.base_bar_text));
         view.setGravity(Gravity.CENTER);
         return view;
+    }
+
+    /** Opens the WeChat customer-service chat; without WeChat a toast says so. */
+    public static void startCustomerService(Context context) {
+        WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
+        req.corpId = "YOUR_WX_CORP_ID";
+        req.url = "YOUR_WX_SERVICE_URL";
+        if (!WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID").sendReq(req)) {
+            ToastUtil.show("请先安装微信");
+        }
     }
 
     /** Focuses the field with the cursor at the start of its text. */

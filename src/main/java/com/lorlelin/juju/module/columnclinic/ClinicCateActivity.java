@@ -39,7 +39,7 @@ import dialog.MoreMenuDialog;
 
 import adapter.CategoryAdapter;
 
-import loading.LoadMutual;
+import com.lorlelin.juju.base.loading.LoadingView;
 
 /**
  * Clinic category screen: loads the categories, shows one radio button per category and passes the
@@ -82,7 +82,7 @@ public class ClinicCateActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        vLoad.setLoadMutual(new LoadMutual(this));
+        vLoad.setLoadMutual(new LoadingView(this));
         // A refresh from the load view repeats the same request.
         vLoad.setLoadRefresh(new LoadRefreshListener() {
             @Override

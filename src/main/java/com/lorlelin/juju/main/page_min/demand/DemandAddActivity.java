@@ -32,9 +32,9 @@ import com.lorlelin.juju.tools.PermissionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.request.ExplainScope;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import net.rentarex.HttpClient;
 

@@ -1,0 +1,383 @@
+// Part of the stand-in for the app's servers (README "Server replacement"): the routing table, path to
+// handler, and the handlers. A path is matched in lower case with "//" collapsed, whatever the host. A
+// route added with user(...) answers 401 "请先登录" unless the header hesytoken carries a valid token.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class Routes {
+    public static final int OK = 200;
+    public static final int NOT_LOGGED_IN = 401;
+    public static final int BAD_REQUEST = 400;
+    /** WeChat login: no account is bound to this WeChat user yet (WXEntryActivity). */
+    public static final int WX_UNBOUND = 200947;
+    /** Search: the category asked for does not exist (CateListView closes its screen). */
+    public static final int NO_CATEGORY = 900008;
+    /** Cart: there are coupons to claim (CartFragment, CartManager). */
+    public static final int COUPONS_TO_CLAIM = 200926;
+
+    interface Handler {
+        JsonObject handle(Req r, JsonObject user, State s);
+    }
+
+    private static final Map<String, Handler> OPEN = new HashMap<>();
+    private static final Map<String, Handler> USER = new HashMap<>();
+
+    static JsonObject answer(Req r, State s) {
+        JsonObject user = s.accountByToken(r.token);
+        if (OPEN.containsKey(r.path)) return OPEN.get(r.path).handle(r, user, s);
+        if (!USER.containsKey(r.path)) return fail(404, "没有这个接口: " + r.path);
+        if (user == null) return fail(NOT_LOGGED_IN, "请先登录");
+        return USER.get(r.path).handle(r, user, s);
+    }
+
+    static void open(String path, Handler h) {
+        OPEN.put(path.toLowerCase(), h);
+    }
+
+    static void user(String path, Handler h) {
+        USER.put(path.toLowerCase(), h);
+    }
+
+    public static JsonObject ok(Object content) {
+        return envelope(OK, "操作成功", content);
+    }
+
+    public static JsonObject fail(int code, String message) {
+        return envelope(code, message, null);
+    }
+
+    static JsonObject envelope(int code, String message, Object content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("content", content == null ? JsonNull.INSTANCE
+                : content instanceof JsonElement ? (JsonElement) content : new JsonPrimitive(String.valueOf(content)));
+        return o;
+    }
+
+    /** One page of a list, pages counted from 1. */
+    static JsonArray page(JsonArray all, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * size; i < all.size() && out.size() < size; i++) out.add(all.get(i));
+        return out;
+    }
+
+    static int pages(JsonArray all, int size) {
+        return Math.max(1, (all.size() + size - 1) / size);
+    }
+
+    // ---- start and main tabs (jobs J01, J11, J14, J25, J33) ----
+    static {
+        open("/api/common/getConfig", (r, u, s) -> ok(s.data.get("config")));
+        user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.getAsJsonArray("cart").size())));
+
+        open("/api/promotion/ad/intact/style_info", (r, u, s) -> ok(home(s, "style")));
+        open("/api/promotion/ad/intact/judge_pass", (r, u, s) -> ok(home(s, "judge_pass")));
+        open("/api/promotion/ad/intact/brand_floor", (r, u, s) -> ok(home(s, "brand_floor")));
+        open("/api/promotion/ad/intact/diy_floor", (r, u, s) -> ok(home(s, "diy_floor")));
+        open("/api/promotion/ad/index", (r, u, s) -> {
+            JsonElement page = home(s, "ad_index").getAsJsonObject().get(r.str("page_name"));
+            return ok(page == null ? new JsonObject() : page);
+        });
+        open("/api/promotion/ad/intact/activity_floor", (r, u, s) -> {
+            JsonObject floors = new JsonObject();
+            home(s, "activity_floor").getAsJsonObject().entrySet()
+                    .forEach(e -> floors.add(e.getKey(), priced(s.goods(e.getValue().getAsJsonArray()), u)));
+            return ok(floors);
+        });
+        open("/api/promotion/ad/adIndexByPosition", (r, u, s) -> {
+            JsonElement ads = home(s, "positions").getAsJsonObject().get(r.str("position"));
+            JsonArray all = ads == null ? new JsonArray() : ads.getAsJsonArray();
+            int page = r.num("pageNumber", 1), size = r.num("pageSize", 20);
+            JsonObject list = new JsonObject();
+            list.add("list", page(all, page, size));
+            list.addProperty("pageNumber", page);
+            list.addProperty("current_page", page);
+            list.addProperty("totalPage", pages(all, size));
+            list.addProperty("last_page", pages(all, size));
+            return ok(list);
+        });
+        open("/api/promotion/ad/intact/recommended_floor", (r, u, s) -> {
+            JsonElement ids = home(s, "recommended_floor").getAsJsonObject().get(r.str("type"));
+            JsonArray all = priced(s.goods(ids == null ? new JsonArray() : ids.getAsJsonArray()), u);
+            int page = r.num("pageNumber", 1), size = r.num("pageSize", 20);
+            JsonObject data = new JsonObject();
+            data.addProperty("current_page", page);
+            data.addProperty("last_page", pages(all, size));
+            data.add("data", page(all, page, size));
+            return ok(data);
+        });
+
+        // categories: the tree level by level, the search (ids of one page) and the goods of those ids
+        open("/api/goodsCate/cateLabelChild", (r, u, s) -> {
+            JsonObject cate = s.category(r.num("id", 0));
+            JsonArray children = cate == null ? s.data.getAsJsonArray("categories") : cate.getAsJsonArray("children");
+            JsonArray out = new JsonArray();
+            children.forEach(c -> {
+                JsonObject copy = c.getAsJsonObject().deepCopy();
+                copy.remove("children");
+                copy.addProperty("level", cate == null ? 1 : r.num("level", 1) + 1);
+                out.add(copy);
+            });
+            return ok(out);
+        });
+        open("/api/goods/search/onCondition", Routes::search);
+        open("/api/goods/goodsInfo/list", (r, u, s) -> ok(priced(s.goods(r.list("goodsIdList")), u)));
+
+        // cart (tab 3)
+        user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(cart(u, s)));
+        user("/api/promotion/coupon/orderNotReceivedTips", (r, u, s) -> ok(new JsonPrimitive(false)));
+        user("/api/promotion/coupon/notReceivedTips", (r, u, s) -> {
+            int n = unclaimed(u, s).size();
+            return n == 0 ? ok(new JsonPrimitive(false)) : envelope(COUPONS_TO_CLAIM, "您有" + n + "张优惠券可领取", new JsonPrimitive(true));
+        });
+        user("/api/coupon/notReceivedCoupon", (r, u, s) -> {
+            JsonObject page = new JsonObject();
+            page.add("data", unclaimed(u, s));
+            return ok(page);
+        });
+
+        // mine (tab 5)
+        user("/api/user/info/myHomePage", (r, u, s) -> {
+            JsonObject me = new JsonObject();
+            for (String key : new String[]{"user_info", "contact_info", "delivery_address", "assets", "manager_user", "ywy_user_info"}) {
+                if (u.has(key)) me.add(key, u.get(key).deepCopy());
+            }
+            JsonObject ywy = u.has("salesman") ? s.account(u.get("salesman").getAsString()) : null;
+            if (ywy != null) {
+                me.getAsJsonObject("user_info").addProperty("ywy_username", ywy.getAsJsonObject("ywy_user_info").get("user_name").getAsString());
+                me.getAsJsonObject("user_info").addProperty("ywy_mobile", State.mobile(ywy));
+            }
+            return ok(me);
+        });
+        user("/api/user/info/salesman", (r, u, s) -> {
+            JsonObject ywy = u.has("salesman") ? s.account(u.get("salesman").getAsString()) : null;
+            if (ywy == null) return ok(null);
+            JsonObject phone = new JsonObject();
+            phone.addProperty("username", ywy.getAsJsonObject("ywy_user_info").get("user_name").getAsString());
+            phone.addProperty("mobile", State.mobile(ywy));
+            return ok(phone);
+        });
+        user("/api/user/info/userRank", (r, u, s) -> ok(u.get("rank")));
+        user("/api/user/assets/allAmount", (r, u, s) -> ok(u.get("assets")));
+        user("/api/user/info/creditInfo", (r, u, s) -> ok(u.get("credit")));
+        user("/api/salesman/salesman_msg", (r, u, s) ->
+                u.has("ywy_user_info") ? ok(u.get("ywy_user_info")) : fail(BAD_REQUEST, "不是业务员账号"));
+    }
+
+    // ---- account: SMS code, register, log in/out, WeChat login and bind (jobs J02, J03, J04, J09) ----
+    static {
+        // type 1 = register (the mobile must be new), 2 = reset password (the mobile must have an account)
+        open("/api/user/common/sendSms", (r, u, s) -> {
+            String mobile = r.str("mobile");
+            if (!mobile.matches("1\\d{10}")) return fail(BAD_REQUEST, "请输入正确的手机号");
+            boolean known = s.account(mobile) != null;
+            if (r.num("type", 1) == 1 && known) return fail(BAD_REQUEST, "该手机号已注册");
+            if (r.num("type", 1) == 2 && !known) return fail(BAD_REQUEST, "该手机号未注册");
+            s.issueSms(mobile);
+            return ok(null);
+        });
+        open("/api/user/common/verifySms", (r, u, s) ->
+                s.checkSms(r.str("mobile"), r.str("code")) ? ok(null) : fail(BAD_REQUEST, "验证码错误"));
+        open("/api/user/register/userRegister", (r, u, s) -> {
+            String name = r.str("username"), mobile = r.str("mobile");
+            if (name.isEmpty() || r.str("password").isEmpty()) return fail(BAD_REQUEST, "请填写用户名和密码");
+            if (!s.isVerified(mobile)) return fail(BAD_REQUEST, "请先验证手机号");
+            if (s.account(name) != null || s.account(mobile) != null) return fail(BAD_REQUEST, "该账号已注册");
+            JsonObject a = new JsonObject();
+            a.addProperty("username", name);
+            a.addProperty("password", r.str("password"));
+            a.addProperty("role", "buyer");
+            JsonObject info = new JsonObject();
+            info.addProperty("username", name);
+            info.addProperty("mobile", mobile);
+            info.addProperty("business_name", r.str("business_name"));
+            info.addProperty("type", r.num("type", 1));
+            a.add("user_info", info);
+            JsonObject address = new JsonObject();
+            address.addProperty("consignee", name);
+            address.addProperty("mobile", mobile);
+            address.addProperty("district", (r.str("province") + " " + r.str("city") + " " + r.str("district")).trim());
+            address.addProperty("address", r.str("address"));
+            a.add("delivery_address", address);
+            JsonObject fresh = s.account("clinic");
+            for (String key : new String[]{"contact_info", "manager_user", "rank", "assets", "credit"}) {
+                a.add(key, fresh.get(key).deepCopy());
+            }
+            for (String key : new String[]{"red_packets", "coupons", "cart", "orders", "messages"}) a.add(key, new JsonArray());
+            s.addAccount(a);
+            return ok(s.login(a));
+        });
+        open("/api/user/qualification/getNeedQualification", (r, u, s) -> ok(s.data.get("qualifications")));
+        open("/api/common/district", (r, u, s) -> {
+            JsonArray out = new JsonArray();
+            s.data.getAsJsonArray("regions").forEach(e -> {
+                if (e.getAsJsonObject().get("pid").getAsInt() == r.num("pid", 1)) out.add(e);
+            });
+            return ok(out);
+        });
+
+        // password login (username or mobile): the token is the content
+        open("/api/user/login/login", (r, u, s) -> {
+            JsonObject a = s.account(r.str("username"));
+            if (a == null || !a.get("password").getAsString().equals(r.str("password"))) return fail(BAD_REQUEST, "账号或密码错误");
+            return ok(s.login(a));
+        });
+        open("/api/user/login/logout", (r, u, s) -> {
+            s.logout(r.token);
+            return ok(null);
+        });
+        // WeChat: an auth code stands for the WeChat user with openid "openid-" + code (unionid alike)
+        open("/api/user/login/wxLogin", (r, u, s) -> {
+            String code = r.str("code");
+            if (code.isEmpty()) return fail(BAD_REQUEST, "授权失败");
+            JsonObject a = s.accountByOpenid("openid-" + code);
+            JsonObject content = new JsonObject();
+            if (a != null) {
+                content.addProperty("token", s.login(a));
+                return ok(content);
+            }
+            content.addProperty("openid", "openid-" + code);
+            content.addProperty("unionid", "unionid-" + code);
+            content.addProperty("nickname", "微信用户");
+            content.addProperty("profilePicture", "https://image.cdn.example/avatar/wx.png");
+            return envelope(WX_UNBOUND, "该微信未绑定账号", content);
+        });
+        // bind the WeChat user to an account given by username (or mobile) and password (or an SMS code)
+        open("/api/user/login/wxBind", (r, u, s) -> {
+            JsonObject a = s.account(r.str("username"));
+            if (a == null || !(a.get("password").getAsString().equals(r.str("password"))
+                    || s.checkSms(State.mobile(a), r.str("password")))) return fail(BAD_REQUEST, "账号或密码错误");
+            if (r.str("openid").isEmpty()) return fail(BAD_REQUEST, "授权失败");
+            if (s.accountByOpenid(r.str("openid")) != null) return fail(BAD_REQUEST, "该微信已绑定其他账号");
+            a.addProperty("openid", r.str("openid"));
+            JsonObject token = new JsonObject();
+            token.addProperty("token", s.login(a));
+            return ok(token.toString());
+        });
+        user("/api/user/info/wxBind", (r, u, s) -> {
+            String openid = "openid-" + r.str("code");
+            if (s.accountByOpenid(openid) != null) return fail(BAD_REQUEST, "该微信已绑定其他账号");
+            u.addProperty("openid", openid);
+            return ok("绑定成功");
+        });
+    }
+
+    static JsonElement home(State s, String key) {
+        return s.data.getAsJsonObject("home").get(key);
+    }
+
+    /** Goods as the user sees them: prices are shown only to a logged-in user. */
+    static JsonArray priced(JsonArray goods, JsonObject user) {
+        goods.forEach(g -> g.getAsJsonObject().addProperty("priceEnable", user != null));
+        return goods;
+    }
+
+    /** Search: ids of the goods that match the keywords and the category (with its subcategories). */
+    static JsonObject search(Req r, JsonObject user, State s) {
+        Set<Integer> cates = null;
+        int cateId = r.num("newCategoryLabelId", -1);
+        if (cateId > 0) {
+            JsonObject cate = s.category(cateId);
+            if (cate == null) return fail(NO_CATEGORY, "该分类不存在");
+            cates = State.ids(cate);
+        }
+        String words = r.str("keyWords").trim();
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            boolean inCate = cates == null || cates.contains(g.get("cateId").getAsInt());
+            boolean named = words.isEmpty() || g.get("name").getAsString().contains(words)
+                    || g.get("manufacturerName").getAsString().contains(words);
+            if (inCate && named) {
+                JsonObject item = new JsonObject();
+                item.addProperty("goodsId", g.get("id").getAsInt());
+                hits.add(item);
+            }
+        }
+        int page = r.num("pageNumber", 1), size = r.num("pageSize", 40);
+        JsonObject key = new JsonObject();
+        key.addProperty("pageNumber", page);
+        key.addProperty("totalPage", pages(hits, size));
+        key.add("list", page(hits, page, size));
+        return ok(key);
+    }
+
+    /** The cart as CartItem groups, one per basket type; each line a CartGoods. */
+    static JsonArray cart(JsonObject user, State s) {
+        Map<Integer, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonElement e : user.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = s.goods(line.get("goodsId").getAsInt());
+            if (g == null) continue;
+            int type = line.get("type").getAsInt();
+            double number = line.get("number").getAsDouble();
+            boolean checked = line.get("checked").getAsBoolean();
+            JsonObject item = groups.computeIfAbsent(type, t -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("basketType", t);
+                o.addProperty("tag", "普通商品");
+                o.addProperty("selection", 1);
+                o.add("list", new JsonArray());
+                return o;
+            });
+            JsonObject c = new JsonObject();
+            c.addProperty("basketId", line.get("basketId").getAsInt());
+            c.addProperty("id", g.get("id").getAsInt());
+            c.addProperty("cartGoodsId", g.get("id").getAsInt());
+            c.addProperty("basketType", type);
+            c.addProperty("basketStatus", g.get("stockNum").getAsDouble() > 0 ? 0 : 1);
+            c.addProperty("cartNumber", number);
+            c.addProperty("cartTempNumber", number);
+            c.addProperty("price", price(g, number));
+            c.addProperty("selection", checked ? 1 : 0);
+            c.addProperty("checked", checked);
+            c.addProperty("isUpdateNumber", 1);
+            for (String k : new String[]{"name", "specification", "manufacturerName", "expirationDate", "productionDate", "unit"}) {
+                c.add(k, g.get(k));
+            }
+            c.add("thumbnail", g.get("img"));
+            c.add("stockNum", g.get("stockNum"));
+            c.add("goodsLabels", new JsonArray());
+            item.getAsJsonArray("list").add(c);
+            if (!checked) item.addProperty("selection", 0);
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return out;
+    }
+
+    /** The unit price for a quantity: the lowest ladder price whose quantity is reached, else the selling price. */
+    static double price(JsonObject goods, double number) {
+        double price = goods.get("sellingPrice").getAsDouble();
+        for (JsonElement e : goods.getAsJsonArray("ladderPrice")) {
+            JsonObject step = e.getAsJsonObject();
+            if (number >= step.get("quantity").getAsDouble()) price = Math.min(price, step.get("price").getAsDouble());
+        }
+        return price;
+    }
+
+    /** The coupons the user has not claimed yet, as CouponItem with receive 0. */
+    static JsonArray unclaimed(JsonObject user, State s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!user.getAsJsonArray("coupons").contains(c.get("id"))) {
+                JsonObject copy = c.deepCopy();
+                copy.addProperty("receive", 0);
+                copy.addProperty("status", 0);
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+}
