@@ -96,7 +96,10 @@ public class Routes {
         });
         open("/api/promotion/ad/adIndexByPosition", (r, u, s) -> {
             JsonElement ads = home(s, "positions").getAsJsonObject().get(r.str("position"));
-            JsonArray all = ads == null ? new JsonArray() : ads.getAsJsonArray();
+            JsonArray all = new JsonArray();
+            // a position holds ads, or goods ids (indexRecommendFor) that become goods
+            if (ads != null) ads.getAsJsonArray().forEach(e -> all.add(e.isJsonPrimitive() ? s.goods(e.getAsInt()) : e));
+            priced(all, u);
             int page = r.num("pageNumber", 1), size = r.num("pageSize", 20);
             JsonObject list = new JsonObject();
             list.add("list", page(all, page, size));
@@ -161,8 +164,8 @@ public class Routes {
         });
         user("/api/user/info/salesman", (r, u, s) -> {
             JsonObject ywy = u.has("salesman") ? s.account(u.get("salesman").getAsString()) : null;
-            if (ywy == null) return ok(null);
             JsonObject phone = new JsonObject();
+            if (ywy == null) return ok(phone);
             phone.addProperty("username", ywy.getAsJsonObject("ywy_user_info").get("user_name").getAsString());
             phone.addProperty("mobile", State.mobile(ywy));
             return ok(phone);
@@ -278,7 +281,9 @@ public class Routes {
 
     /** Goods as the user sees them: prices are shown only to a logged-in user. */
     static JsonArray priced(JsonArray goods, JsonObject user) {
-        goods.forEach(g -> g.getAsJsonObject().addProperty("priceEnable", user != null));
+        goods.forEach(g -> {
+            if (g.getAsJsonObject().has("sellingPrice")) g.getAsJsonObject().addProperty("priceEnable", user != null);
+        });
         return goods;
     }
 

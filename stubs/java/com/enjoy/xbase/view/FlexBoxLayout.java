@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexBoxLayout extends ViewGroup {
+    private int widestRow;
 
     public FlexBoxLayout(Context context) {
         super(context);
@@ -19,11 +20,18 @@ public class FlexBoxLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
+        boolean unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        int maxWidth = unbounded ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
+        int childWidthSpec = unbounded ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                : MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                measureChildWithMargins(child, childWidthSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
+            }
+        }
         int height = layoutRows(maxWidth, false);
-        setMeasuredDimension(resolveSize(maxWidth == Integer.MAX_VALUE ? 0 : maxWidth, widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(unbounded ? widestRow : maxWidth, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
@@ -31,18 +39,15 @@ public class FlexBoxLayout extends ViewGroup {
         layoutRows(r - l, true);
     }
 
-    /** Measures (or places) the children in wrapping rows; returns the height they take. */
+    /** Places (or only counts) the measured children in wrapping rows; returns the height they take. */
     private int layoutRows(int maxWidth, boolean place) {
+        widestRow = 0;
         int left = getPaddingLeft(), right = maxWidth - getPaddingRight();
         int x = left, y = getPaddingTop(), rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            if (!place) {
-                measureChildWithMargins(child, MeasureSpec.makeMeasureSpec(maxWidth == Integer.MAX_VALUE ? 0 : maxWidth, maxWidth == Integer.MAX_VALUE ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST), 0,
-                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
-            }
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x > left && x + w > right) {
@@ -56,6 +61,7 @@ public class FlexBoxLayout extends ViewGroup {
             }
             x += w;
             rowHeight = Math.max(rowHeight, h);
+            widestRow = Math.max(widestRow, x + getPaddingRight());
         }
         return y + rowHeight + getPaddingBottom();
     }
