@@ -75,7 +75,7 @@ public class Routes {
         return Math.max(1, (all.size() + size - 1) / size);
     }
 
-    // ---- start and main tabs (jobs J01, J11, J14, J25, J33) ----
+    // ---- start and main tabs (jobs J01, J11, J14, J25, J33, J47) ----
     static {
         open("/api/common/getConfig", (r, u, s) -> ok(s.data.get("config")));
         user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.getAsJsonArray("cart").size())));
@@ -148,6 +148,9 @@ public class Routes {
             page.add("data", unclaimed(u, s));
             return ok(page);
         });
+
+        // group buy (tab 4): the running activities; every value a string
+        open("/api/promotion/groupPurchase/listActivityNew", (r, u, s) -> ok(s.data.get("group_buy")));
 
         // mine (tab 5)
         user("/api/user/info/myHomePage", (r, u, s) -> {

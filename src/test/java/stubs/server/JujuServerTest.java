@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.enjoy.xbase.qk.bean.ERR;
 import com.lorlelin.juju.Idle;
 import com.lorlelin.juju.bean.base.HttpRoot;
+import com.lorlelin.juju.bean.base.ResponseData;
 import com.lorlelin.juju.bean.base.XPageData;
 import com.lorlelin.juju.bean.goods.Goods;
 import com.lorlelin.juju.bean.home_bean.HomeXItem;
@@ -24,7 +26,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.request.ApiRequests;
 import callback.HttpCallback;
+import callback.ResponseCallback;
 import model.HttpResponse;
 import net.rentarex.HttpClient;
 import user.UserManager;
@@ -32,7 +36,6 @@ import user.UserManager;
 /** The server replacement answers the app's own request code: login gate, registration, home floors. */
 @RunWith(RobolectricTestRunner.class)
 public class JujuServerTest {
-    private static final String CART_COUNT = "https://www.drugstore.example/api/goods/cart/getBasketCount";
 
     @Before
     public void start() throws Exception {
@@ -51,7 +54,7 @@ public class JujuServerTest {
         final AtomicReference<String> error = new AtomicReference<>();
     }
 
-    /** Sends one request through net.rentarex.HttpClient (GET, or POST of the form); the answer or the error's message. */
+    /** Posts the form through net.rentarex.HttpClient; the answer or the error's message. */
     private static Result<HttpRoot<String>> text(String url, Map<String, Object> form) throws InterruptedException {
         Result<HttpRoot<String>> r = new Result<>();
         HttpCallback<HttpRoot<String>> cb = new HttpCallback<HttpRoot<String>>(RuntimeEnvironment.getApplication()) {
@@ -61,15 +64,28 @@ public class JujuServerTest {
             @Override
             public void onError(HttpResponse<HttpRoot<String>> response) { r.error.set(response.getError().getMessage()); }
         };
-        if (form == null) HttpClient.get(url, cb);
-        else HttpClient.postJsonWithParams(form, url, cb);
+        HttpClient.postJsonWithParams(form, url, cb);
+        Idle.until(() -> r.body.get() != null || r.error.get() != null, 10000);
+        return r;
+    }
+
+    /** The cart count as MainActivity asks for it (ApiRequests.basketCountRequest). */
+    private static Result<ResponseData<String>> cartCount() throws InterruptedException {
+        Result<ResponseData<String>> r = new Result<>();
+        ApiRequests.basketCountRequest().submit(new ResponseCallback<ResponseData<String>>() {
+            @Override
+            public void onSuccess(ResponseData<String> data) { r.body.set(data); }
+
+            @Override
+            public void onError(ERR err) { r.error.set(err.msg); }
+        });
         Idle.until(() -> r.body.get() != null || r.error.get() != null, 10000);
         return r;
     }
 
     @Test
     public void loggedOutCartCountIsRefused() throws Exception {
-        Result<HttpRoot<String>> r = text(CART_COUNT, null);
+        Result<ResponseData<String>> r = cartCount();
         assertNull(r.body.get());
         assertEquals("请先登录", r.error.get());
     }
@@ -101,7 +117,7 @@ public class JujuServerTest {
         String token = text("https://www.shop-app.example/api/user/register/userRegister", form).body.get().content;
         UserManager.saveToken(token);
 
-        assertEquals("0", text(CART_COUNT, null).body.get().content);
+        assertEquals("0", cartCount().body.get().getContent());
         AtomicReference<XUserBean> me = new AtomicReference<>();
         HttpClient.get("https://www.server.example/api/user/info/myHomePage", new HttpCallback<HttpRoot<XUserBean>>(RuntimeEnvironment.getApplication()) {
             @Override

@@ -1,4 +1,7 @@
 package com.lorlelin.juju.bean.ywy;
 
 public class DakaHisBean {
+    public String business_name;
+    public String address;
+    public String create_time;
 }

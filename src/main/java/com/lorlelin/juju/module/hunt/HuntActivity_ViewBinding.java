@@ -71,4 +71,26 @@ public class HuntActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        HuntActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etIn = null;
+        target.fblHistory = null;
+        target.tvHintHistory = null;
+        target.wwvHeat = null;
+        target.tvHintHeat = null;
+
+        viewBtnBack.setOnClickListener(null);
+        viewBtnBack = null;
+        viewBtnHunt.setOnClickListener(null);
+        viewBtnHunt = null;
+        viewDell.setOnClickListener(null);
+        viewDell = null;
+        viewBtnQr.setOnClickListener(null);
+        viewBtnQr = null;
+    }
 }

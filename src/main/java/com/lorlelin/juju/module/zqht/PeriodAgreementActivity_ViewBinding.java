@@ -112,4 +112,35 @@ public class PeriodAgreementActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        PeriodAgreementActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.tvTitleRight = null;
+        target.vLoad = null;
+        target.pdfView = null;
+        target.webView = null;
+        target.llStatus1 = null;
+        target.llStatus2 = null;
+        target.llStatus3 = null;
+        target.llStatus4 = null;
+        target.llStatus5 = null;
+
+        for (View v : new View[]{titleRightView, backView, btn1View, btn2View, btn3View,
+                statusBtn2View, statusBtn3View, statusBtn4View}) {
+            v.setOnClickListener(null);
+        }
+        titleRightView = null;
+        backView = null;
+        btn1View = null;
+        btn2View = null;
+        btn3View = null;
+        statusBtn2View = null;
+        statusBtn3View = null;
+        statusBtn4View = null;
+    }
 }
