@@ -107,13 +107,13 @@ public class PromotionListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
         goodsViewHolder.bind(position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new GoodsViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_list_goods_activit_promotion, parent, false));
     }
 
@@ -142,7 +142,7 @@ public class PromotionListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(final int page) {
+    protected void requestPage(final int page) {
 
         if (type.equals("discountNormal")) { // 常规折扣
             discountMode = 1;
@@ -158,7 +158,7 @@ public class PromotionListFragment extends BaseListFragment {
                     public void onError(ERR err) {
                         // On a request failure, page 0 is given no data and a toast asks the user
                         // to check the network.
-                        setPageData(0, null);
+                        onPageLoaded(0, null);
                         ToastUtil.show("查询失败,请检查网络是否通畅");
                     }
 
@@ -175,7 +175,7 @@ public class PromotionListFragment extends BaseListFragment {
                                 // A 200 response with no content is shown as being outside this
                                 // activity, and the screen closes.
                                 if (result.getContent() != null) {
-                                    setPageData(page, result.getContent().getList());
+                                    onPageLoaded(page, result.getContent().getList());
                                 } else {
                                     ToastUtil.show("不在该活动范围内");
                                     getActivity().finish();
@@ -183,7 +183,7 @@ public class PromotionListFragment extends BaseListFragment {
                             } else {
                                 // Any other code passes null for the requested page and shows the
                                 // server's message.
-                                setPageData(page, null);
+                                onPageLoaded(page, null);
                                 ToastUtil.show(result.getMessage());
                             }
                         }
@@ -208,7 +208,7 @@ public class PromotionListFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -307,7 +307,7 @@ public class PromotionListFragment extends BaseListFragment {
                 return;
             }
             goods.setIsInCart(1);
-            refreshCartState();
+            notifyDataChanged();
         }
 
         /**

@@ -122,13 +122,15 @@ public class Routes {
 
         // categories: the tree level by level, the search (ids of one page) and the goods of those ids
         open("/api/goodsCate/cateLabelChild", (r, u, s) -> {
-            JsonObject cate = s.category(r.num("id", 0));
-            JsonArray children = cate == null ? s.data.getAsJsonArray("categories") : cate.getAsJsonArray("children");
+            // id 0 asks for the top level; an unknown id has no children
+            JsonObject cate = r.num("id", 0) == 0 ? null : s.category(r.num("id", 0));
+            JsonArray children = r.num("id", 0) == 0 ? s.data.getAsJsonArray("categories")
+                    : cate == null ? new JsonArray() : cate.getAsJsonArray("children");
             JsonArray out = new JsonArray();
             children.forEach(c -> {
                 JsonObject copy = c.getAsJsonObject().deepCopy();
                 copy.remove("children");
-                copy.addProperty("level", cate == null ? 1 : r.num("level", 1) + 1);
+                copy.addProperty("level", r.num("level", 1));
                 out.add(copy);
             });
             return ok(out);
@@ -215,10 +217,8 @@ public class Routes {
             address.addProperty("district", (r.str("province") + " " + r.str("city") + " " + r.str("district")).trim());
             address.addProperty("address", r.str("address"));
             a.add("delivery_address", address);
-            JsonObject fresh = s.account("clinic");
-            for (String key : new String[]{"contact_info", "manager_user", "rank", "assets", "credit"}) {
-                a.add(key, fresh.get(key).deepCopy());
-            }
+            s.data.getAsJsonObject("new_account").entrySet().forEach(e -> a.add(e.getKey(), e.getValue().deepCopy()));
+            a.remove("_about");
             for (String key : new String[]{"red_packets", "coupons", "cart", "orders", "messages"}) a.add(key, new JsonArray());
             s.addAccount(a);
             return ok(s.login(a));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.event.Messages;
 import app.list.BaseListFragment;
-import app.list.BaseListFragment.BaseViewHolder;
+import app.list.BaseListFragment.ItemHolder;
 import callback.ResponseCallback;
 import app.request.ApiRequests;
 import app.toast.MessageToast;
@@ -81,7 +81,7 @@ public class GoodsListFragment extends BaseListFragment {
         List<Object> objects = new ArrayList<>();
         for (DriverOdelInfo bean : beans)
             objects.add(bean);
-        setItems(objects);
+        setData(objects);
     }
 
     @Override
@@ -93,21 +93,21 @@ public class GoodsListFragment extends BaseListFragment {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object bean) {
+    public void convert(ItemHolder holder, Object bean) {
         if (bean instanceof DriverOdelInfo) {
             DriverOdelInfo driverOdelInfo = (DriverOdelInfo) bean;
-            ImageLoader.load(holder.imageView, driverOdelInfo.picture);
-            holder.extraView.setVisibility(View.VISIBLE);
-            holder.nameView.setText(driverOdelInfo.name);
-            holder.manufacturerView.setText(driverOdelInfo.manufacturer_name);
-            holder.specificationView.setText("规格：" + driverOdelInfo.specification);
-            holder.priceView.setText(PriceFormatter.format(driverOdelInfo.goods_price));
-            holder.quantityView.setText("x" + driverOdelInfo.goods_quantity);
-            holder.extraView.setVisibility(View.GONE);
-            holder.tagView.setVisibility(View.GONE);
-            holder.actionView.setVisibility(View.GONE);
+            ImageLoader.load(holder.image, driverOdelInfo.picture);
+            holder.giftContainer.setVisibility(View.VISIBLE);
+            holder.nameText.setText(driverOdelInfo.name);
+            holder.manufacturerText.setText(driverOdelInfo.manufacturer_name);
+            holder.specText.setText("规格：" + driverOdelInfo.specification);
+            holder.priceText.setText(PriceFormatter.format(driverOdelInfo.goods_price));
+            holder.quantityText.setText("x" + driverOdelInfo.goods_quantity);
+            holder.giftContainer.setVisibility(View.GONE);
+            holder.giftLabel.setVisibility(View.GONE);
+            holder.reportView.setVisibility(View.GONE);
         } else {
-            holder.extraView.setVisibility(View.GONE);
+            holder.giftContainer.setVisibility(View.GONE);
         }
     }
 

@@ -2,4 +2,5 @@ package com.lorlelin.juju.bean.base;
 
 public class DiySearchItem {
     public boolean isCheck;
+    public String name;
 }

@@ -4,4 +4,9 @@ public class CartRoot {
     public double couponMoney;
     public double discountMoney;
     public double singleReduceMoney;
+
+    /** All discounts together. */
+    public double yhAllPrice() {
+        return couponMoney + discountMoney + singleReduceMoney;
+    }
 }

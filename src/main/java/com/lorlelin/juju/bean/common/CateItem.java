@@ -1,6 +1,7 @@
 package com.lorlelin.juju.bean.common;
 
 public class CateItem {
+    public int id;
     public String categoryName;
 
     public String getCategoryName() {

@@ -1,4 +1,5 @@
 package com.lorlelin.juju.bean.home_bean;
 
 public class ReadPckTxtBean {
+    public String content;
 }

@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 public class StudyBean implements Serializable {
     public String id;
+    public String title;
+    public String cover;
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 //业务员代传资质项
 public class QualYwyItemBean {
+    public int qualifyTypeId;
     public String qualifyTypeName;
     public int qualifyTypeNumber;
     public List<PictureYwyItem> qualifyPicture;

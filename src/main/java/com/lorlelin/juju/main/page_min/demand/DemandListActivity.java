@@ -48,7 +48,7 @@ public class DemandListActivity extends BaseActivity {
 
         // The list reloads on every resume, including the return from DemandAddActivity. This
         // needs demandFragment to be created in initContentView before the first onResume.
-        demandFragment.refresh();
+        demandFragment.refreshData();
     }
 
     @OnClick

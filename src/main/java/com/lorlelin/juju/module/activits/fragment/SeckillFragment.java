@@ -84,7 +84,7 @@ public class SeckillFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    protected void bindItemHolder(RecyclerView.ViewHolder holder, int pos) {
         // The holder type comes from getItemViewType. If the item at pos no longer matches that
         // type, the whole list is refreshed so it gets rebound with the right holder.
         if (holder instanceof SeckillTitleViewHolder) {
@@ -105,7 +105,7 @@ public class SeckillFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // Must stay in step with getItemViewType. Only 1 gets the title holder; 2 and the fallback
         // 0 both get the goods holder.
         if (viewType == 1) {
@@ -116,7 +116,7 @@ public class SeckillFragment extends BaseListFragment {
     }
 
     @Override
-    protected View onCreateHeaderView(ViewGroup parent) {
+    protected View createHeaderView(ViewGroup parent) {
         // These header views are null until this runs; updateCountdown checks tvSoonMm to know
         // whether they exist yet.
         View topView = LayoutInflater.from(getContext()).inflate(R.layout.layout_activits_seckill_top, parent, false);

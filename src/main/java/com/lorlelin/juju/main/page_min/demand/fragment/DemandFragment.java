@@ -38,12 +38,12 @@ public class DemandFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_demand_list, parent, false));
     }
 
     @Override
-    protected void bindItemView(RecyclerView.ViewHolder holder, int pos) {
+    protected void bindItemHolder(RecyclerView.ViewHolder holder, int pos) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         viewHolder.bindData((DemandData) getItem(pos));
     }
@@ -59,7 +59,7 @@ public class DemandFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(final int page) {
+    protected void requestPage(final int page) {
         // page is passed to setPageData unchanged, so each response fills the page that requested
         // it.
         ApiRequests.myProposalRequest(page)
@@ -67,7 +67,7 @@ public class DemandFragment extends BaseListFragment {
                     @Override
                     public void onError(ERR error) {
                         // A failed request still reports its page, with null data.
-                        setPageData(page, null);
+                        onPageLoaded(page, null);
                         ToastUtil.show("商品数据加载失败，请检查网络是否通畅");
                     }
 
@@ -76,9 +76,9 @@ public class DemandFragment extends BaseListFragment {
                         // Only code 200 counts as data. Any other code is treated as an empty
                         // result for that page, without a toast.
                         if (responseData.getCode() == 200) {
-                            setPageData(page, responseData.getContent().getData());
+                            onPageLoaded(page, responseData.getContent().getData());
                         } else {
-                            setPageData(page, null);
+                            onPageLoaded(page, null);
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class DemandFragment extends BaseListFragment {
         // Request code 22 reloads the list through refresh().
         if (requestCode == 22) {
             if (requestCode == 22) {
-                refresh();
+                refreshData();
             }
         }
     }
