@@ -1,101 +1,158 @@
 package a7;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.enjoy.xbase.qk.bean.ERR;
 import com.lorlelin.juju.R;
-import com.lorlelin.juju.base.xxbase.BaseFragment;
+import com.lorlelin.juju.bean.base.ResponseData;
 import com.lorlelin.juju.bean.common.GoodsWords;
 import com.lorlelin.juju.bean.common.NewCateBean;
-import com.lorlelin.juju.tools.SafeClickListener;
+import com.lorlelin.juju.tools.ToastUtil;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.request.ApiRequests;
+import callback.ResponseCallback;
 import f7.FilterListener;
+import net.ApiRequest;
 
 /**
- * The goods filter in the right drawer of GoodsListActivity: manufacturer and dosage form. 确定
- * writes them into the host's conditions and closes the drawer (the host reloads when they
- * changed); 重置 clears them.
+ * The goods filter in the right drawer of GoodsListActivity: a main page with the manufacturer and
+ * the dosage form, and an options page listing the values the server has for the chosen one
+ * ("全部" clears it). The host's conditions are edited in place; closing the drawer reloads.
  */
-public class FilterFragment extends BaseFragment {
+public class FilterFragment extends Fragment {
+    private static final String ALL = "全部";
 
-    private EditText manufacturerView;
-    private EditText dosageFormView;
-    private NewCateBean category;
+    private FilterListener host;
+    private View mainPage;
+    private TextView makerView;
+    private TextView dosageView;
+    private RecyclerView optionsView;
+    private boolean makerSection;
+    private final BaseQuickAdapter<String, BaseViewHolder> options = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_text_row) {
+        @Override
+        protected void convert(BaseViewHolder helper, String item) {
+            helper.setText(R.id.re_text_row, item);
+        }
+    };
 
     public static FilterFragment newInstance() {
-        Bundle args = new Bundle();
-        FilterFragment fragment = new FilterFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return new FilterFragment();
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_goods_filter;
-    }
-
-    private FilterListener host() {
-        return (FilterListener) getActivity();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        host = (FilterListener) context;
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
-        manufacturerView = findViewById(R.id.filter_manufacturer);
-        dosageFormView = findViewById(R.id.filter_dosage);
-    }
-
-    @Override
-    protected void setListeners() {
-        super.setListeners();
-        findViewById(R.id.filter_ok).setOnClickListener(new SafeClickListener() {
-            @Override
-            protected void onSafeClick(View v) {
-                GoodsWords words = host().getWords();
-                words.manufacturer = text(manufacturerView);
-                words.dosageForm = text(dosageFormView);
-                host().closeFilter();
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_goods_filter, container, false);
+        mainPage = view.findViewById(R.id.filter_main);
+        makerView = (TextView) view.findViewById(R.id.filter_maker);
+        dosageView = (TextView) view.findViewById(R.id.filter_dosage);
+        optionsView = (RecyclerView) view.findViewById(R.id.filter_options);
+        optionsView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        optionsView.setAdapter(options);
+        makerView.setOnClickListener(v -> openSection(true));
+        dosageView.setOnClickListener(v -> openSection(false));
+        options.setOnItemClickListener((adapter, v, position) -> {
+            String value = ALL.equals(options.getItem(position)) ? null : options.getItem(position);
+            if (makerSection) {
+                host.getWords().manufacturer = value;
+            } else {
+                host.getWords().dosageForm = value;
             }
+            reset();
+            host.applyFilter(false, false);
         });
-        findViewById(R.id.filter_reset).setOnClickListener(new SafeClickListener() {
-            @Override
-            protected void onSafeClick(View v) {
-                clearAll();
-            }
-        });
+        view.findViewById(R.id.filter_reset).setOnClickListener(v -> host.clearFilter());
+        view.findViewById(R.id.filter_ok).setOnClickListener(v -> host.closeFilter());
+        reset();
+        return view;
     }
 
-    private static String text(EditText view) {
-        String text = view.getText().toString().trim();
-        return text.isEmpty() ? null : text;
+    private void openSection(boolean maker) {
+        makerSection = maker;
+        host.applyFilter(true, true);
     }
 
-    /** deny keeps the filter from being applied (确定 disabled) until the next call allows it. */
-    public void setState(boolean deny, boolean doRequest) {
-        findViewById(R.id.filter_ok).setEnabled(!deny);
+    /** showOptions shows the options page instead of the main one; doRequest loads its values. */
+    public void setState(boolean showOptions, boolean doRequest) {
+        mainPage.setVisibility(showOptions ? View.GONE : View.VISIBLE);
+        optionsView.setVisibility(showOptions ? View.VISIBLE : View.GONE);
+        if (doRequest) {
+            loadOptions();
+        }
     }
 
-    /** The category chosen for the filter; apply false forgets it. */
     public void setCategory(boolean apply, NewCateBean category, boolean search) {
-        this.category = apply ? category : null;
+        setState(apply, search);
     }
 
     public void clearAll() {
-        manufacturerView.setText("");
-        dosageFormView.setText("");
-        category = null;
+        host.getWords().manufacturer = null;
+        host.getWords().dosageForm = null;
+        reset();
     }
 
-    /** Shows the host's current conditions again. */
+    /** Shows the host's current conditions on the main page. */
     public void reset() {
-        GoodsWords words = host().getWords();
-        manufacturerView.setText(words.manufacturer);
-        dosageFormView.setText(words.dosageForm);
+        GoodsWords words = host.getWords();
+        makerView.setText(TextUtils.isEmpty(words.manufacturer) ? ALL : "厂家：" + words.manufacturer);
+        dosageView.setText(TextUtils.isEmpty(words.dosageForm) ? ALL : "剂型：" + words.dosageForm);
     }
 
-    /** The filter has no page of its own to go back from. */
+    /** On the options page, back returns to the main page. */
     public boolean handleBack() {
-        return false;
+        if (optionsView == null || optionsView.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        setState(false, false);
+        return true;
+    }
+
+    private void loadOptions() {
+        options.setNewData(null);
+        ApiRequest request = makerSection
+                ? ApiRequests.manufacturersSearchRequest(host.getWords())
+                : ApiRequests.dosageFormSearchRequest(host.getWords());
+        request.submit(new ResponseCallback<ResponseData<List<String>>>() {
+            @Override
+            public void onError(ERR err) {
+                ToastUtil.show("查询失败,请检查网络是否通畅");
+            }
+
+            @Override
+            public void onSuccess(ResponseData<List<String>> response) {
+                if (response.getCode() == 200) {
+                    List<String> list = new ArrayList<>();
+                    list.add(ALL);
+                    if (response.getContent() != null) {
+                        list.addAll(response.getContent());
+                    }
+                    options.setNewData(list);
+                } else {
+                    ToastUtil.show(response.getMessage());
+                }
+            }
+        });
     }
 }

@@ -22,7 +22,7 @@ public class PayDialog extends OrderPayPop {
                 payStates(payTypes, extraStates), String.valueOf(amount));
     }
 
-    private static List<PayStateBean> payStates(List<Integer> payTypes, List<PayStateBean> extraStates) {
+    public static List<PayStateBean> payStates(List<Integer> payTypes, List<PayStateBean> extraStates) {
         List<PayStateBean> states = new ArrayList<>();
         for (int payType : payTypes) {
             switch (payType) {

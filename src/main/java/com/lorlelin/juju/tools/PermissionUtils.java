@@ -1,11 +1,14 @@
 package com.lorlelin.juju.tools;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -15,15 +18,27 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorlelin.juju.R;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import com.lorlelin.juju.main.page_min.recharge.rec_pay.RecPayActivity;
+import com.lorlelin.juju.module.pay.OrderPayPop;
+import com.lorlelin.juju.module.xianx_list.play.XianOrderPayPop;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import dialog.PayDialog;
 import net.rentarex.ApiManager;
+import popup.ListDialogBuilder;
+import popup.ListDialogListener;
 import user.UserManager;
 
 /**
@@ -184,5 +199,79 @@ public final class PermissionUtils {
 
     public static void requestFocus(EditText editText) {
         focusInput(editText);
+    }
+
+    /** Pays one order in the pay-method chooser (PayDialog) with the ways of payTypes: 1 WeChat, 2 Alipay, 3 bank transfer. */
+    public static void showPayDialog(Activity activity, int orderType, String orderId, String orderNumber, double amount, List<Integer> payTypes) {
+        new PayDialog(activity, orderType, orderId, orderNumber, amount, payTypes, new ArrayList<>()).show();
+    }
+
+    public static void pay(Activity activity, int orderType, String orderId, String orderNumber, double amount, List<Integer> payTypes) {
+        showPayDialog(activity, orderType, orderId, orderNumber, amount, payTypes);
+    }
+
+    /**
+     * Pays one order: a recharge (orderType 3) by WeChat or Alipay, picked in a list, in RecPayActivity;
+     * any other order as showPayDialog does.
+     */
+    public static void startPay(final Activity activity, final int orderType, final String orderId, final String orderNumber, final double amount, List<Integer> payTypes) {
+        if (orderType != 3) {
+            showPayDialog(activity, orderType, orderId, orderNumber, amount, payTypes);
+            return;
+        }
+        new ListDialogBuilder(activity).setItems(new String[]{"微信支付", "支付宝支付"}).setListener(new ListDialogListener() {
+            @Override
+            public void onSelect(Dialog dialog, int position) {
+                dialog.dismiss();
+                RecPayActivity.start(activity, orderType, orderId, orderNumber, position == 0 ? 23 : 24, amount);
+            }
+
+            @Override
+            public void onCancel(Dialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        }).build().show();
+    }
+
+    /** Pays the checked orders together, their total as the amount, by WeChat or Alipay (OrderPayPop). */
+    public static void settleOrders(Activity activity, List<String> orderNumbers, List<?> orderIds, String amount) {
+        List<String> ids = new ArrayList<>();
+        for (Object id : orderIds) {
+            ids.add(String.valueOf(id));
+        }
+        new OrderPayPop(activity, orderNumbers, ids, PayDialog.payStates(Arrays.asList(1, 2), new ArrayList<>()), amount).show();
+    }
+
+    /** Pays offline orders (线下订单) together by WeChat or Alipay (XianOrderPayPop). */
+    public static void pay(Activity activity, List<String> orderNumbers, List<String> orderIds, String amount) {
+        new XianOrderPayPop(activity, orderNumbers, orderIds, PayDialog.payStates(Arrays.asList(1, 2), new ArrayList<>()), amount).show();
+    }
+
+    /** Pays one offline order with the ways of payTypes (XianOrderPayPop). */
+    public static void request(Activity activity, int orderType, String orderId, String orderNumber, double amount, List<Integer> payTypes) {
+        new XianOrderPayPop(activity, new ArrayList<>(Arrays.asList(orderNumber)), new ArrayList<>(Arrays.asList(orderId)),
+                PayDialog.payStates(payTypes, new ArrayList<>()), String.valueOf(amount)).show();
+    }
+
+    /** The text as a black-on-white QR code bitmap, or null when it can't be encoded. */
+    public static Bitmap createQrBitmap(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (WriterException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }

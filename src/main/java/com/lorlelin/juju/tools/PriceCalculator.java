@@ -19,7 +19,7 @@ public final class PriceCalculator {
         return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
     }
 
-    public static double divide(double a, double b, int scale) {
+    public static double divide(double a, double b, int scale) throws IllegalAccessException {
         return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), scale, RoundingMode.HALF_UP).doubleValue();
     }
 

@@ -6,5 +6,6 @@ import java.util.List;
 public class XPageData<T> {
     public int current_page;
     public int last_page;
+    public int total;
     public List<T> data;
 }

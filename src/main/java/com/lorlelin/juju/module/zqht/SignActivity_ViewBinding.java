@@ -54,4 +54,22 @@ public class SignActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SignActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.signPad = null;
+        target.ivHint = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        clearView.setOnClickListener(null);
+        clearView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+    }
 }

@@ -13,6 +13,7 @@ import com.lorlelin.juju.tools.PriceFormatter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class CartBeanAdapter extends BaseMultiItemQuickAdapter<BaseCartBean, Bas
         helper.setText(R.id.re_cart_name, goods.getName());
         helper.setText(R.id.re_cart_spec, goods.getSpecification() + "  " + goods.getManufacturerName());
         helper.setText(R.id.re_cart_price, PriceFormatter.formatPrice(goods.getNumPrice(goods.getCartTempNumber())));
-        helper.setText(R.id.et_num_in, PriceFormatter.format(goods.getCartTempNumber()));
+        helper.setText(R.id.et_num_in, new DecimalFormat("#.##").format(goods.getCartTempNumber()));
         helper.setVisible(R.id.check_0, valid);
         helper.setGone(R.id.re_cart_num, valid);
         helper.setGone(R.id.re_cart_invalid, !valid);
