@@ -207,10 +207,7 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
 
     /** Loads page 1 again. */
     public void refresh() {
-        page = 1;
-        noMore = false;
-        refreshLayout.resetNoMoreData();
-        loadPage(1);
+        startRefresh();
     }
 
     public void reload() {
@@ -229,12 +226,17 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         refresh();
     }
 
+    /** What refresh() does; subclasses that override refresh() call this. */
     public void startRefresh() {
-        refresh();
+        page = 1;
+        noMore = false;
+        refreshLayout.resetNoMoreData();
+        loadPage(1);
     }
 
+    /** Shows the refresh indicator while a request runs; finishLoading() ends it. */
     public void startLoading() {
-        refresh();
+        refreshLayout.autoRefreshAnimationOnly();
     }
 
     /**

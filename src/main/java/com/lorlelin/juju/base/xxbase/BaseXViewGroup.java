@@ -29,6 +29,10 @@ public abstract class BaseXViewGroup extends FrameLayout {
 
     public BaseXViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // A host screen that is a ViewChangeListener hears its views until another listener is set.
+        if (context instanceof ViewChangeListener) {
+            listener = (ViewChangeListener) context;
+        }
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         initData(context);
         initView();
