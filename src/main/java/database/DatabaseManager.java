@@ -153,10 +153,11 @@ public class DatabaseManager {
         public <T> List<T> find(Class<T> table) {
             List<T> rows = new ArrayList<>();
             String range = limit < 0 ? null : offset + "," + limit;
+            List<Field> fields = fields(table);
             try (Cursor cursor = db.query(table.getSimpleName(), null, null, null, null, null, orderBy, range)) {
                 while (cursor.moveToNext()) {
                     T row = table.newInstance();
-                    for (Field field : fields(table)) {
+                    for (Field field : fields) {
                         int column = cursor.getColumnIndex(field.getName());
                         field.set(row, field.getType() == int.class ? (Object) cursor.getInt(column) : cursor.getString(column));
                     }

@@ -1,48 +1,29 @@
 package record;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.enjoy.xbase.qk.bean.ERR;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.base.JpfPageResult;
 import com.lorlelin.juju.bean.base.ResponseData;
 import com.lorlelin.juju.bean.common.NewMeans;
-import com.lorlelin.juju.tools.ToastUtil;
+
+import java.util.List;
 
 import app.request.ApiRequests;
-import base.BaseListFragment;
-import callback.ResponseCallback;
 
 /**
  * 提现记录: the salesman's commission withdrawals (commissionItem of type WITHDRAWAL), paged; each
  * row the remark, the time and the amount.
  */
-public class WithdrawalFragment extends BaseListFragment {
+public class WithdrawalFragment extends RecordListFragment {
 
     private static final int WITHDRAWAL = 2;
 
     public static WithdrawalFragment newInstance() {
-        Bundle args = new Bundle();
-        WithdrawalFragment fragment = new WithdrawalFragment();
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    protected View createEmptyView(ViewGroup parent) {
-        return LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-    }
-
-    @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_g3_record, parent, false)) {
-        };
+        return new WithdrawalFragment();
     }
 
     @Override
@@ -55,34 +36,13 @@ public class WithdrawalFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestPage(final int page) {
+    protected void requestPage(int page) {
         // The request sends its page number as given, counted from 1.
-        ApiRequests.commissionItemRequest(page + 1, WITHDRAWAL).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.commissionItemRequest(page + 1, WITHDRAWAL).submit(new PageCallback<ResponseData<JpfPageResult<NewMeans>>>(page) {
             @Override
-            public void onError(ERR err) {
-                onPageLoaded(page, null);
-                ToastUtil.showError(err);
-            }
-
-            @Override
-            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
-                if (data.getCode() == 200 && data.getContent() != null) {
-                    onPageLoaded(page, data.getContent().getData());
-                } else {
-                    onPageLoaded(page, null);
-                    ToastUtil.show(data.getMessage());
-                }
+            protected List<?> rows(ResponseData<JpfPageResult<NewMeans>> data) {
+                return data.getContent().getData();
             }
         });
-    }
-
-    @Override
-    protected boolean isRefreshEnabled() {
-        return true;
-    }
-
-    @Override
-    protected boolean isLoadMoreEnabled() {
-        return true;
     }
 }

@@ -1,48 +1,31 @@
 package com.lorlelin.juju.module.collection;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.enjoy.xbase.qk.bean.ERR;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.base.JpfPageResult;
 import com.lorlelin.juju.bean.base.ResponseData;
 import com.lorlelin.juju.bean.goods.Goods;
 import com.lorlelin.juju.module.goods.GoodsDetailActivity;
 import com.lorlelin.juju.tools.ImageLoader;
-import com.lorlelin.juju.tools.ToastUtil;
+
+import java.util.List;
 
 import app.request.ApiRequests;
-import base.BaseListFragment;
-import callback.ResponseCallback;
+import net.ApiRequest;
+import record.RecordListFragment;
 
 /**
  * 我的收藏: the goods the user keeps as favourites, paged; a tap opens the goods.
  */
-public class CollectionFragment extends BaseListFragment {
+public class CollectionFragment extends RecordListFragment {
 
     public static CollectionFragment newInstance() {
-        Bundle args = new Bundle();
-        CollectionFragment fragment = new CollectionFragment();
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    protected View createEmptyView(ViewGroup parent) {
-        return LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-    }
-
-    @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_g3_record, parent, false)) {
-        };
+        return new CollectionFragment();
     }
 
     @Override
@@ -59,33 +42,17 @@ public class CollectionFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestPage(final int page) {
-        ApiRequests.myCollectionGoodsRequest(page).submit(new ResponseCallback<ResponseData<JpfPageResult<Goods>>>() {
+    protected void requestPage(int page) {
+        goodsRequest(page).submit(new PageCallback<ResponseData<JpfPageResult<Goods>>>(page) {
             @Override
-            public void onError(ERR err) {
-                onPageLoaded(page, null);
-                ToastUtil.showError(err);
-            }
-
-            @Override
-            public void onSuccess(ResponseData<JpfPageResult<Goods>> data) {
-                if (data.getCode() == 200 && data.getContent() != null) {
-                    onPageLoaded(page, data.getContent().getData());
-                } else {
-                    onPageLoaded(page, null);
-                    ToastUtil.show(data.getMessage());
-                }
+            protected List<?> rows(ResponseData<JpfPageResult<Goods>> data) {
+                return data.getContent().getData();
             }
         });
     }
 
-    @Override
-    protected boolean isRefreshEnabled() {
-        return true;
-    }
-
-    @Override
-    protected boolean isLoadMoreEnabled() {
-        return true;
+    /** The request of one page (0 first) of the goods listed. */
+    protected ApiRequest goodsRequest(int page) {
+        return ApiRequests.myCollectionGoodsRequest(page);
     }
 }
