@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
 import com.lorlelin.juju.tools.SafeClickListener;
-import com.lorlelin.juju.tools.ViewChangeListener;
 
 /**
  * The sort bar of the goods list: 综合, 销量, 价格, 新品 and 筛选. A tap reports (101, tab, direction)
@@ -60,10 +59,8 @@ public class GoodsTopView extends BaseXViewGroup {
                 ((TextView) findViewById(TABS[i])).setTextColor(getContext().getColor(i == tab ? R.color.C1 : R.color.C4));
             }
         }
-        ViewChangeListener host = getListener() != null ? getListener()
-                : getContext() instanceof ViewChangeListener ? (ViewChangeListener) getContext() : null;
-        if (host != null) {
-            host.onViewChange(101, tab, direction);
+        if (getListener() != null) {
+            getListener().onViewChange(101, tab, direction);
         }
     }
 }

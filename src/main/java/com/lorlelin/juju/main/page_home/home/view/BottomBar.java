@@ -23,7 +23,6 @@ public class BottomBar extends BaseXViewGroup {
             R.id.view_bottombar_mine};
 
     private TextView cartNumView;
-    private BottomBarHost host;
 
     public BottomBar(Context context) {
         super(context);
@@ -62,10 +61,9 @@ public class BottomBar extends BaseXViewGroup {
     }
 
     /**
-     * Keeps the host; with selectHome the home tab is selected (the start).
+     * With selectHome the home tab is selected (the start); the bar does not use the host.
      */
     public void setup(BottomBarHost host, boolean selectHome) {
-        this.host = host;
         if (selectHome) {
             setDefSelection(R.id.view_bottombar_home);
         }

@@ -2,8 +2,6 @@ package com.lorlelin.juju.main.page_home.home.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,15 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
 import com.lorlelin.juju.bean.goods.Goods;
-import com.lorlelin.juju.module.goods.GoodsDetailActivity;
-import com.lorlelin.juju.tools.ImageLoader;
-import com.lorlelin.juju.tools.item.GoodsPriceBinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +21,7 @@ import java.util.List;
 public class HomeButTjListView extends BaseXViewGroup {
 
     private int page;
-    private BaseQuickAdapter<Goods, BaseViewHolder> adapter;
+    private HomeGoodsAdapter adapter;
 
     public HomeButTjListView(Context context) {
         super(context);
@@ -53,23 +44,10 @@ public class HomeButTjListView extends BaseXViewGroup {
     protected void initView() {
         super.initView();
         ((TextView) findViewById(R.id.home_list_title)).setText("为您推荐");
-        adapter = new BaseQuickAdapter<Goods, BaseViewHolder>(R.layout.item_home_goods, new ArrayList<>()) {
-            @Override
-            protected void convert(BaseViewHolder helper, Goods item) {
-                ImageLoader.load((ImageView) helper.getView(R.id.re_hg_img), item.getImg());
-                helper.setText(R.id.re_hg_name, item.getName());
-                GoodsPriceBinder.bindPrice(item, (TextView) helper.getView(R.id.re_hg_price), null);
-            }
-        };
+        adapter = new HomeGoodsAdapter();
         RecyclerView recyclerView = findViewById(R.id.home_list_re);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                GoodsDetailActivity.start(getContext(), adapter.getItem(position).getId());
-            }
-        });
     }
 
     public int getPage() {

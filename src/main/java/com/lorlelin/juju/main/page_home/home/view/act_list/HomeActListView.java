@@ -3,13 +3,12 @@ package com.lorlelin.juju.main.page_home.home.view.act_list;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.lorlelin.juju.R;
-import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
+import com.lorlelin.juju.main.page_home.home.view.HomeFCView;
 
 /**
- * The activity list of the older home page. Held by HomePageFragment, which fills nothing into it: it stays hidden.
+ * The activity list of the older home page. Held by HomePageFragment, which fills nothing into it: HomeFCView's layout, hidden.
  */
-public class HomeActListView extends BaseXViewGroup {
+public class HomeActListView extends HomeFCView {
 
     public HomeActListView(Context context) {
         super(context);
@@ -21,16 +20,5 @@ public class HomeActListView extends BaseXViewGroup {
 
     public HomeActListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.view_home_fc;
-    }
-
-    @Override
-    protected void initView() {
-        super.initView();
-        setVisibility(GONE);
     }
 }

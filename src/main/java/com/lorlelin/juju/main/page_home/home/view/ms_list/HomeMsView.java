@@ -2,8 +2,6 @@ package com.lorlelin.juju.main.page_home.home.view.ms_list;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,13 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
 import com.lorlelin.juju.bean.goods.Goods;
-import com.lorlelin.juju.module.goods.GoodsDetailActivity;
-import com.lorlelin.juju.tools.ImageLoader;
+import com.lorlelin.juju.main.page_home.home.view.HomeGoodsAdapter;
 import com.lorlelin.juju.tools.ListUtils;
-import com.lorlelin.juju.tools.item.GoodsPriceBinder;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +23,7 @@ import java.util.List;
  */
 public class HomeMsView extends BaseXViewGroup {
 
-    private TextView titleView;
-    private BaseQuickAdapter<Goods, BaseViewHolder> adapter;
+    private HomeGoodsAdapter adapter;
 
     public HomeMsView(Context context) {
         super(context);
@@ -58,30 +50,11 @@ public class HomeMsView extends BaseXViewGroup {
     protected void initView() {
         super.initView();
         setVisibility(GONE);
-        titleView = findViewById(R.id.home_list_title);
-        titleView.setText(getTitle());
-        adapter = new BaseQuickAdapter<Goods, BaseViewHolder>(R.layout.item_home_goods, new ArrayList<>()) {
-            @Override
-            protected void convert(BaseViewHolder helper, Goods item) {
-                ImageLoader.load((ImageView) helper.getView(R.id.re_hg_img), item.getImg());
-                helper.setText(R.id.re_hg_name, item.getName());
-                GoodsPriceBinder.bindPrice(item, (TextView) helper.getView(R.id.re_hg_price), null);
-            }
-        };
+        ((TextView) findViewById(R.id.home_list_title)).setText(getTitle());
+        adapter = new HomeGoodsAdapter();
         RecyclerView recyclerView = findViewById(R.id.home_list_re);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    protected void initListener() {
-        super.initListener();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                GoodsDetailActivity.start(getContext(), adapter.getItem(position).getId());
-            }
-        });
     }
 
     public void setData(List<Goods> goods) {
