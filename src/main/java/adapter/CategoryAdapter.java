@@ -12,25 +12,23 @@ import com.lorlelin.juju.bean.goods.Goods;
 import com.lorlelin.juju.main.page_home.goods_list.GoodsAddPop;
 import com.lorlelin.juju.module.goods.GoodsDetailActivity;
 import com.lorlelin.juju.tools.ToastUtil;
-import com.lorlelin.juju.tools.item.GoodsItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.goods.show.ShowGoodsAdapter;
 import app.request.ApiRequests;
 import callback.ResponseCallback;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
 /**
- * Goods of the selected clinic category. selectCategory searches the category's goods ids and
- * then loads those goods; add opens the add-to-cart popup, the row the goods detail.
+ * Goods of the selected clinic category in ShowGoodsAdapter's rows. selectCategory searches the
+ * category's goods ids and then loads those goods; add opens the add-to-cart popup, the row the
+ * goods detail.
  */
-public class CategoryAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
+public class CategoryAdapter extends ShowGoodsAdapter {
 
     public CategoryAdapter(final Context context) {
-        super(R.layout.re_show_goods);
+        super(null);
         setOnItemChildClickListener((adapter, view, position) -> {
             Goods goods = getItem(position);
             if (view.getId() == R.id.regm_add) {
@@ -85,10 +83,5 @@ public class CategoryAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                 }
             }
         });
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, Goods item) {
-        GoodsItemBinder.bind(helper, item);
     }
 }

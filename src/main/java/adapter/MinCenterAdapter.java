@@ -1,26 +1,14 @@
 package adapter;
 
-import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
 /**
- * 我的页面常用功能宫格: icon over name, one cell per MenuItem. An icon of 0 keeps the placeholder.
+ * 我的页面常用功能宫格: the same icon-over-name cell as MinButAdapter.
  */
-public class MinCenterAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> {
+public class MinCenterAdapter extends MinButAdapter {
     public MinCenterAdapter(List<MenuItem> data) {
-        super(R.layout.item_min_menu, data);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, MenuItem item) {
-        helper.setText(R.id.min_menu_name, item.name);
-        if (item.icon != 0) {
-            helper.setImageResource(R.id.min_menu_icon, item.icon);
-        }
+        super(data);
     }
 }

@@ -5,6 +5,8 @@ import com.lorlelin.juju.bean.base.DiySearchItem;
 
 import java.util.List;
 
+import u7.XXTabAdapter;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -18,8 +20,6 @@ public class DiySearchAdapter extends BaseQuickAdapter<DiySearchItem, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, DiySearchItem item) {
-        helper.setText(R.id.re_chip, item.name);
-        helper.setTextColor(R.id.re_chip, mContext.getColor(item.isCheck ? R.color.C7 : R.color.C4));
-        helper.setBackgroundRes(R.id.re_chip, item.isCheck ? R.color.C1 : R.color.lay_line);
+        XXTabAdapter.bindChip(helper, item.name, item.isCheck);
     }
 }

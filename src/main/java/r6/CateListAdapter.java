@@ -1,24 +1,16 @@
 package r6;
 
-import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.goods.Goods;
-import com.lorlelin.juju.tools.item.GoodsItemBinder;
 
 import java.util.List;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import app.goods.show.ShowGoodsAdapter;
 
 /**
- * 分类商品列表: the re_show_goods row filled by GoodsItemBinder.
+ * 分类商品列表: the re_show_goods row of ShowGoodsAdapter.
  */
-public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
+public class CateListAdapter extends ShowGoodsAdapter {
     public CateListAdapter(List<Goods> data) {
-        super(R.layout.re_show_goods, data);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, Goods item) {
-        GoodsItemBinder.bind(helper, item);
+        super(data);
     }
 }

@@ -18,8 +18,6 @@ public class StudyEpisodeAdapter extends BaseQuickAdapter<StudyFenjiBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, StudyFenjiBean item) {
-        helper.setText(R.id.re_chip, item.title);
-        helper.setTextColor(R.id.re_chip, mContext.getColor(item.isCheck ? R.color.C7 : R.color.C4));
-        helper.setBackgroundRes(R.id.re_chip, item.isCheck ? R.color.C1 : R.color.lay_line);
+        XXTabAdapter.bindChip(helper, item.title, item.isCheck);
     }
 }

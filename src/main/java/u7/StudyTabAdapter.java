@@ -18,8 +18,6 @@ public class StudyTabAdapter extends BaseQuickAdapter<StudyTabBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, StudyTabBean item) {
-        helper.setText(R.id.re_chip, item.name);
-        helper.setTextColor(R.id.re_chip, mContext.getColor(item.isCheck ? R.color.C7 : R.color.C4));
-        helper.setBackgroundRes(R.id.re_chip, item.isCheck ? R.color.C1 : R.color.lay_line);
+        XXTabAdapter.bindChip(helper, item.name, item.isCheck);
     }
 }

@@ -18,8 +18,13 @@ public class XXTabAdapter extends BaseQuickAdapter<XXTabBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, XXTabBean item) {
-        helper.setText(R.id.re_chip, item.name);
-        helper.setTextColor(R.id.re_chip, mContext.getColor(item.isCheck ? R.color.C7 : R.color.C4));
-        helper.setBackgroundRes(R.id.re_chip, item.isCheck ? R.color.C1 : R.color.lay_line);
+        bindChip(helper, item.name, item.isCheck);
+    }
+
+    /** The item_chip cell: its text, white on red when checked, dark on grey otherwise. */
+    public static void bindChip(BaseViewHolder helper, String text, boolean checked) {
+        helper.setText(R.id.re_chip, text);
+        helper.setTextColor(R.id.re_chip, helper.itemView.getContext().getColor(checked ? R.color.C7 : R.color.C4));
+        helper.setBackgroundRes(R.id.re_chip, checked ? R.color.C1 : R.color.lay_line);
     }
 }
