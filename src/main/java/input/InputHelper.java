@@ -5,6 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.lorlelin.juju.app.MyApp;
+import com.lorlelin.juju.tools.KeyboardUtil;
 
 /**
  * Opens the soft keyboard on a field.
@@ -21,10 +22,6 @@ public final class InputHelper {
     }
 
     public static void show(EditText editText) {
-        editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-        }
+        KeyboardUtil.showKeyboard(editText);
     }
 }

@@ -97,8 +97,7 @@ public final class PermissionUtils {
             return "";
         }
         try {
-            BigDecimal number = new BigDecimal(String.valueOf(value).trim()).stripTrailingZeros();
-            return number.scale() < 0 ? number.setScale(0).toPlainString() : number.toPlainString();
+            return new BigDecimal(String.valueOf(value).trim()).stripTrailingZeros().toPlainString();
         } catch (NumberFormatException e) {
             return String.valueOf(value);
         }

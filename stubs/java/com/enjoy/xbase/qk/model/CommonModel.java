@@ -60,6 +60,11 @@ public class CommonModel implements ApiRequest {
         params.put(key, value);
     }
 
+    /** The parameters as one JSON object (the body of a json request). */
+    public String toJson() {
+        return GSON.toJson(params);
+    }
+
     @Override
     public <T> void submit(final ResponseCallback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
@@ -106,7 +111,7 @@ public class CommonModel implements ApiRequest {
         }
         RequestBody body;
         if (contentType == ContentType.json) {
-            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GSON.toJson(params));
+            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson());
         } else if (params.values().stream().anyMatch(v -> v instanceof File)) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, Object> e : params.entrySet()) {

@@ -57,8 +57,6 @@ public class ActivityStack {
 
     /** Finishes every open activity, which ends the app. */
     public void exitApp() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
+        finishOthers(null);
     }
 }
