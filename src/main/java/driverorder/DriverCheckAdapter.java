@@ -42,10 +42,10 @@ public class DriverCheckAdapter extends BaseQuickAdapter<CheckBean, BaseViewHold
         // Checked entries use color C1 and pass true for driv_txt_but; the others use C2 and pass
         // false.
         if(item.isCheck){
-            textView.setTextColor(getContext().getColor(R.color.C1));
+            textView.setTextColor(mContext.getColor(R.color.C1));
             helper.setGone(R.id.driv_txt_but,true);
         }else {
-            textView.setTextColor(getContext().getColor(R.color.C2));
+            textView.setTextColor(mContext.getColor(R.color.C2));
             helper.setGone(R.id.driv_txt_but,false);
         }
 

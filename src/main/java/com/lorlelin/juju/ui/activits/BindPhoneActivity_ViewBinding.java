@@ -42,7 +42,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = Utils.findOptionalViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     // The view is found once, then cast into the field and kept for listener removal, so one
     // lookup serves both.
     view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
@@ -54,8 +54,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvPhoneInfo = Utils.findOptionalViewAsType(source, R.id.tv_phone_info, "field 'tvPhoneInfo'", TextView.class);
-    target.etCode1 = Utils.findOptionalViewAsType(source, R.id.et_code_1, "field 'etCode1'", EditText.class);
+    target.tvPhoneInfo = Utils.findRequiredViewAsType(source, R.id.tv_phone_info, "field 'tvPhoneInfo'", TextView.class);
+    target.etCode1 = Utils.findRequiredViewAsType(source, R.id.et_code_1, "field 'etCode1'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_btn_code_1, "field 'tvBtnCode1' and method 'onViewClicked'");
     target.tvBtnCode1 = Utils.castView(view, R.id.tv_btn_code_1, "field 'tvBtnCode1'", TextView.class);
     viewTvBtnCode1 = view;
@@ -65,10 +65,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvBtnTime1 = Utils.findOptionalViewAsType(source, R.id.tv_btn_time_1, "field 'tvBtnTime1'", TextView.class);
-    target.llUnit1 = Utils.findOptionalViewAsType(source, R.id.ll_unit_1, "field 'llUnit1'", LinearLayout.class);
-    target.etPhone2 = Utils.findOptionalViewAsType(source, R.id.et_phone_2, "field 'etPhone2'", EditText.class);
-    target.etCode2 = Utils.findOptionalViewAsType(source, R.id.et_code_2, "field 'etCode2'", EditText.class);
+    target.tvBtnTime1 = Utils.findRequiredViewAsType(source, R.id.tv_btn_time_1, "field 'tvBtnTime1'", TextView.class);
+    target.llUnit1 = Utils.findRequiredViewAsType(source, R.id.ll_unit_1, "field 'llUnit1'", LinearLayout.class);
+    target.etPhone2 = Utils.findRequiredViewAsType(source, R.id.et_phone_2, "field 'etPhone2'", EditText.class);
+    target.etCode2 = Utils.findRequiredViewAsType(source, R.id.et_code_2, "field 'etCode2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_btn_code_2, "field 'tvBtnCode2' and method 'onViewClicked'");
     target.tvBtnCode2 = Utils.castView(view, R.id.tv_btn_code_2, "field 'tvBtnCode2'", TextView.class);
     viewTvBtnCode2 = view;
@@ -78,9 +78,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvBtnTime2 = Utils.findOptionalViewAsType(source, R.id.tv_btn_time_2, "field 'tvBtnTime2'", TextView.class);
-    target.llUnit2 = Utils.findOptionalViewAsType(source, R.id.ll_unit_2, "field 'llUnit2'", LinearLayout.class);
-    target.loadingView = Utils.findOptionalViewAsType(source, R.id.v_load, "field 'loadingView'", DefaultLoadView.class);
+    target.tvBtnTime2 = Utils.findRequiredViewAsType(source, R.id.tv_btn_time_2, "field 'tvBtnTime2'", TextView.class);
+    target.llUnit2 = Utils.findRequiredViewAsType(source, R.id.ll_unit_2, "field 'llUnit2'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'loadingView'", DefaultLoadView.class);
     // No activity field exists for this view; only the click route is set up.
     view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     viewIvBtnBack = view;

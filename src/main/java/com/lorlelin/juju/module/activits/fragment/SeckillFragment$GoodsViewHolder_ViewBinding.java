@@ -23,17 +23,17 @@ public class SeckillFragment$GoodsViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is checked against the field's view type, and the field name is passed along for
     // the error text.
-    target.ivImg = Utils.findOptionalViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvName = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvModel = Utils.findOptionalViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-    target.tvCompany = Utils.findOptionalViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-    target.tvNum = Utils.findOptionalViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvDate = Utils.findOptionalViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvStock = Utils.findOptionalViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
-    target.tvPrice = Utils.findOptionalViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPrice0 = Utils.findOptionalViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
-    target.tvBtnBuy = Utils.findOptionalViewAsType(source, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
-    target.tv_price_lyout = Utils.findOptionalViewAsType(source, R.id.tv_price_lyout, "field 'tv_price_lyout'", LinearLayout.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice0 = Utils.findRequiredViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
+    target.tvBtnBuy = Utils.findRequiredViewAsType(source, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
+    target.tv_price_lyout = Utils.findRequiredViewAsType(source, R.id.tv_price_lyout, "field 'tv_price_lyout'", LinearLayout.class);
   }
 
   @Override
