@@ -123,14 +123,15 @@ public class Routes {
         // categories: the tree level by level, the search (ids of one page) and the goods of those ids
         open("/api/goodsCate/cateLabelChild", (r, u, s) -> {
             // id 0 asks for the top level; an unknown id has no children
-            JsonObject cate = r.num("id", 0) == 0 ? null : s.category(r.num("id", 0));
-            JsonArray children = r.num("id", 0) == 0 ? s.data.getAsJsonArray("categories")
+            int id = r.num("id", 0), level = r.num("level", 1);
+            JsonObject cate = id == 0 ? null : s.category(id);
+            JsonArray children = id == 0 ? s.data.getAsJsonArray("categories")
                     : cate == null ? new JsonArray() : cate.getAsJsonArray("children");
             JsonArray out = new JsonArray();
             children.forEach(c -> {
                 JsonObject copy = c.getAsJsonObject().deepCopy();
                 copy.remove("children");
-                copy.addProperty("level", r.num("level", 1));
+                copy.addProperty("level", level);
                 out.add(copy);
             });
             return ok(out);
@@ -160,7 +161,7 @@ public class Routes {
             for (String key : new String[]{"user_info", "contact_info", "delivery_address", "assets", "manager_user", "ywy_user_info"}) {
                 if (u.has(key)) me.add(key, u.get(key).deepCopy());
             }
-            JsonObject ywy = u.has("salesman") ? s.account(u.get("salesman").getAsString()) : null;
+            JsonObject ywy = s.salesmanOf(u);
             if (ywy != null) {
                 me.getAsJsonObject("user_info").addProperty("ywy_username", ywy.getAsJsonObject("ywy_user_info").get("user_name").getAsString());
                 me.getAsJsonObject("user_info").addProperty("ywy_mobile", State.mobile(ywy));
@@ -168,7 +169,7 @@ public class Routes {
             return ok(me);
         });
         user("/api/user/info/salesman", (r, u, s) -> {
-            JsonObject ywy = u.has("salesman") ? s.account(u.get("salesman").getAsString()) : null;
+            JsonObject ywy = s.salesmanOf(u);
             JsonObject phone = new JsonObject();
             if (ywy == null) return ok(phone);
             phone.addProperty("username", ywy.getAsJsonObject("ywy_user_info").get("user_name").getAsString());

@@ -57,6 +57,11 @@ public class State {
         return null;
     }
 
+    /** The salesman account the buyer account is bound to; null if none. */
+    public synchronized JsonObject salesmanOf(JsonObject account) {
+        return account.has("salesman") ? account(account.get("salesman").getAsString()) : null;
+    }
+
     static String mobile(JsonObject account) {
         return account.getAsJsonObject("user_info").get("mobile").getAsString();
     }
