@@ -172,10 +172,12 @@ public final class CartApi {
         return out;
     }
 
+    /** Saves the selection; the cart is loaded again for the discounts of the new selection. */
     public static void saveSelectionState(List<CheckGoods> state) {
         ApiRequests.updateCartSelectRequest(state).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> response) {
+                reload();
             }
 
             @Override

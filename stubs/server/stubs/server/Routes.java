@@ -140,7 +140,7 @@ public class Routes {
         open("/api/goods/goodsInfo/list", (r, u, s) -> ok(priced(s.goods(r.list("goodsIdList")), u)));
 
         // cart (tab 3)
-        user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(cart(u, s)));
+        user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(BuyRoutes.cartRoot(u, s)));
         user("/api/promotion/coupon/orderNotReceivedTips", (r, u, s) -> ok(new JsonPrimitive(false)));
         user("/api/promotion/coupon/notReceivedTips", (r, u, s) -> {
             int n = unclaimed(u, s).size();
@@ -287,6 +287,9 @@ public class Routes {
     static JsonArray priced(JsonArray goods, JsonObject user) {
         goods.forEach(g -> {
             if (g.getAsJsonObject().has("sellingPrice")) g.getAsJsonObject().addProperty("priceEnable", user != null);
+            // the most one may buy (GoodsAddPop reads 0 as "no more"), and the cart a goods goes to (1 ordinary)
+            if (g.getAsJsonObject().has("stockNum")) g.getAsJsonObject().addProperty("maximum", BuyRoutes.limit(g.getAsJsonObject()));
+            if (!g.getAsJsonObject().has("cartBasketType")) g.getAsJsonObject().addProperty("cartBasketType", 1);
         });
         return goods;
     }
@@ -347,7 +350,7 @@ public class Routes {
             c.addProperty("basketStatus", g.get("stockNum").getAsDouble() > 0 ? 0 : 1);
             c.addProperty("cartNumber", number);
             c.addProperty("cartTempNumber", number);
-            c.addProperty("price", price(g, number));
+            c.addProperty("price", line.has("price") ? line.get("price").getAsDouble() : price(g, number));
             c.addProperty("selection", checked ? 1 : 0);
             c.addProperty("checked", checked);
             c.addProperty("isUpdateNumber", 1);
@@ -380,7 +383,7 @@ public class Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.data.getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (!user.getAsJsonArray("coupons").contains(c.get("id"))) {
+            if (!user.getAsJsonArray("coupons").contains(c.get("id")) && !BuyRoutes.list(user, "used_coupons").contains(c.get("id"))) {
                 JsonObject copy = c.deepCopy();
                 copy.addProperty("receive", 0);
                 copy.addProperty("status", 0);
@@ -388,5 +391,9 @@ public class Routes {
             }
         }
         return out;
+    }
+
+    static {
+        BuyRoutes.register();
     }
 }

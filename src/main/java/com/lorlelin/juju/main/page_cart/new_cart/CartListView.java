@@ -10,7 +10,6 @@ import com.enjoy.xbase.qk.bean.ERR;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
 import com.lorlelin.juju.bean.base.ResponseData;
-import com.lorlelin.juju.bean.cart_bean.CartItem;
 import com.lorlelin.juju.bean.cart_bean.CartRoot;
 import com.lorlelin.juju.main.page_cart.new_cart.cart_view.CartBeanAdapter;
 import com.lorlelin.juju.tools.ToastUtil;
@@ -20,17 +19,15 @@ import callback.ResponseCallback;
 import cart.CartApi;
 import cart.CartFragment;
 
-import java.util.List;
-
 /**
  * The cart tab's list: loads the cart (getAllBasketApp) into CartApi and shows its rows; after
- * each load the fragment shows the total, the select-all state and the empty page.
+ * each load the fragment shows the total, the select-all state, the empty page and the discounts.
  */
 public class CartListView extends BaseXViewGroup {
 
     private CartBeanAdapter adapter;
     private CartFragment fragment;
-    private final CartRoot cartRoot = new CartRoot();
+    private CartRoot cartRoot = new CartRoot();
 
     public CartListView(Context context) {
         super(context);
@@ -72,10 +69,14 @@ public class CartListView extends BaseXViewGroup {
     }
 
     public void loadData() {
-        ApiRequests.allBasketRequest().submit(new ResponseCallback<ResponseData<List<CartItem>>>() {
+        ApiRequests.allBasketRequest().submit(new ResponseCallback<ResponseData<CartRoot>>() {
             @Override
-            public void onSuccess(ResponseData<List<CartItem>> response) {
-                CartApi.refreshCart(response.getContent());
+            public void onSuccess(ResponseData<CartRoot> response) {
+                cartRoot = response.getContent() == null ? new CartRoot() : response.getContent();
+                CartApi.refreshCart(cartRoot.list);
+                if (fragment != null && cartRoot.coupon != null) {
+                    fragment.showCouponInfo(cartRoot.coupon);
+                }
             }
 
             @Override

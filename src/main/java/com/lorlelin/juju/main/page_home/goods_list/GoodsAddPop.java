@@ -281,7 +281,7 @@ public class GoodsAddPop extends BaseXPopup {
         }
         ApiRequests.addCartWithPriceRequest(
                 bean.id,
-                value,
+                rs.number,
                 bean.getCartBasketType(),
                 priceView.getXiugaiPrice()
         ).submit(new ResponseCallback<ResponseData<String>>() {

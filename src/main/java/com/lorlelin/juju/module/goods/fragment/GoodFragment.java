@@ -687,9 +687,9 @@ public class GoodFragment extends Fragment {
 
     @OnClick(R.id.tv_collect)
     public void updateChangeCollect() {
-        // Guards against double taps until the request answers. The icon flips at once, and the
-        // stored status flips only on a 200 reply.
-        if (collectPending == 1) return;
+        // Guards against double taps until the request answers, and taps before the detail has
+        // loaded. The icon flips at once, and the stored status flips only on a 200 reply.
+        if (collectPending == 1 || goodsDetail == null) return;
         collectPending = 1;
         updateCollectView(getContext(), goodsDetail.getFavoriteStatus() == 1 ? 0 : 1);
         ApiRequests.updateFavoriteGoodsRequest(goodsGo.goods_id, goodsDetail.getFavoriteStatus() == 1 ? 0 : 1, 1, null).submit(new ResponseCallback<ResponseData<String>>() {
