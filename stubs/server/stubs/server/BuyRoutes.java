@@ -375,11 +375,11 @@ public class BuyRoutes {
         });
 
         // ---- paying: prepared for the billing stand-ins, never paid (J27, J30) ----
-        user("/api/pay/fuYouAppPayMore", (r, u, s) -> fuiou(r, u, "orders", r.list("orderNumber")));
-        user("/api/offlineOrder/appWxPay", (r, u, s) -> fuiou(r, u, "offline_orders", r.list("orderNumber")));
-        user("/api/pay/fuYouAppPay", (r, u, s) -> fuiou(r, u, "orders", r.list("orderNumber")));
+        user("/api/pay/fuYouAppPayMore", (r, u, s) -> fuiou(u, "orders", r.list("orderNumber")));
+        user("/api/offlineOrder/appWxPay", (r, u, s) -> fuiou(u, "offline_orders", r.list("orderNumber")));
+        user("/api/pay/fuYouAppPay", (r, u, s) -> fuiou(u, "orders", r.list("orderNumber")));
         user("/api/pay/wechatPay", (r, u, s) -> {
-            JsonObject fy = fuiou(r, u, "orders", r.list("orderNumber"));
+            JsonObject fy = fuiou(u, "orders", r.list("orderNumber"));
             if (fy.get("code").getAsInt() != Routes.OK) return fy;
             JsonObject wx = new JsonObject();
             wx.addProperty("partnerid", "1900000109");
@@ -391,7 +391,7 @@ public class BuyRoutes {
             return ok(wx);
         });
         user("/api/pay/aliPay", (r, u, s) -> {
-            JsonObject fy = fuiou(r, u, "orders", r.list("orderNumber"));
+            JsonObject fy = fuiou(u, "orders", r.list("orderNumber"));
             if (fy.get("code").getAsInt() != Routes.OK) return fy;
             JsonObject ali = new JsonObject();
             ali.addProperty("body", "out_trade_no=" + r.str("orderNumber") + "&total_amount=" + r.str("payableAmount"));
@@ -599,9 +599,10 @@ public class BuyRoutes {
     }
 
     /** Prepares a Fuiou payment of the user's unpaid orders (of the list named) by their numbers. */
-    static JsonObject fuiou(Req r, JsonObject u, String orders, JsonArray numbers) {
+    static JsonObject fuiou(JsonObject u, String orders, JsonArray numbers) {
         if (numbers.isEmpty()) return fail(BAD_REQUEST, "请选择订单");
         double amount = 0;
+        JsonArray paying = new JsonArray();
         for (JsonElement n : numbers) {
             JsonObject o = null;
             for (JsonElement e : list(u, orders)) {
@@ -612,6 +613,7 @@ public class BuyRoutes {
             boolean unpaid = o.has("payment") ? o.get("payment").getAsInt() == 0 && o.get("status").getAsInt() >= 0 : o.get("pay_status").getAsInt() == 0;
             if (!unpaid) return fail(BAD_REQUEST, "订单" + n.getAsString() + "无需支付");
             amount += o.has("payableAmount") ? o.get("payableAmount").getAsDouble() : o.get("pay_amount").getAsDouble();
+            paying.add(o);
         }
         LocalDateTime now = LocalDateTime.now();
         DateTimeFormatter time = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
@@ -626,6 +628,8 @@ public class BuyRoutes {
         fy.addProperty("orderTmStart", now.format(time));
         fy.addProperty("orderTmEnd", now.plusMinutes(30).format(time));
         fy.addProperty("order_token", UUID.randomUUID().toString().replace("-", ""));
+        // each order keeps the payment prepared for it, which a payment notice would name
+        paying.forEach(o -> o.getAsJsonObject().add("pay_order", fy.get("orderId")));
         return ok(fy);
     }
 

@@ -86,6 +86,106 @@ public class BuyJobsTest {
         assertEquals(5.0, cartNumbers(me).get(0), 0);
     }
 
+    @Test
+    public void cartChangesReachTheServer() throws Exception {
+        MainActivity main = main();
+        RecyclerView list = cartTab(main);
+        assertEquals("57.00", text(main, R.id.tv_price));
+        assertEquals("再买43.00元可用满100减10", text(main, R.id.tv_coupon_msg));
+        // quantity: 2 → 1, then the minus stops at 1 and nothing is sent
+        click(row(list, 0).findViewById(R.id.iv_btn_cut));
+        Idle.until(() -> cartNumbers(me).get(0) == 1.0, 10000);
+        click(row(list, 0).findViewById(R.id.iv_btn_cut));
+        assertEquals("最少购买1", ShadowToast.getTextOfLatestToast());
+        // a typed quantity of 10 (ladder price 12.00) reaches the coupon's threshold: the discount row opens its breakdown
+        click(row(list, 0).findViewById(R.id.et_num_in));
+        ((EditText) shown(R.id.in_num)).setText("10");
+        click(shown(R.id.c_positiveButton));
+        Idle.until(() -> cartNumbers(me).get(0) == 10.0 && main.findViewById(R.id.tv_yh_lyout).isShown(), 10000);
+        assertEquals("152.00", text(main, R.id.tv_price));
+        assertEquals("10.00", text(main, R.id.tv_yh_price));
+        click(main.findViewById(R.id.tv_yh_lyout));
+        assertNotNull(shownText("优惠券"));
+        // unselect, then delete the second line; clear the invalid one
+        click(row(list, 1).findViewById(R.id.check_0));
+        Idle.until(() -> !me.getAsJsonArray("cart").get(1).getAsJsonObject().get("checked").getAsBoolean(), 10000);
+        click(row(list, 1).findViewById(R.id.tv_delete));
+        Idle.until(() -> list.getAdapter().getItemCount() == 2, 10000);
+        click(row(list, 1).findViewById(R.id.tv_btn_clear));
+        click(shownText("确定"));
+        Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
+        assertEquals(1, me.getAsJsonArray("cart").get(0).getAsJsonObject().get("goodsId").getAsInt());
+        // the edit mode's 移入收藏 moves the selected line to the favourites
+        click(main.findViewById(R.id.iv_btn_more));
+        click(shown(R.id.cmunu_bianji));
+        click(main.findViewById(R.id.tv_btn_addcollect));
+        Idle.until(() -> cartNumbers(me).isEmpty() && favorites().contains(1), 10000);
+    }
+
+    @Test
+    public void anOrderIsPlacedFromTheCartsCheckedLines() throws Exception {
+        MainActivity main = main();
+        Activity place = placeOrder(main);
+        JsonObject order = lastOrder();
+        assertEquals(order.get("orderNumber").getAsString(), text(place, R.id.tv_order_code_1));
+        // 120.00 + 32.00, less the coupon 满100减10, plus 10.00 freight
+        assertEquals("¥152.00", text(place, R.id.tv_price_1));
+        assertEquals(152.0, order.get("payableAmount").getAsDouble(), 0.001);
+        assertEquals(2, order.getAsJsonArray("goods").size());
+        assertEquals(1, me.getAsJsonArray("cart").size());
+        assertFalse(me.getAsJsonArray("coupons").contains(new com.google.gson.JsonPrimitive(1)));
+    }
+
+    @Test
+    public void settlingWithNothingSelectedIsRefused() throws Exception {
+        MainActivity main = main();
+        cartTab(main);
+        click(main.findViewById(R.id.check_all));
+        Idle.until(() -> !me.getAsJsonArray("cart").get(0).getAsJsonObject().get("checked").getAsBoolean(), 10000);
+        click(main.findViewById(R.id.tv_btn_submit));
+        assertEquals("还未选择产品", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void payingOnlineIsPreparedAndStaysUnpaidAndTransferLeadsToTheOrders() throws Exception {
+        MainActivity main = main();
+        Activity place = placeOrder(main);
+        click(place.findViewById(R.id.tv_pay_1));
+        click(shownText("微信支付"));
+        Activity pay = next(place);
+        Idle.until(pay::isFinishing, 10000);
+        assertTrue(lastOrder().has("pay_order"));
+        assertEquals(0, lastOrder().get("payment").getAsInt());
+        click(place.findViewById(R.id.tv_pay_1));
+        click(shownText("银行转账"));
+        Activity transfer = next(place);
+        Idle.until(() -> text(transfer, R.id.tv_transfer_phone).equals("客服电话：400-800-1234"), 10000);
+        click(transfer.findViewById(R.id.tv_transfer_orders));
+        Activity orders = next(transfer);
+        Idle.until(() -> texts(orders).contains("订单编号：" + lastOrder().get("orderNumber").getAsString()), 10000);
+    }
+
+    /** Cart tab → 10 of the first line (two lines checked) → 结算 → 提交订单: the screen of the placed order. */
+    private Activity placeOrder(MainActivity main) throws Exception {
+        RecyclerView list = cartTab(main);
+        click(row(list, 0).findViewById(R.id.et_num_in));
+        ((EditText) shown(R.id.in_num)).setText("10");
+        click(shown(R.id.c_positiveButton));
+        Idle.until(() -> text(main, R.id.tv_price).equals("152.00"), 10000);
+        click(main.findViewById(R.id.tv_btn_submit));
+        Activity sure = nextWhenStarted(main);
+        Idle.until(() -> text(sure, R.id.tv_name).equals("李店长 13800000001"), 10000);
+        assertEquals("152.00", text(sure, R.id.tv_pay_sum));
+        click(sure.findViewById(R.id.tv_submit));
+        return nextWhenStarted(sure);
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = me.getAsJsonArray("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
     static void dump(View v, String in) {
         android.graphics.Rect r = new android.graphics.Rect();
         boolean vis = v.getGlobalVisibleRect(r);
@@ -115,6 +215,12 @@ public class BuyJobsTest {
         }
     }
 
+    /** The activity that the one given starts once an answer has arrived. */
+    private Activity nextWhenStarted(Activity from) throws InterruptedException {
+        Idle.until(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        return next(from);
+    }
+
     /** The cart tab, its rows laid out. */
     private RecyclerView cartTab(MainActivity main) throws Exception {
         click(main.findViewById(R.id.view_bottombar_cart));
@@ -127,17 +233,25 @@ public class BuyJobsTest {
     private Activity detailOfFirstCartLine() throws Exception {
         MainActivity main = main();
         RecyclerView list = cartTab(main);
-        click(list.getChildAt(0).findViewById(R.id.ll_item));
+        click(row(list, 0).findViewById(R.id.ll_item));
         Activity detail = next(main);
         assertTrue(detail instanceof GoodsDetailActivity);
         Idle.until(() -> text(detail, R.id.tv_name).equals("感冒灵颗粒"), 10000);
         return detail;
     }
 
+    /** Taps the view, or the row around it that takes the tap. */
     static void click(View v) throws InterruptedException {
         assertTrue("not shown: " + v, v.isShown());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         Idle.until(() -> true, 0);
+    }
+
+    /** The row of that adapter position, the list laid out first. */
+    static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void layout(View v) {
@@ -166,21 +280,32 @@ public class BuyJobsTest {
         }
     }
 
+    /** The shown view with that id in any window, the newest window first. */
+    static View shown(int id) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = walk(roots.get(i), v -> v.getId() == id && v.isShown());
+            if (found != null) return found;
+        }
+        throw new AssertionError("no shown view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
     /** The shown TextView with that text in any window, the newest window first. */
     static TextView shownText(String text) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView found = find(roots.get(i), text);
-            if (found != null) return found;
+            View found = walk(roots.get(i), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown());
+            if (found != null) return (TextView) found;
         }
         return null;
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return (TextView) v;
+    /** The first view under v (v included) that passes the test; popups' decor views don't hand findViewById on. */
+    static View walk(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = walk(((ViewGroup) v).getChildAt(i), test);
                 if (found != null) return found;
             }
         }
