@@ -7,12 +7,12 @@ import app.request.ApiRequests;
 
 /**
  * JSON body of the goods search (api/goods/search/onCondition): the parameters of
- * ApiRequests.searchGoodsOnCondition; page is 0-based.
+ * ApiRequests.searchGoodsOnCondition; page counts from 1, as the list base does (that builder counts from 0).
  */
 public final class SearchApi {
 
     public static String searchOnCondition(int page, GoodsWords info) {
-        return ((CommonModel) ApiRequests.searchGoodsOnCondition(page, info)).toJson();
+        return ((CommonModel) ApiRequests.searchGoodsOnCondition(page - 1, info)).toJson();
     }
 
     public static String onConditionRequest(int page, GoodsWords info) {

@@ -58,6 +58,16 @@ public class JujuServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/uploads/")) {
+            // an uploaded file (api/common/uploadPicture answers these addresses)
+            byte[] file = state.uploaded(path.substring("/uploads/".length()));
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (file != null) out.write(file);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             answer = Routes.answer(new Req(ex), state);

@@ -12,8 +12,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 public class Req {
     public final String method;
@@ -21,8 +21,8 @@ public class Req {
     public final String path;
     public final String token;
     public final JsonObject params = new JsonObject();
-    /** Uploaded files by their part name, the last one of a name kept. */
-    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Uploaded files, in their order. */
+    public final List<byte[]> files = new ArrayList<>();
 
     Req(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
@@ -99,7 +99,7 @@ public class Req {
             String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
             byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
             if (head.contains("filename=")) {
-                files.put(name, bytes);
+                files.add(bytes);
                 add(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {
                 add(name, new String(bytes, StandardCharsets.UTF_8));

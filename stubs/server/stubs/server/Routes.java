@@ -224,6 +224,13 @@ public class Routes {
             s.addAccount(a);
             return ok(s.login(a));
         });
+        // pictures (qualifications, vouchers, feedback …): each file kept, its address answered in order
+        open("/api/common/uploadPicture", (r, u, s) -> {
+            if (r.files.isEmpty()) return fail(BAD_REQUEST, "请选择图片");
+            JsonArray addresses = new JsonArray();
+            r.files.forEach(f -> addresses.add(JujuServer.address() + "/uploads/" + s.upload(f)));
+            return ok(addresses);
+        });
         open("/api/user/qualification/getNeedQualification", (r, u, s) -> ok(s.data.get("qualifications")));
         open("/api/common/district", (r, u, s) -> {
             JsonArray out = new JsonArray();

@@ -25,6 +25,7 @@ public class State {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     State(Path seed) throws IOException {
@@ -98,6 +99,18 @@ public class State {
 
     public synchronized boolean isVerified(String mobile) {
         return verified.contains(mobile);
+    }
+
+    /** Keeps an uploaded file and returns its name under /uploads/. */
+    public synchronized String upload(byte[] bytes) {
+        String name = (uploads.size() + 1) + ".jpg";
+        uploads.put(name, bytes);
+        return name;
+    }
+
+    /** The uploaded file of that name, or null. */
+    public synchronized byte[] uploaded(String name) {
+        return uploads.get(name);
     }
 
     public synchronized void addAccount(JsonObject account) {

@@ -17,5 +17,10 @@ public final class Idle {
         }
     }
 
+    /** Runs what is due on the main looper now. */
+    public static void run() {
+        shadowOf(getMainLooper()).idle();
+    }
+
     private Idle() {}
 }

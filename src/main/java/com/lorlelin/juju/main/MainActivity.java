@@ -96,7 +96,7 @@ public class MainActivity extends BaseXActivity {
             //显示
             transaction.show(Objects.requireNonNull(fm.findFragmentByTag(tag)));
         }
-        transaction.commit();
+        transaction.commitNow();
     }
 
     @Override

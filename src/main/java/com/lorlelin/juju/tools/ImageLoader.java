@@ -1,5 +1,8 @@
 package com.lorlelin.juju.tools;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,10 +17,19 @@ public final class ImageLoader {
     }
 
     public static void load(ImageView view, Object source) {
-        if (view == null) {
+        if (view == null || isGone(view)) {
             return;
         }
         Glide.with(view).load(source).into(view);
+    }
+
+    /** True when the view's screen is destroyed (a late answer): Glide would refuse the load. */
+    private static boolean isGone(ImageView view) {
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     public static void display(ImageView view, Object source) {
@@ -38,7 +50,7 @@ public final class ImageLoader {
 
     /** Fills the view, cropping what does not fit (video covers). */
     public static void loadCover(ImageView view, Object source) {
-        if (view != null) {
+        if (view != null && !isGone(view)) {
             Glide.with(view).load(source).centerCrop().into(view);
         }
     }

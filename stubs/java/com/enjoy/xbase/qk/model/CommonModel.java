@@ -56,7 +56,12 @@ public class CommonModel implements ApiRequest {
     public void setTag(String tag, int time) {
     }
 
+    /** A null value is left out of the request. */
     public void put(String key, Object value) {
+        if (value == null) {
+            params.remove(key);
+            return;
+        }
         params.put(key, value);
     }
 

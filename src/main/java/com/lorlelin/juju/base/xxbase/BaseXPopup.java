@@ -16,12 +16,12 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Base of the app's popups (over BasePopup). The type says where it shows: 1 at the bottom of the
- * screen, any other value in the middle. Results go to the host through the ViewChangeListener set
- * with setOnViewChangeListener (getCallback() in the subclass).
+ * screen, any other value in the middle. Results go through the ViewChangeListener set with
+ * setOnViewChangeListener (getCallback() in the subclass), else to a host screen that is one.
  * <p>
  * The constructor runs the hooks in this order, each once: setData(args) (the constructor's extra
  * arguments) → getLayoutId() → initConfig() (popup settings) → initView() (find the views) →
- * initListener() → initData() (fill the views). Subclasses call super in each hook. The hooks run
+ * initData() (fill the views) → initListener(). Subclasses call super in each hook. The hooks run
  * inside the constructor, before the subclass's own field initializers and constructor body.
  */
 public abstract class BaseXPopup extends BasePopupWindow {
@@ -43,14 +43,18 @@ public abstract class BaseXPopup extends BasePopupWindow {
         this.mContext = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.type = type;
+        // a host screen that is a ViewChangeListener hears the popup until another listener is set
+        if (context instanceof ViewChangeListener) {
+            this.listener = (ViewChangeListener) context;
+        }
         setOutSideDismiss(outSideDismiss);
         setPopupGravity(type == 1 ? Gravity.BOTTOM : Gravity.CENTER);
         setData(args);
         setContentView(getLayoutId());
         initConfig();
         initView();
-        initListener();
         initData();
+        initListener();
     }
 
     protected abstract int getLayoutId();

@@ -1,9 +1,13 @@
 package com.lorlelin.juju.base.xxbase;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.lorlelin.juju.tools.ViewChangeListener;
 
@@ -29,10 +33,6 @@ public abstract class BaseXViewGroup extends FrameLayout {
 
     public BaseXViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // A host screen that is a ViewChangeListener hears its views until another listener is set.
-        if (context instanceof ViewChangeListener) {
-            listener = (ViewChangeListener) context;
-        }
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         initData(context);
         initView();
@@ -54,7 +54,27 @@ public abstract class BaseXViewGroup extends FrameLayout {
         this.listener = listener;
     }
 
+    /**
+     * The listener set, else the host that is a ViewChangeListener: the fragment holding this view,
+     * or the screen. Where no host listens, a report goes nowhere.
+     */
     public ViewChangeListener getListener() {
-        return listener;
+        if (listener != null) {
+            return listener;
+        }
+        try {
+            Fragment fragment = FragmentManager.findFragment(this);
+            if (fragment instanceof ViewChangeListener) {
+                return (ViewChangeListener) fragment;
+            }
+        } catch (IllegalStateException notInFragment) {
+            // not (yet) in a fragment's views
+        }
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof ViewChangeListener)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof ViewChangeListener ? (ViewChangeListener) context : (key, args) -> {
+        };
     }
 }

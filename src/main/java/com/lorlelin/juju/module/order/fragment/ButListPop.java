@@ -59,6 +59,7 @@ public class ButListPop extends BaseXPopup {
             items = new ArrayList<>();
         adapter = new SelectListAdapter(items);
         adapter.setSelected(selected);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -90,8 +91,6 @@ public class ButListPop extends BaseXPopup {
         super.initView();
         recyclerView = (RecyclerView) findView(R.id.hc_re);
         clearButton = (TextView) findView(R.id.hc_clear);
-        // Relies on initData having already built adapter.
-        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getPopupContext()));
     }
 

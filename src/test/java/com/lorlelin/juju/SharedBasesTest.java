@@ -1,0 +1,144 @@
+package com.lorlelin.juju;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlelin.juju.main.MainActivity;
+import com.lzy.okgo.OkGo;
+import com.lorlelin.juju.main.page_afront.LoginActivity;
+import com.lorlelin.juju.main.page_afront.register.Register2Activity;
+import com.lorlelin.juju.main.page_cate.low_cate.cate_list.CateListActivity;
+import com.lorlelin.juju.main.page_home.goods_list.GoodsListActivity;
+import com.lorlelin.juju.module.hunt.HuntActivity;
+import com.lorlelin.juju.module.xianx_list.XianxOrderActivity;
+
+import java.net.Socket;
+
+import okhttp3.Dispatcher;
+import java.net.URI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.server.JujuServer;
+import user.UserManager;
+
+/** Issue 10: faults in the shared bases that stopped jobs of every group. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class SharedBasesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        JujuServer.start();
+        UserManager.init(RuntimeEnvironment.getApplication());
+        UserManager.saveToken("");
+    }
+
+    @After
+    public void tearDown() {
+        JujuServer.stop();
+    }
+
+    @Test
+    public void logInLandsOnTheHomeTabOfANewMainScreenAndOfTheOneBehind() throws Exception {
+        // after a log-out only the log-in screen is left: the log-in starts a new main screen
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        Flows.submitLogin(login, "pharmacy", "123456");
+        ActivityController<MainActivity> fresh = Robolectric.buildActivity(MainActivity.class,
+                Flows.next(login, MainActivity.class)).setup();
+        assertTrue(fresh.get().getSupportFragmentManager().findFragmentByTag("1").isVisible());
+        assertTrue(UserManager.isLogin());
+        fresh.pause().stop().destroy();
+
+        // from the mine tab the main screen behind is handed the log-in's intent
+        UserManager.saveToken("");
+        MainActivity main = Flows.login("pharmacy", "123456");
+        assertTrue(main.findViewById(R.id.view_bottombar_home).isSelected());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("1").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("6").isHidden());
+    }
+
+    @Test
+    public void aPopupReportsToItsHostScreen() throws Exception {
+        Register2Activity register = Robolectric.buildActivity(Register2Activity.class,
+                new Intent().putExtra("phone", "13712345678").putExtra("pass", "abc123")).setup().get();
+        TextView type = register.findViewById(R.id.reg2_yhlx);
+        Flows.click(type);
+        RecyclerView rows = (RecyclerView) Flows.viewWithText("诊所").getParent().getParent();
+        Flows.clickRow(rows, 1);
+        assertEquals("诊所", type.getText().toString());
+    }
+
+    @Test
+    public void aViewGroupWhoseHostDoesNotListenStarts() throws Exception {
+        XianxOrderActivity orders = Robolectric.buildActivity(XianxOrderActivity.class).setup().get();
+        RecyclerView tabs = orders.findViewById(R.id.xianx_top_re);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchShowsItsGoodsFromPageOne() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Flows.click(main.findViewById(R.id.view_bottombar_cate));
+        Flows.click(main.findViewById(R.id.cate_search));
+        HuntActivity hunt = Flows.start(main, HuntActivity.class);
+        ((TextView) hunt.findViewById(R.id.et_hunt_in)).setText("感冒");
+        Flows.click(hunt.findViewById(R.id.tv_btn_hunt));
+        GoodsListActivity list = Flows.start(hunt, GoodsListActivity.class);
+        Idle.until(() -> StartProgram.texts(list.getWindow().getDecorView()).contains("感冒灵颗粒"), 10000);
+    }
+
+    @Test
+    public void aCategoryWithNoKeywordShowsItsGoods() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Flows.click(main.findViewById(R.id.view_bottombar_cate));
+        RecyclerView children = main.findViewById(R.id.cate_right_view).findViewById(R.id.base_list_recycler);
+        Idle.until(() -> Flows.viewWithText("感冒用药") != null, 10000);
+        Flows.clickRow(children, 0);
+        CateListActivity cate = Flows.start(main, CateListActivity.class);
+        Idle.until(() -> StartProgram.texts(cate.getWindow().getDecorView()).contains("感冒灵颗粒"), 10000);
+    }
+
+    @Test
+    public void aLateAnswerAfterTheMainScreenIsGoneIsDropped() throws Exception {
+        // the home's first answers wait on the main looper while the server is held, so that the
+        // floors they ask for are answered only once the main screen is gone
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        ActivityController<MainActivity> main;
+        try (Socket hold = holdServer()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        while (calls.runningCallsCount() > 0) Thread.sleep(10);
+        try (Socket hold = holdServer()) {
+            Idle.run();
+            main.pause().stop().destroy();
+        }
+        Idle.until(() -> calls.runningCallsCount() == 0, 10000);
+        Idle.run();
+    }
+
+    /** A request whose body never comes: the server answers nothing else until the socket closes. */
+    private static Socket holdServer() throws Exception {
+        URI server = URI.create(JujuServer.address());
+        Socket hold = new Socket(server.getHost(), server.getPort());
+        hold.getOutputStream().write("POST /hold HTTP/1.1\r\nContent-Length: 9\r\n\r\n".getBytes());
+        Thread.sleep(200);
+        return hold;
+    }
+}
