@@ -1,15 +1,35 @@
 package mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseFragment;
+import com.lorlelin.juju.bean.min_bean.AssetsItem;
+import com.lorlelin.juju.bean.min_bean.MenuItem;
+import com.lorlelin.juju.bean.min_bean.MinTopBean;
 import com.lorlelin.juju.bean.user_bean.XUserBean;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
+import com.lorlelin.juju.main.page_home.read_pack.ReadPackActivity;
+import com.lorlelin.juju.main.page_home.study_pay.StudyActivity;
+import com.lorlelin.juju.main.page_min.coupon.CouponActivity;
+import com.lorlelin.juju.main.page_min.demand.DemandListActivity;
+import com.lorlelin.juju.main.page_min.feed.NewFeedbackActivity;
+import com.lorlelin.juju.main.page_min.information.InformationActivity;
+import com.lorlelin.juju.main.page_min.min.view.MinButView;
+import com.lorlelin.juju.main.page_min.min.view.MinCenterView;
 import com.lorlelin.juju.main.page_min.min.view.MinTopView;
 import com.lorlelin.juju.main.page_min.min.view.MinZhangqiView;
 import com.lorlelin.juju.main.page_min.min.view.MinZichanView;
+import com.lorlelin.juju.main.page_min.qual.QualAddActivity;
+import com.lorlelin.juju.main.page_min.recharge.RechargeActivity;
+import com.lorlelin.juju.module.means.MeansActivity;
+import com.lorlelin.juju.module.order.OrderMangerActivity;
+import com.lorlelin.juju.module.xianx_list.XianxOrderActivity;
+import com.lorlelin.juju.module.zqht.PeriodAgreementActivity;
 import com.lorlelin.juju.tools.ResultCallback;
+import com.lorlelin.juju.ui.activits.CommonListActivity;
+import com.lorlelin.juju.ui.activits.UpdatePsdActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -27,6 +47,8 @@ public class MineFragment extends BaseFragment {
     private MinTopView topView;
     private MinZichanView zichanView;
     private MinZhangqiView zhangqiView;
+    private MinCenterView centerView;
+    private MinButView butView;
 
     public static MineFragment newInstance() {
         Bundle args = new Bundle();
@@ -47,6 +69,8 @@ public class MineFragment extends BaseFragment {
         topView = findViewById(R.id.mine_top_view);
         zichanView = findViewById(R.id.mine_zc_view);
         zhangqiView = findViewById(R.id.mine_zq_view);
+        centerView = findViewById(R.id.mine_center_view);
+        butView = findViewById(R.id.mine_but_view);
     }
 
     @Override
@@ -58,6 +82,69 @@ public class MineFragment extends BaseFragment {
                 loadUser();
             }
         });
+        // an order cell opens my orders on the tab of its name, 全部订单 on the first
+        topView.getOrderAdapter().setOnItemClickListener((adapter, view, position) ->
+                OrderMangerActivity.start(getContext(), OrderMangerActivity.tabTitles.indexOf(((MinTopBean) adapter.getItem(position)).name)));
+        topView.getOrderAll().setOnClickListener(v -> OrderMangerActivity.start(getContext(), 0));
+        zichanView.getZcAdapter().setOnItemClickListener((adapter, view, position) ->
+                openAsset(((AssetsItem) adapter.getItem(position)).menuName));
+        centerView.getMyAdapter().setOnItemClickListener((adapter, view, position) ->
+                openMenu(((MenuItem) adapter.getItem(position)).name));
+        butView.getQtAdapter().setOnItemClickListener((adapter, view, position) ->
+                openMenu(((MenuItem) adapter.getItem(position)).name));
+    }
+
+    /** An asset cell: coupons open the coupon centre, the others their tab of my assets. */
+    private void openAsset(String name) {
+        if ("优惠券".equals(name)) {
+            CouponActivity.start(getContext());
+        } else {
+            MeansActivity.start(getContext(), "积分".equals(name) ? 1 : "红包".equals(name) ? 2 : 0);
+        }
+    }
+
+    /** A menu entry of INIData.getMinCenter / getMinBut opens the screen of its name. */
+    private void openMenu(String name) {
+        switch (name) {
+            case "充值":
+                RechargeActivity.start(getContext());
+                break;
+            case "积分兑换红包":
+                ReadPackActivity.start(getContext());
+                break;
+            case "账期合同":
+                PeriodAgreementActivity.start(getContext());
+                break;
+            case "线下订单":
+                startActivity(new Intent(getContext(), XianxOrderActivity.class));
+                break;
+            case "我的收藏":
+                CommonListActivity.start(getContext(), 2, false);
+                break;
+            case "常购清单":
+                CommonListActivity.start(getContext(), 1, false);
+                break;
+            case "我的求购":
+                DemandListActivity.start(getContext());
+                break;
+            case "上传资质":
+                QualAddActivity.start(getContext());
+                break;
+            case "我要反馈":
+                NewFeedbackActivity.start(getContext());
+                break;
+            case "商品资料":
+                InformationActivity.start(getContext());
+                break;
+            case "药学习":
+                StudyActivity.start(getContext());
+                break;
+            case "修改密码":
+                startActivity(new Intent(getContext(), UpdatePsdActivity.class));
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
@@ -78,7 +165,12 @@ public class MineFragment extends BaseFragment {
                 XUserBean user = UserManager.getUser();
                 topView.setData(user);
                 zichanView.setZcData(user.assets);
-                topView.refreshLevel();
+                // the level shows the rank cached at the start; after a log-in there is none yet
+                if (UserManager.getRankInfo() == null) {
+                    ApiManager.getInstance().getVipConfig((c, a) -> topView.refreshLevel());
+                } else {
+                    topView.refreshLevel();
+                }
                 zhangqiView.refreshQuota();
             }
         });

@@ -17,6 +17,9 @@ import com.lorlelin.juju.main.page_afront.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** The steps of a user that many jobs' tests share. */
 public final class Flows {
@@ -42,8 +45,12 @@ public final class Flows {
         click(login.findViewById(R.id.tv_login));
     }
 
-    /** A click, then the main looper idled (ButterKnife re-enables its clicks by a post). */
+    /**
+     * A click a second after the last (SafeClickListener drops a tap within 500 ms of the one
+     * before), then the main looper idled (ButterKnife re-enables its clicks by a post).
+     */
     public static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         Idle.run();
     }

@@ -26,13 +26,21 @@ public class INIData {
         return list;
     }
 
-    //常用功能 (由我的页面接入时填写)
+    //常用功能 (MineFragment opens each by its name)
     public static List<MenuItem> getMinCenter() {
-        return new ArrayList<>();
+        return menu("充值", "积分兑换红包", "账期合同", "线下订单", "我的收藏", "常购清单", "我的求购", "上传资质");
     }
 
-    //其他功能 (由我的页面接入时填写)
+    //其他功能 (MineFragment opens each by its name)
     public static List<MenuItem> getMinBut() {
-        return new ArrayList<>();
+        return menu("我要反馈", "商品资料", "药学习", "修改密码");
+    }
+
+    private static List<MenuItem> menu(String... names) {
+        List<MenuItem> list = new ArrayList<>();
+        for (String name : names) {
+            list.add(new MenuItem(name));
+        }
+        return list;
     }
 }

@@ -49,7 +49,7 @@ public class OrderMangerActivity extends BaseActivity {
   @BindView(R.id.order_list_tab)
   TabLayout order_list_tab;
   // TAB列表
-  private final List<String> tabTitles = Arrays.asList("全部", "账期", "待付款", "待完成", "已完成", "已取消");
+  public static final List<String> tabTitles = Arrays.asList("全部", "账期", "待付款", "待完成", "已完成", "已取消");
   // TAB标题对应的订单状态
   private int statusToIndex(String status) {
     // The status code is not the tab position. "账期" is tab 1 but status 5, and "待付款" is tab 2 but
@@ -141,7 +141,7 @@ public class OrderMangerActivity extends BaseActivity {
   }
 
   /**
-   * icount is read back in initPage as the tab to open. Only values 0 to 4 keep the screen open.
+   * icount is read back in initPage as the tab to open (its index in tabTitles); any other value closes the screen.
    */
   public static void start(Context context, int icount) {
     Intent starter = new Intent(context, OrderMangerActivity.class);
@@ -172,8 +172,8 @@ public class OrderMangerActivity extends BaseActivity {
       // The listener indexes fragments, so it is registered only after fragments has been filled.
       setupTabListener();
 
-      // A missing intent or extra (-1), or any value of 5 or more, closes the screen immediately.
-      if ((itemStatus >-1) && (itemStatus< 5))
+      // A missing intent or extra (-1), or a value past the last tab, closes the screen immediately.
+      if ((itemStatus >-1) && (itemStatus< tabTitles.size()))
           order_list_tab.getTabAt(itemStatus).select();
       else
         finish();
