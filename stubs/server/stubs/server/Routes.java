@@ -215,7 +215,7 @@ public class Routes {
             JsonObject address = new JsonObject();
             address.addProperty("consignee", name);
             address.addProperty("mobile", mobile);
-            address.addProperty("district", (r.str("province") + " " + r.str("city") + " " + r.str("district")).trim());
+            address.addProperty("district", String.join(" ", region(s, r.str("province")), region(s, r.str("city")), region(s, r.str("district"))).trim());
             address.addProperty("address", r.str("address"));
             a.add("delivery_address", address);
             s.data.getAsJsonObject("new_account").entrySet().forEach(e -> a.add(e.getKey(), e.getValue().deepCopy()));
@@ -277,6 +277,14 @@ public class Routes {
             u.addProperty("openid", openid);
             return ok("绑定成功");
         });
+    }
+
+    /** The name of the region with that id, as /api/common/district gives it; "" for none. */
+    static String region(State s, String id) {
+        for (JsonElement e : s.data.getAsJsonArray("regions")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("name").getAsString();
+        }
+        return "";
     }
 
     static JsonElement home(State s, String key) {
@@ -388,5 +396,10 @@ public class Routes {
             }
         }
         return out;
+    }
+
+    // the groups of jobs that keep their routes in a class of their own
+    static {
+        AccountRoutes.register();
     }
 }

@@ -117,11 +117,11 @@ private TextView home,addzz;
 
             @Override
             public void onSuccess(HttpResponse<HttpRoot<HashMap<String, List<HashMap<String, String>>>>> response) {
-                // Three fragments are added in the order 诊所, 药店, 商业公司, and the tab handler reads
-                // them by position.
+                // One fragment per tab, in tab order, and the tab handler reads them by position.
                 HashMap<String, List<HashMap<String, String>>> m = response.getBody().content;
                 fragments.add(FragmentFactory.create(m.get("诊所")));
                 fragments.add(FragmentFactory.create(m.get("药店")));
+                fragments.add(FragmentFactory.create(m.get("连锁公司")));
                 fragments.add(FragmentFactory.create(m.get("商业公司")));
                 // Tag "1" is the same tag tab 0 uses, so reselecting the tab finds this fragment
                 // again.

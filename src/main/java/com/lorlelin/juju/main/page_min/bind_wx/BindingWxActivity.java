@@ -6,6 +6,10 @@ import android.os.Bundle;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXActivity;
+import com.lorlelin.juju.bean.user_bean.XUserBean;
+import com.lorlelin.juju.ui.activits.WXBindActivity;
+
+import user.UserManager;
 
 public class BindingWxActivity extends BaseXActivity {
     private int bindType = 0;
@@ -23,6 +27,11 @@ public class BindingWxActivity extends BaseXActivity {
         // The key "type" must match the one written in start(); 0 is used when the extra is
         // absent.
         bindType = getIntent().getIntExtra("type", 0);
+        // The bind and unbind job is WXBindActivity's: this screen hands the user and the type on.
+        XUserBean.UserInfo user = UserManager.getUser().user_info;
+        startActivity(new Intent(this, WXBindActivity.class).putExtra("userName", user.username)
+                .putExtra("phone", user.mobile).putExtra("msn", user.business_name).putExtra("status", bindType));
+        finish();
 
     }
 

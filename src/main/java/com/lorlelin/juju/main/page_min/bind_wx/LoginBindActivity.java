@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
@@ -69,6 +70,15 @@ public class LoginBindActivity extends BaseXActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_login_bind;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        ButterKnife.bind(this);
+        etUsername = findViewById(R.id.et_bind_username);
+        etPassword = findViewById(R.id.et_bind_password);
+        wxInfoJson = getIntent().getStringExtra("wxInfoJson");
     }
 
     public void login() {

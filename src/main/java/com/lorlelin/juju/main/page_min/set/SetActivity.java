@@ -153,8 +153,13 @@ public class SetActivity extends BaseXActivity {
                 ToastUtil.show("复制成功");
                 break;
             case R.id.set_out:
-                //退出
-                LoginActivity.start(this, 1);
+                //退出: the server drops the token first, then the login screen clears it here
+                HttpClient.postJsonWithParams(new HashMap<>(), "https://www.appserver.example/api/user/login/logout", new HttpCallback<HttpRoot<Object>>(this) {
+                    @Override
+                    public void onFinish() {
+                        LoginActivity.start(SetActivity.this, 1);
+                    }
+                });
 
                 break;
         }
