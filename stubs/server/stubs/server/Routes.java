@@ -78,7 +78,7 @@ public class Routes {
     // ---- start and main tabs (jobs J01, J11, J14, J25, J33, J47) ----
     static {
         open("/api/common/getConfig", (r, u, s) -> ok(s.data.get("config")));
-        user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.getAsJsonArray("cart").size())));
+        user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.has("cart") ? u.getAsJsonArray("cart").size() : 0)));
 
         open("/api/promotion/ad/intact/style_info", (r, u, s) -> ok(home(s, "style")));
         open("/api/promotion/ad/intact/judge_pass", (r, u, s) -> ok(home(s, "judge_pass")));
@@ -179,8 +179,6 @@ public class Routes {
         user("/api/user/info/userRank", (r, u, s) -> ok(u.get("rank")));
         user("/api/user/assets/allAmount", (r, u, s) -> ok(u.get("assets")));
         user("/api/user/info/creditInfo", (r, u, s) -> ok(u.get("credit")));
-        user("/api/salesman/salesman_msg", (r, u, s) ->
-                u.has("ywy_user_info") ? ok(u.get("ywy_user_info")) : fail(BAD_REQUEST, "不是业务员账号"));
     }
 
     // ---- account: SMS code, register, log in/out, WeChat login and bind (jobs J02, J03, J04, J09) ----
@@ -388,5 +386,10 @@ public class Routes {
             }
         }
         return out;
+    }
+
+    // ---- the groups of jobs, each in a class of its own ----
+    static {
+        SalesmanRoutes.register();
     }
 }

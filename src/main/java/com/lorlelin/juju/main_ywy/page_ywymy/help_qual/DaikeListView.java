@@ -58,6 +58,10 @@ public class DaikeListView extends BaseLitsViewGroup {
 
     @Override
     protected void loadPage(int page) {
+        // Until the activity hands its query over (onResume), there is nothing to ask for.
+        if (queryParams == null) {
+            return;
+        }
         // The request is built from the query's current field values, passed along with the
         // requested page.
         ApiRequests.customerQualificationsListRequest(queryParams,page).submit(new ResponseCallback<ResponseData<XPageData<DaikeQualBean>>>() {

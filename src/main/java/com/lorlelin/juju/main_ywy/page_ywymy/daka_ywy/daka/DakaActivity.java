@@ -177,7 +177,7 @@ public class DakaActivity extends BaseXActivity {
                 // The key "DakaUserBean" must match the one DakaUserActivity puts into its result.
                 // If the extra is missing, the exception is logged.
                 selectedUser = (DakaUserBean) data.getSerializableExtra("DakaUserBean");
-                clientView.setText(selectedUser.address);
+                clientView.setText(selectedUser.business_name);
             } catch (Exception e) {
                 Logger.logError(e);
             }

@@ -93,8 +93,8 @@ public class TichengListView extends BaseLitsViewGroup {
 
             @Override
             public void onError(HttpResponse<HttpRoot<XPageData<TichengBean>>> response) {
-                // The error text shown is the message field from the response body.
-                ToastUtil.show(response.body().message);
+                // The error text shown is the server's message, or the failure's when no body came.
+                ToastUtil.showError(response);
             }
         });
 
