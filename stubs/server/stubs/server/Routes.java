@@ -78,7 +78,7 @@ public class Routes {
     // ---- start and main tabs (jobs J01, J11, J14, J25, J33, J47) ----
     static {
         open("/api/common/getConfig", (r, u, s) -> ok(s.data.get("config")));
-        user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.getAsJsonArray("cart").size())));
+        user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.has("cart") ? u.getAsJsonArray("cart").size() : 0)));
 
         open("/api/promotion/ad/intact/style_info", (r, u, s) -> ok(home(s, "style")));
         open("/api/promotion/ad/intact/judge_pass", (r, u, s) -> ok(home(s, "judge_pass")));
@@ -179,8 +179,6 @@ public class Routes {
         user("/api/user/info/userRank", (r, u, s) -> ok(u.get("rank")));
         user("/api/user/assets/allAmount", (r, u, s) -> ok(u.get("assets")));
         user("/api/user/info/creditInfo", (r, u, s) -> ok(u.get("credit")));
-        user("/api/salesman/salesman_msg", (r, u, s) ->
-                u.has("ywy_user_info") ? ok(u.get("ywy_user_info")) : fail(BAD_REQUEST, "不是业务员账号"));
     }
 
     // ---- account: SMS code, register, log in/out, WeChat login and bind (jobs J02, J03, J04, J09) ----
@@ -215,7 +213,7 @@ public class Routes {
             JsonObject address = new JsonObject();
             address.addProperty("consignee", name);
             address.addProperty("mobile", mobile);
-            address.addProperty("district", (r.str("province") + " " + r.str("city") + " " + r.str("district")).trim());
+            address.addProperty("district", String.join(" ", region(s, r.str("province")), region(s, r.str("city")), region(s, r.str("district"))).trim());
             address.addProperty("address", r.str("address"));
             a.add("delivery_address", address);
             s.data.getAsJsonObject("new_account").entrySet().forEach(e -> a.add(e.getKey(), e.getValue().deepCopy()));
@@ -223,6 +221,13 @@ public class Routes {
             for (String key : new String[]{"red_packets", "coupons", "cart", "orders", "messages"}) a.add(key, new JsonArray());
             s.addAccount(a);
             return ok(s.login(a));
+        });
+        // pictures (qualifications, vouchers, feedback …): each file kept, its address answered in order
+        open("/api/common/uploadPicture", (r, u, s) -> {
+            if (r.files.isEmpty()) return fail(BAD_REQUEST, "请选择图片");
+            JsonArray addresses = new JsonArray();
+            r.files.forEach(f -> addresses.add(JujuServer.address() + "/uploads/" + s.upload(f)));
+            return ok(addresses);
         });
         open("/api/user/qualification/getNeedQualification", (r, u, s) -> ok(s.data.get("qualifications")));
         open("/api/common/district", (r, u, s) -> {
@@ -277,6 +282,14 @@ public class Routes {
             u.addProperty("openid", openid);
             return ok("绑定成功");
         });
+    }
+
+    /** The name of the region with that id, as /api/common/district gives it; "" for none. */
+    static String region(State s, String id) {
+        for (JsonElement e : s.data.getAsJsonArray("regions")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("name").getAsString();
+        }
+        return "";
     }
 
     static JsonElement home(State s, String key) {
@@ -393,7 +406,10 @@ public class Routes {
         return out;
     }
 
+    // the groups of jobs that keep their routes in a class of their own
     static {
+        AccountRoutes.register();
         BuyRoutes.register();
+        SalesmanRoutes.register();
     }
 }
