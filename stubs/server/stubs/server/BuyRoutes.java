@@ -200,8 +200,8 @@ public class BuyRoutes {
             for (JsonObject a : s.accounts()) id = Math.max(id, nextId(list(a, "orders"), "order_id"));
             o.addProperty("order_id", String.valueOf(id));
             o.addProperty("orderNumber", "JJ" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", id % 10000));
-            o.addProperty("payment", 0);
-            o.addProperty("status", 0);
+            o.addProperty("status", 1);
+            o.addProperty("status_name", "待付款");
             o.addProperty("paymentMethod", method);
             o.addProperty("invoice", r.num("invoice", 1));
             for (String k : new String[]{"totalAmount", "couponAmount", "freightAmount"}) o.add(k, amount.get(k));
@@ -243,7 +243,7 @@ public class BuyRoutes {
         user("/api/user/transaction/getGoodsOrderList", (r, u, s) -> {
             int type = r.num("type", 0);
             Predicate<JsonObject> wanted = o -> {
-                int status = o.get("status").getAsInt(), payment = o.get("payment").getAsInt();
+                int status = status(o), payment = payment(o);
                 switch (type) {
                     case 1: return payment == 0 && status >= 0;
                     case 2: return payment == 1 && status >= 0 && status < 5;
@@ -260,7 +260,9 @@ public class BuyRoutes {
                 if (!wanted.test(o)) continue;
                 JsonObject item = new JsonObject();
                 item.add("id", o.get("order_id"));
-                for (String k : new String[]{"orderNumber", "payableAmount", "payment", "paymentMethod", "status"}) item.add(k, o.get(k));
+                for (String k : new String[]{"orderNumber", "payableAmount", "paymentMethod"}) item.add(k, o.get(k));
+                item.addProperty("payment", payment(o));
+                item.addProperty("status", status(o));
                 item.addProperty("category", 0);
                 item.add("electronicInvoice", new JsonArray());
                 item.addProperty("transferAccountPicture", o.has("picture") ? o.get("picture").getAsString() : "");
@@ -275,7 +277,9 @@ public class BuyRoutes {
             if (o == null) return fail(BAD_REQUEST, "订单不存在");
             JsonObject c = new JsonObject();
             c.addProperty("id", o.get("order_id").getAsInt());
-            for (String k : new String[]{"orderNumber", "payableAmount", "payment", "paymentMethod", "status", "remark"}) c.add(k, o.get(k));
+            for (String k : new String[]{"orderNumber", "payableAmount", "paymentMethod", "remark"}) c.add(k, o.get(k));
+            c.addProperty("payment", payment(o));
+            c.addProperty("status", status(o));
             for (String k : new String[]{"totalAmount", "couponAmount", "freightAmount"}) c.add(k, o.has(k) ? o.get(k) : o.get("payableAmount"));
             c.add("createTime", o.get("create_time"));
             c.addProperty("electronicInvoice", o.has("invoice") ? o.get("invoice").getAsInt() : -1);
@@ -307,9 +311,10 @@ public class BuyRoutes {
         user("/api/user/transaction/cancel", (r, u, s) -> {
             JsonObject o = order(u, r.str("orderNumber"));
             if (o == null) return fail(BAD_REQUEST, "订单不存在");
-            if (o.get("status").getAsInt() < 0) return fail(BAD_REQUEST, "订单已取消");
-            if (o.get("payment").getAsInt() != 0) return fail(BAD_REQUEST, "订单已付款，不能取消");
+            if (status(o) < 0) return fail(BAD_REQUEST, "订单已取消");
+            if (payment(o) != 0) return fail(BAD_REQUEST, "订单已付款，不能取消");
             o.addProperty("status", -1);
+            o.addProperty("status_name", "已取消");
             if (o.has("coupon") && !o.get("coupon").isJsonNull()) {
                 list(u, "used_coupons").remove(o.get("coupon"));
                 list(u, "coupons").add(o.get("coupon"));
@@ -327,8 +332,9 @@ public class BuyRoutes {
                 if (e.getAsJsonObject().get("order_id").getAsString().equals(r.str("order_id"))) o = e.getAsJsonObject();
             }
             if (o == null) return fail(BAD_REQUEST, "订单不存在");
-            if (o.get("payment").getAsInt() != 1 || o.get("status").getAsInt() != 4) return fail(BAD_REQUEST, "订单未出库，不能确认收货");
-            o.addProperty("status", 5);
+            if (status(o) != 4) return fail(BAD_REQUEST, "订单未出库，不能确认收货");
+            o.addProperty("status", 3);
+            o.addProperty("status_name", "已完成");
             return ok("确认收货成功");
         });
         user("/api/user/orderShipping", (r, u, s) -> {
@@ -336,7 +342,7 @@ public class BuyRoutes {
             if (o == null) return fail(BAD_REQUEST, "订单不存在");
             JsonObject info = new JsonObject();
             info.add("order_number", o.get("orderNumber"));
-            info.add("status", o.get("status"));
+            info.addProperty("status", status(o));
             info.addProperty("payment", o.has("freightAmount") ? o.get("freightAmount").getAsInt() : 0);
             info.add("delivery", list(o, "delivery"));
             return ok(info);
@@ -368,7 +374,7 @@ public class BuyRoutes {
                 if (e.getAsJsonObject().get("order_id").getAsString().equals(r.str("orderId"))) o = e.getAsJsonObject();
             }
             if (o == null) return fail(BAD_REQUEST, "订单不存在");
-            if (o.get("payment").getAsInt() != 0 || o.get("status").getAsInt() < 0) return fail(BAD_REQUEST, "该订单无需上传凭证");
+            if (o.get("status").getAsInt() != 1) return fail(BAD_REQUEST, "该订单无需上传凭证");
             JsonArray pictures = r.list("picture");
             o.addProperty("picture", pictures.isEmpty() ? "" : pictures.get(0).getAsString());
             return ok(pictures);
@@ -399,7 +405,7 @@ public class BuyRoutes {
         });
         user("/api/pay/paymentStatus", (r, u, s) -> {
             JsonObject o = order(u, r.str("orderNumber"));
-            return ok(new JsonPrimitive(o != null && o.get("payment").getAsInt() == 1));
+            return ok(new JsonPrimitive(o != null && payment(o) == 1));
         });
 
         // ---- offline orders (J30) ----
@@ -610,7 +616,7 @@ public class BuyRoutes {
                 if (n.getAsString().equals(x.has("orderNumber") ? x.get("orderNumber").getAsString() : x.get("order_number").getAsString())) o = x;
             }
             if (o == null) return fail(BAD_REQUEST, "订单不存在");
-            boolean unpaid = o.has("payment") ? o.get("payment").getAsInt() == 0 && o.get("status").getAsInt() >= 0 : o.get("pay_status").getAsInt() == 0;
+            boolean unpaid = o.has("status") ? o.get("status").getAsInt() == 1 : o.get("pay_status").getAsInt() == 0;
             if (!unpaid) return fail(BAD_REQUEST, "订单" + n.getAsString() + "无需支付");
             amount += o.has("payableAmount") ? o.get("payableAmount").getAsDouble() : o.get("pay_amount").getAsDouble();
             paying.add(o);
@@ -631,6 +637,24 @@ public class BuyRoutes {
         // each order keeps the payment prepared for it, which a payment notice would name
         paying.forEach(o -> o.getAsJsonObject().add("pay_order", fy.get("orderId")));
         return ok(fy);
+    }
+
+    /**
+     * An order keeps its state as the lists name it (status 1 待付款, 2 待完成, 3 已完成, -1 已取消); the screens read
+     * it as payment (0 unpaid, 1 paid) and status (0 pending, 1-3 awaiting dispatch, 4 shipped, 5 complete, below 0
+     * cancelled). An order to complete is shipped once it has a delivery.
+     */
+    static int payment(JsonObject o) {
+        return o.get("status").getAsInt() >= 2 ? 1 : 0;
+    }
+
+    static int status(JsonObject o) {
+        switch (o.get("status").getAsInt()) {
+            case 1: return 0;
+            case 2: return o.has("delivery") ? 4 : 1;
+            case 3: return 5;
+            default: return -1;
+        }
     }
 
     static JsonObject orderGoods(JsonObject g, double number, double price) {

@@ -156,7 +156,7 @@ public class BuyJobsTest {
         Activity pay = next(place);
         Idle.until(pay::isFinishing, 10000);
         assertTrue(lastOrder().has("pay_order"));
-        assertEquals(0, lastOrder().get("payment").getAsInt());
+        assertEquals(1, lastOrder().get("status").getAsInt());
         click(place.findViewById(R.id.tv_pay_1));
         click(shownText("银行转账"));
         Activity transfer = next(place);
