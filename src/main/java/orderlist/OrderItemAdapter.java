@@ -13,8 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 /**
  * One card per order: number, state, amount and the actions its state allows. Payment 0 is
  * unpaid, 1 paid, -1 refunded; a negative status is cancelled, paid orders go 0 pending, 1-3
- * awaiting dispatch, 4 shipped, 5 complete. Unpaid orders pay online, or by transfer
- * (paymentMethod 4) with a voucher upload; only online-payable ones can be checked for batch pay.
+ * awaiting dispatch, 4 shipped, 5 complete. Unpaid orders pay online, except those on credit
+ * (paymentMethod 4); any unpaid order takes the voucher of a bank transfer (the pay choice 银行转账);
+ * only online-payable ones can be checked for batch pay.
  */
 public class OrderItemAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolder> {
     public OrderItemAdapter(List<OrderItem> data) {
@@ -25,14 +26,14 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolder
     protected void convert(BaseViewHolder helper, OrderItem item) {
         boolean unpaid = item.getPayment() == 0 && item.getStatus() >= 0;
         boolean paid = item.getPayment() == 1 && item.getStatus() >= 0;
-        boolean transfer = item.getPaymentMethod() == 4;
+        boolean credit = item.getPaymentMethod() == 4;
         helper.setText(R.id.order_number, "订单编号：" + item.getOrderNumber());
         helper.setText(R.id.order_state, stateText(item));
         helper.setText(R.id.order_amount, "应付金额：" + PriceFormatter.formatPrice(item.getPayableAmount()));
-        helper.setGone(R.id.order_check, unpaid && !transfer);
+        helper.setGone(R.id.order_check, unpaid && !credit);
         helper.setImageResource(R.id.order_check, item.isCheck() ? R.drawable.icon_checkbox_regist_h : R.drawable.icon_checkbox_cart_un);
-        helper.setGone(R.id.tv_btn_1, unpaid && !transfer);
-        helper.setGone(R.id.tv_btn_3, unpaid && transfer);
+        helper.setGone(R.id.tv_btn_1, unpaid && !credit);
+        helper.setGone(R.id.tv_btn_3, unpaid);
         helper.setGone(R.id.tv_btn_2, unpaid);
         helper.setGone(R.id.tv_btn_5, !ListUtils.isEmpty(item.getElectronicInvoice()));
         helper.setGone(R.id.tv_btn_8, paid && item.getStatus() < 4);

@@ -492,15 +492,6 @@ public class BuyRoutes {
             }
             return ok(out);
         });
-        user("/api/promotion/CouponGoodsList", (r, u, s) -> {
-            JsonArray all = Routes.priced(s.goods(Routes.home(s, "positions").getAsJsonObject().getAsJsonArray("indexRecommendFor")), u);
-            int page = r.num("pageNumber", 1), size = r.num("pageSize", 20);
-            JsonObject list = new JsonObject();
-            list.add("list", Routes.page(all, page, size));
-            list.addProperty("pageNumber", page);
-            list.addProperty("totalPage", Routes.pages(all, size));
-            return ok(list);
-        });
     }
 
     /** The cart's answer: its lines (CartItem groups) with the discounts of the checked ones. */
