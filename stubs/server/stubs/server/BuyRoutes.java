@@ -18,6 +18,9 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -111,11 +114,8 @@ public class BuyRoutes {
             }
             line.addProperty("number", total);
             line.addProperty("checked", true);
-            double price = r.num("price", 0) > 0 ? Double.parseDouble(r.str("price")) : 0;
-            if (type == 10 && price > 0) {
-                if (price < g.get("salesman_price").getAsDouble()) return fail(BAD_REQUEST, "该商品最低售卖价格为" + g.get("salesman_price"));
-                line.addProperty("price", price);
-            }
+            // a line of type 10 (a gift picked in the cart) keeps the price it was given
+            if (type == 10 && r.num("price", 0) > 0) line.addProperty("price", Double.parseDouble(r.str("price")));
             return ok("添加成功");
         });
         user("/api/goods/cart/updateSelect", (r, u, s) -> {
@@ -254,9 +254,10 @@ public class BuyRoutes {
                 }
             };
             JsonArray all = new JsonArray();
-            JsonArray orders = list(u, "orders");
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                JsonObject o = orders.get(i).getAsJsonObject();
+            List<JsonObject> orders = new ArrayList<>();
+            list(u, "orders").forEach(e -> orders.add(e.getAsJsonObject()));
+            orders.sort(Comparator.comparing((JsonObject o) -> o.get("create_time").getAsString()).reversed());
+            for (JsonObject o : orders) {
                 if (!wanted.test(o)) continue;
                 JsonObject item = new JsonObject();
                 item.add("id", o.get("order_id"));

@@ -58,6 +58,8 @@ public class OrderListFragment extends BaseFragment {
         super.findViews();
         searchView = (XianxSearchView) findViewById(R.id.dri_search_view);
         orderListView = (XianxOrderListView) findViewById(R.id.dri_list_view);
+        // the tab's filter (PostSearch from newInstance): its pay state
+        orderListView.setPayState(((PostSearch) getArguments().getSerializable("PostSearch")).string_type);
         bottomLayout = (LinearLayout) findViewById(R.id.order_hb_lyout);
         confirmButton = (TextView) findViewById(R.id.order_hb_ok);
         totalCountView = (TextView) findViewById(R.id.order_hb_num);

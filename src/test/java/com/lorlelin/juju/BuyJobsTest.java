@@ -100,6 +100,25 @@ public class BuyJobsTest {
     }
 
     @Test
+    public void addToCartFromTheHomesGoodsAddsTheMiddlePackage() throws Exception {
+        click(main.findViewById(R.id.view_bottombar_home));
+        // the first goods of the recommended list: 连花清瘟胶囊, middle package 100
+        Idle.until(() -> { try { return shown(R.id.home_but_add) != null; } catch (AssertionError e) { return false; } }, 10000);
+        View goods = rowOf(shown(R.id.home_but_add));
+        assertEquals("连花清瘟胶囊", ((TextView) goods.findViewById(R.id.home_but_name)).getText().toString());
+        click(goods.findViewById(R.id.home_but_add));
+        EditText number = (EditText) shown(R.id.adp_num);
+        assertEquals("100", number.getText().toString());
+        number.setText("0");
+        click(shown(R.id.adp_ok));
+        assertEquals("购买数量不能为0", ShadowToast.getTextOfLatestToast());
+        number.setText("150");
+        click(shown(R.id.adp_ok));
+        Idle.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(200.0, line(3).get("number").getAsDouble(), 0);
+    }
+
+    @Test
     public void cartChangesReachTheServer() throws Exception {
         RecyclerView list = cartTab();
         assertEquals("57.00", text(main, R.id.tv_price));
@@ -268,6 +287,12 @@ public class BuyJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list row that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static String text(Activity a, int id) {

@@ -119,16 +119,18 @@ public abstract class BaseXPopup extends BasePopupWindow {
         this.listener = listener;
     }
 
+    /** The listener set, or the listening host screen; where none listens, a report goes nowhere. */
     public ViewChangeListener getCallback() {
-        return listener;
+        return listener != null ? listener : (key, args) -> {
+        };
     }
 
     public ViewChangeListener getResultListener() {
-        return listener;
+        return getCallback();
     }
 
     public ViewChangeListener getViewChangeListener() {
-        return listener;
+        return getCallback();
     }
 
     public void show() {

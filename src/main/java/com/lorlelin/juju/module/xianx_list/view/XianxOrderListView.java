@@ -60,6 +60,12 @@ public class XianxOrderListView extends BaseLitsViewGroup {
     }
 
     private PostSearchBean searchBean;
+    private String payState = "";
+
+    /** "" all orders, "0" the unpaid, "1" the paid ones. */
+    public void setPayState(String payState) {
+        this.payState = payState;
+    }
 
     //刷新的时候接收
     public void applySearch(PostSearchBean bean) {
@@ -86,6 +92,7 @@ public class XianxOrderListView extends BaseLitsViewGroup {
         map.put("order_number", searchBean.order_ddh);
         map.put("start_time", searchBean.start_time);
         map.put("end_time", searchBean.end_time);
+        map.put("string_type", payState);
         HttpClient.postJsonWithParams(map, "https://www.shop.example/api/offlineOrder/orderShowList", new HttpCallback<HttpRoot<XPageData<DriverOrderBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
