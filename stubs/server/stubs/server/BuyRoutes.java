@@ -54,6 +54,15 @@ public class BuyRoutes {
             }
             g.add("desc_r", desc);
             g.add("desc", new JsonArray());
+            // a combination sale (组合购, label 18) that holds the goods
+            for (JsonElement e : s.data.getAsJsonArray("combination_sales")) {
+                JsonObject sale = e.getAsJsonObject();
+                if (!sale.getAsJsonArray("goods").contains(g.get("id"))) continue;
+                g.add("combinationSaleId", sale.get("id"));
+                g.add("combinationSaleName", sale.get("name"));
+                g.add("description", sale.get("description"));
+                g.getAsJsonArray("label").add("18");
+            }
             g.addProperty("goodsStatus", 1);
             g.addProperty("favoriteStatus", u != null && list(u, "favorites").contains(g.get("id")) ? 1 : 0);
             return ok(g);
@@ -79,6 +88,18 @@ public class BuyRoutes {
             JsonObject page = new JsonObject();
             page.add("detailRecommendFor", unit);
             return ok(page);
+        });
+        open("/api/api/goods/listCombinationGoods", (r, u, s) -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("combination_sales")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.str("combinationSaleId"))) all = s.goods(e.getAsJsonObject().getAsJsonArray("goods"));
+            }
+            int page = r.num("pageNumber", 1), size = r.num("pageSize", 40);
+            JsonObject list = new JsonObject();
+            list.add("list", Routes.page(Routes.priced(all, u), page, size));
+            list.addProperty("pageNumber", page);
+            list.addProperty("totalPage", Routes.pages(all, size));
+            return ok(list);
         });
         user("/api/goods/favorite/addGoods", (r, u, s) -> {
             for (JsonElement id : r.list("ids")) {

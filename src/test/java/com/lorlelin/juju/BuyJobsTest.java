@@ -27,6 +27,7 @@ import com.lorlelin.juju.module.order.OrderMangerActivity;
 import com.lorlelin.juju.module.pay.OrderPayActivity;
 import com.lorlelin.juju.module.place.OrderPlaceActivity;
 import com.lorlelin.juju.module.place.OrderSureActivity;
+import com.lorlelin.juju.module.relation.RelationDetailActivity;
 import com.lorlelin.juju.ui.activits.TransferActivity;
 
 import org.junit.After;
@@ -82,6 +83,11 @@ public class BuyJobsTest {
         assertEquals("最少购买1", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.iv_btn_add));
         assertEquals("2", text(detail, R.id.et_num_in));
+        // its combination sale and the goods it groups
+        assertEquals("感冒灵颗粒与连花清瘟胶囊组合购买更实惠", text(detail, R.id.tv_activit_zhg));
+        click(detail.findViewById(R.id.ll_activit_zhg));
+        RelationDetailActivity relation = Flows.start(detail, RelationDetailActivity.class);
+        Idle.until(() -> ((RecyclerView) relation.findViewById(R.id.rv_relation)).getAdapter().getItemCount() == 2, 10000);
         click(detail.findViewById(R.id.rb_2));
         Idle.until(() -> detail.findViewById(R.id.tv_info) != null && text(detail, R.id.tv_info).contains("生产厂家：华润三九医药"), 10000);
     }
