@@ -286,7 +286,13 @@ public class BuyRoutes {
                 item.addProperty("payment", payment(o));
                 item.addProperty("status", status(o));
                 item.addProperty("category", 0);
-                item.add("electronicInvoice", new JsonArray());
+                JsonArray invoices = new JsonArray();
+                list(o, "invoices").forEach(link -> {
+                    JsonObject invoice = new JsonObject();
+                    invoice.add("link", link);
+                    invoices.add(invoice);
+                });
+                item.add("electronicInvoice", invoices);
                 item.addProperty("transferAccountPicture", o.has("picture") ? o.get("picture").getAsString() : "");
                 all.add(item);
             }

@@ -89,6 +89,10 @@ public class BuyOrdersTest {
         click(row(list, 2).findViewById(R.id.tv_btn_0));
         Idle.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(me.get("cart").toString().contains("{\"basketId\":4,\"goodsId\":2,\"type\":1,\"number\":10.0,\"checked\":true}"));
+        // its two invoices: the second one opens
+        click(row(list, 2).findViewById(R.id.tv_btn_5));
+        click(Flows.viewWithText("下载发票2"));
+        assertEquals("https://invoice.drugstore.example/JJ202610050003-2.pdf", shadowOf(orders).getNextStartedActivity().getDataString());
         // cancel the unpaid one
         click(row(list, 0).findViewById(R.id.tv_btn_2));
         click(BuyJobsTest.shown(R.id.base_xx_ok));
