@@ -11,10 +11,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorlelin.juju.main.MainActivity;
+import com.lorlelin.juju.main.page_afront.ForgetActivity;
+import com.lorlelin.juju.main.page_afront.replace.Replace1Activity;
+import com.lorlelin.juju.main.page_min.bind_wx.LoginBindActivity;
+import com.lorlelin.juju.main.page_min.switch_user.SwitchActivity;
+import com.lorlelin.juju.ui.activits.BindPhoneActivity;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
 import com.lorlelin.juju.main.page_min.bind_wx.BindingWxActivity;
 import com.lorlelin.juju.main.page_min.clear_user.ClearXUserActivity;
@@ -85,8 +93,8 @@ public class AccountJobsTest {
         }
     }
 
-    /** Waits until a screen of that class is started, and starts it. */
-    private <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+    /** Waits until a screen of that class is started, and gives its intent. */
+    static Intent started(Class<?> cls) throws InterruptedException {
         Intent[] found = new Intent[1];
         Idle.until(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -94,7 +102,12 @@ public class AccountJobsTest {
             }
             return found[0] != null;
         }, 10000);
-        return open(cls, found[0]);
+        return found[0];
+    }
+
+    /** Waits until a screen of that class is started, and starts it. */
+    private <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+        return open(cls, started(cls));
     }
 
     /** A tap: the clock moves on first, past the app's guards against double taps. */
@@ -145,6 +158,12 @@ public class AccountJobsTest {
         click(main, R.id.view_bottombar_mine);
         Idle.until(() -> username.equals(text(main, R.id.min_top_name)), 10000);
         return main;
+    }
+
+    /** Logged out, the mine tab opens the login screen. */
+    private LoginActivity loginScreen() throws InterruptedException {
+        click(open(MainActivity.class, null), R.id.view_bottombar_mine);
+        return next(LoginActivity.class);
     }
 
     private SetActivity settings(String username) throws InterruptedException {
@@ -205,7 +224,7 @@ public class AccountJobsTest {
 
     @Test
     public void aWeChatBoundToAnotherAccountIsRefused() throws Exception {
-        settings("clinic");
+        mine("clinic");
         open(WXEntryActivity.class, weChat("wechat_bind", "wx-pharmacy"));
         toast("该微信已绑定其他账号");
         assertFalse(server.account("clinic").has("openid"));
@@ -224,5 +243,105 @@ public class AccountJobsTest {
         toast("注销成功");
         next(LoginActivity.class);
         assertNull(server.account("clinic"));
+    }
+
+    @Test
+    public void weChatLogInOfAnUnboundWeChatBindsItToTheAccountTyped() throws Exception {
+        click(loginScreen(), R.id.tv_login_wx);
+        open(WXEntryActivity.class, weChat("wechat_login", "wx-new"));
+        LoginBindActivity bind = next(LoginBindActivity.class);
+        type(bind, R.id.et_bind_username, "clinic");
+        click(bind, R.id.tv_btn_login);
+        toast("请输入密码");
+
+        type(bind, R.id.et_bind_password, "123456");
+        click(bind, R.id.tv_btn_login);
+        started(MainActivity.class);
+        assertEquals("openid-wx-new", server.account("clinic").get("openid").getAsString());
+        assertEquals(server.account("clinic"), server.accountByToken(UserManager.getToken()));
+    }
+
+    @Test
+    public void resetAForgottenPasswordBySms() throws Exception {
+        LoginActivity login = loginScreen();
+        click(login, R.id.tv_login_forget);
+        ForgetActivity forget = next(ForgetActivity.class);
+        type(forget, R.id.forg_name, "pharmacy");
+        type(forget, R.id.forg_phone, "13800000001");
+        click(forget, R.id.forg_fscode);
+        toast("发送成功");
+        type(forget, R.id.forg_code, server.smsCode("13800000001"));
+        type(forget, R.id.forg_pass, "654321");
+        type(forget, R.id.forg_cfpass, "654322");
+        click(forget, R.id.forg_ok);
+        toast("密码不一致");
+
+        type(forget, R.id.forg_cfpass, "654321");
+        click(forget, R.id.forg_ok);
+        toast("重置密码成功");
+        assertTrue(forget.isFinishing());
+        type(login, R.id.et_login_username, "pharmacy");
+        type(login, R.id.et_login_password, "654321");
+        click(login, R.id.tv_login);
+        started(MainActivity.class);
+        assertEquals(server.account("pharmacy"), server.accountByToken(UserManager.getToken()));
+    }
+
+    @Test
+    public void changeTheBoundPhoneFromSettings() throws Exception {
+        click(settings("clinic"), R.id.set_phone_lyout);
+        Replace1Activity replace = next(Replace1Activity.class);
+        assertEquals("当前绑定手机号：138****0002", text(replace, R.id.tv_replace_phone));
+        click(replace, R.id.tv_replace_btn);
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
+        Idle.until(() -> "已绑定的手机号:1380****0002".equals(text(bind, R.id.tv_phone_info)), 10000);
+        click(bind, R.id.tv_btn_code_1);
+        toast("验证码发送成功,请注意查收");
+        click(bind, R.id.tv_btn_1);
+        toast("请输入验证码");
+
+        type(bind, R.id.et_code_1, server.smsCode("13800000002"));
+        click(bind, R.id.tv_btn_1);
+        Idle.until(() -> bind.findViewById(R.id.ll_unit_2).isShown(), 10000);
+        type(bind, R.id.et_phone_2, "13700000007");
+        click(bind, R.id.tv_btn_code_2);
+        Idle.until(() -> server.smsCode("13700000007") != null, 10000);
+        type(bind, R.id.et_code_2, server.smsCode("13700000007"));
+        click(bind, R.id.tv_btn_2);
+        toast("绑定成功");
+        started(MainActivity.class);
+        assertEquals(server.account("clinic"), server.account("13700000007"));
+    }
+
+    @Test
+    public void switchToAnotherMemberAccountOfTheSameMobile() throws Exception {
+        click(mine("pharmacy"), R.id.min_top_qh);
+        SwitchActivity sw = next(SwitchActivity.class);
+        RecyclerView list = find(sw.findViewById(R.id.swith_list_view), RecyclerView.class);
+        Idle.until(() -> list.getChildCount() == 1, 10000);
+        assertEquals("pharmacy2", ((TextView) list.getChildAt(0).findViewById(R.id.re_text_row)).getText().toString());
+        click(list.getChildAt(0));
+        toast("切换成功");
+        started(MainActivity.class);
+        assertEquals(server.account("pharmacy2"), server.accountByToken(UserManager.getToken()));
+    }
+
+    @Test
+    public void anAccountWithoutOtherMembersIsTold() throws Exception {
+        click(mine("clinic"), R.id.min_top_qh);
+        SwitchActivity sw = next(SwitchActivity.class);
+        Idle.until(() -> "手机号为13800000002暂无其他会员".equals(text(sw, R.id.tv_hint)), 10000);
+    }
+
+    /** The first view of that type in the tree. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
