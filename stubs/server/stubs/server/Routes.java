@@ -78,7 +78,7 @@ public class Routes {
     // ---- start and main tabs (jobs J01, J11, J14, J25, J33, J47) ----
     static {
         open("/api/common/getConfig", (r, u, s) -> ok(s.data.get("config")));
-        user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.getAsJsonArray("cart").size())));
+        user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.has("cart") ? u.getAsJsonArray("cart").size() : 0)));
 
         open("/api/promotion/ad/intact/style_info", (r, u, s) -> ok(home(s, "style")));
         open("/api/promotion/ad/intact/judge_pass", (r, u, s) -> ok(home(s, "judge_pass")));
@@ -140,7 +140,7 @@ public class Routes {
         open("/api/goods/goodsInfo/list", (r, u, s) -> ok(priced(s.goods(r.list("goodsIdList")), u)));
 
         // cart (tab 3)
-        user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(cart(u, s)));
+        user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(BuyRoutes.cartRoot(u, s)));
         user("/api/promotion/coupon/orderNotReceivedTips", (r, u, s) -> ok(new JsonPrimitive(false)));
         user("/api/promotion/coupon/notReceivedTips", (r, u, s) -> {
             int n = unclaimed(u, s).size();
@@ -179,8 +179,6 @@ public class Routes {
         user("/api/user/info/userRank", (r, u, s) -> ok(u.get("rank")));
         user("/api/user/assets/allAmount", (r, u, s) -> ok(u.get("assets")));
         user("/api/user/info/creditInfo", (r, u, s) -> ok(u.get("credit")));
-        user("/api/salesman/salesman_msg", (r, u, s) ->
-                u.has("ywy_user_info") ? ok(u.get("ywy_user_info")) : fail(BAD_REQUEST, "不是业务员账号"));
     }
 
     // ---- account: SMS code, register, log in/out, WeChat login and bind (jobs J02, J03, J04, J09) ----
@@ -223,6 +221,13 @@ public class Routes {
             for (String key : new String[]{"red_packets", "coupons", "cart", "orders", "messages"}) a.add(key, new JsonArray());
             s.addAccount(a);
             return ok(s.login(a));
+        });
+        // pictures (qualifications, vouchers, feedback …): each file kept, its address answered in order
+        open("/api/common/uploadPicture", (r, u, s) -> {
+            if (r.files.isEmpty()) return fail(BAD_REQUEST, "请选择图片");
+            JsonArray addresses = new JsonArray();
+            r.files.forEach(f -> addresses.add(JujuServer.address() + "/uploads/" + s.upload(f)));
+            return ok(addresses);
         });
         open("/api/user/qualification/getNeedQualification", (r, u, s) -> ok(s.data.get("qualifications")));
         open("/api/common/district", (r, u, s) -> {
@@ -295,6 +300,9 @@ public class Routes {
     static JsonArray priced(JsonArray goods, JsonObject user) {
         goods.forEach(g -> {
             if (g.getAsJsonObject().has("sellingPrice")) g.getAsJsonObject().addProperty("priceEnable", user != null);
+            // the most one may buy (GoodsAddPop reads 0 as "no more"), and the cart a goods goes to (1 ordinary)
+            if (g.getAsJsonObject().has("stockNum")) g.getAsJsonObject().addProperty("maximum", BuyRoutes.limit(g.getAsJsonObject()));
+            if (!g.getAsJsonObject().has("cartBasketType")) g.getAsJsonObject().addProperty("cartBasketType", 1);
         });
         return goods;
     }
@@ -355,7 +363,7 @@ public class Routes {
             c.addProperty("basketStatus", g.get("stockNum").getAsDouble() > 0 ? 0 : 1);
             c.addProperty("cartNumber", number);
             c.addProperty("cartTempNumber", number);
-            c.addProperty("price", price(g, number));
+            c.addProperty("price", line.has("price") ? line.get("price").getAsDouble() : price(g, number));
             c.addProperty("selection", checked ? 1 : 0);
             c.addProperty("checked", checked);
             c.addProperty("isUpdateNumber", 1);
@@ -388,7 +396,7 @@ public class Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.data.getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (!user.getAsJsonArray("coupons").contains(c.get("id"))) {
+            if (!user.getAsJsonArray("coupons").contains(c.get("id")) && !BuyRoutes.list(user, "used_coupons").contains(c.get("id"))) {
                 JsonObject copy = c.deepCopy();
                 copy.addProperty("receive", 0);
                 copy.addProperty("status", 0);
@@ -401,5 +409,7 @@ public class Routes {
     // the groups of jobs that keep their routes in a class of their own
     static {
         AccountRoutes.register();
+        BuyRoutes.register();
+        SalesmanRoutes.register();
     }
 }
