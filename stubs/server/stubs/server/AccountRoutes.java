@@ -65,11 +65,7 @@ class AccountRoutes {
             data.add("list", list);
             return ok(data);
         });
-        user("/api/user/common/changeUser", (r, u, s) -> {
-            JsonObject a = s.account(r.str("username"));
-            if (a == null || a == u || !State.mobile(a).equals(State.mobile(u))) return fail(BAD_REQUEST, "不是您的会员账号");
-            return ok(s.login(a));
-        });
+        // /api/user/common/changeUser: SalesmanRoutes, which hands a buyer on to changeMember
 
         // settings
         open("/api/common/getAndroidAppInfo", (r, u, s) -> ok(s.data.get("android_app")));
@@ -90,6 +86,13 @@ class AccountRoutes {
             s.logout(r.token);
             return ok(new JsonPrimitive(true));
         });
+    }
+
+    /** changeUser of a buyer: logs in as one of the user's member accounts. */
+    static JsonObject changeMember(Req r, JsonObject u, State s) {
+        JsonObject a = s.account(r.str("username"));
+        if (a == null || a == u || !State.mobile(a).equals(State.mobile(u))) return fail(BAD_REQUEST, "不是您的会员账号");
+        return ok(s.login(a));
     }
 
     /** Sends a code to the user's own mobile. */

@@ -45,7 +45,10 @@ public class SalesmanRoutes {
             }
             return ok(xpage(rows, r.num("page", 1), r.num("pageSize", 50)));
         });
-        ywy("/api/user/common/changeUser", (r, y, s) -> {
+        // a buyer switches among his member accounts (J07)
+        Routes.user("/api/user/common/changeUser", (r, u, s) -> {
+            JsonObject y = salesman(r, u, s);
+            if (y == null) return AccountRoutes.changeMember(r, u, s);
             if (customer(y, "username", r.str("username")) == null) return fail(BAD_REQUEST, "该用户不是您的客户");
             String token = s.login(s.account(r.str("username")));
             ACTING.put(token, y.get("username").getAsString());

@@ -1,6 +1,5 @@
 package com.lorlelin.juju;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,28 +7,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.google.gson.JsonObject;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_afront.ForgetActivity;
-import com.lorlelin.juju.main.page_afront.replace.Replace1Activity;
-import com.lorlelin.juju.main.page_min.bind_wx.LoginBindActivity;
-import com.lorlelin.juju.main.page_min.switch_user.SwitchActivity;
-import com.lorlelin.juju.ui.activits.BindPhoneActivity;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
+import com.lorlelin.juju.main.page_afront.register.Register1Activity;
+import com.lorlelin.juju.main.page_afront.register.Register2Activity;
+import com.lorlelin.juju.main.page_afront.register.Register3Activity;
+import com.lorlelin.juju.main.page_afront.replace.Replace1Activity;
 import com.lorlelin.juju.main.page_min.bind_wx.BindingWxActivity;
+import com.lorlelin.juju.main.page_min.bind_wx.LoginBindActivity;
 import com.lorlelin.juju.main.page_min.clear_user.ClearXUserActivity;
 import com.lorlelin.juju.main.page_min.set.SetActivity;
+import com.lorlelin.juju.main.page_min.switch_user.SwitchActivity;
+import com.lorlelin.juju.ui.activits.BindPhoneActivity;
 import com.lorlelin.juju.ui.activits.DiaLogActivtiy;
+import com.lorlelin.juju.ui.activits.UpdatePsdActivity;
 import com.lorlelin.juju.ui.activits.WXBindActivity;
 import com.lorlelin.juju.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -110,15 +114,22 @@ public class AccountJobsTest {
         return open(cls, started(cls));
     }
 
-    /** A tap: the clock moves on first, past the app's guards against double taps. */
-    static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
+    static void click(Activity a, int id) {
+        Flows.click(a.findViewById(id));
     }
 
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
+    /** Taps what shows the text: the row of a list (a popup's too), a tab, a button. */
+    static void tap(String text) throws InterruptedException {
+        Idle.until(() -> Flows.viewWithText(text) != null, 10000);
+        View v = Flows.viewWithText(text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.hasOnClickListeners()) {
+            Flows.click(v);
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+            Idle.run();
+        }
     }
 
     static void type(Activity a, int id, String text) {
@@ -130,7 +141,7 @@ public class AccountJobsTest {
     }
 
     static void toast(String text) throws InterruptedException {
-        Idle.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Idle.until(() -> ShadowToast.showedToast(text), 10000);
     }
 
     /** WeChat's answer to an auth request, as the SDK checks it in WXEntryActivity. */
@@ -147,14 +158,16 @@ public class AccountJobsTest {
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", 0x27000D00)
                 .putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, pkg))
+                .putExtra("_mmessage_checksum", a.a(content, 0x27000D00, pkg))
                 .putExtra("_wxapi_command_type", resp.getType());
     }
 
     /** Logged in as the user, the mine tab of the main screen, with the user loaded. */
     private MainActivity mine(String username) throws InterruptedException {
-        UserManager.saveToken(server.login(server.account(username)));
-        MainActivity main = open(MainActivity.class, null);
+        return mineTab(Flows.login(username, "123456"), username);
+    }
+
+    static MainActivity mineTab(MainActivity main, String username) throws InterruptedException {
         click(main, R.id.view_bottombar_mine);
         Idle.until(() -> username.equals(text(main, R.id.min_top_name)), 10000);
         return main;
@@ -210,13 +223,14 @@ public class AccountJobsTest {
         assertEquals("clinic", text(bind, R.id.tv_name));
         assertTrue(bind.findViewById(R.id.ll_status_unbind).isShown());
 
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));   // its bind button ignores taps 3 s apart
         click(bind, R.id.tv_btn_bind);
         open(WXEntryActivity.class, weChat("wechat_bind", "wx-clinic"));
         Idle.until(() -> bind.findViewById(R.id.ll_status_bind).isShown(), 10000);
         assertEquals("openid-wx-clinic", server.account("clinic").get("openid").getAsString());
 
         click(bind, R.id.tv_btn_unbind);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Flows.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         toast("解绑成功");
         assertTrue(bind.findViewById(R.id.ll_status_unbind).isShown());
         assertFalse(server.account("clinic").has("openid"));
@@ -247,7 +261,7 @@ public class AccountJobsTest {
 
     @Test
     public void weChatLogInOfAnUnboundWeChatBindsItToTheAccountTyped() throws Exception {
-        click(loginScreen(), R.id.tv_login_wx);
+        click(loginScreen(), R.id.tv_login_wx);   // WeChat is not installed here: its answer comes below
         open(WXEntryActivity.class, weChat("wechat_login", "wx-new"));
         LoginBindActivity bind = next(LoginBindActivity.class);
         type(bind, R.id.et_bind_username, "clinic");
@@ -256,9 +270,8 @@ public class AccountJobsTest {
 
         type(bind, R.id.et_bind_password, "123456");
         click(bind, R.id.tv_btn_login);
-        started(MainActivity.class);
+        mineTab(open(MainActivity.class, started(MainActivity.class)), "clinic");
         assertEquals("openid-wx-new", server.account("clinic").get("openid").getAsString());
-        assertEquals(server.account("clinic"), server.accountByToken(UserManager.getToken()));
     }
 
     @Test
@@ -280,11 +293,8 @@ public class AccountJobsTest {
         click(forget, R.id.forg_ok);
         toast("重置密码成功");
         assertTrue(forget.isFinishing());
-        type(login, R.id.et_login_username, "pharmacy");
-        type(login, R.id.et_login_password, "654321");
-        click(login, R.id.tv_login);
-        started(MainActivity.class);
-        assertEquals(server.account("pharmacy"), server.accountByToken(UserManager.getToken()));
+        Flows.submitLogin(login, "pharmacy", "654321");
+        mineTab(open(MainActivity.class, started(MainActivity.class)), "pharmacy");
     }
 
     @Test
@@ -309,21 +319,18 @@ public class AccountJobsTest {
         type(bind, R.id.et_code_2, server.smsCode("13700000007"));
         click(bind, R.id.tv_btn_2);
         toast("绑定成功");
-        started(MainActivity.class);
+        MainActivity main = mineTab(open(MainActivity.class, started(MainActivity.class)), "clinic");
+        Idle.until(() -> "13700000007".equals(text(main, R.id.min_top_phone)), 10000);
         assertEquals(server.account("clinic"), server.account("13700000007"));
     }
 
     @Test
     public void switchToAnotherMemberAccountOfTheSameMobile() throws Exception {
         click(mine("pharmacy"), R.id.min_top_qh);
-        SwitchActivity sw = next(SwitchActivity.class);
-        RecyclerView list = find(sw.findViewById(R.id.swith_list_view), RecyclerView.class);
-        Idle.until(() -> list.getChildCount() == 1, 10000);
-        assertEquals("pharmacy2", ((TextView) list.getChildAt(0).findViewById(R.id.re_text_row)).getText().toString());
-        click(list.getChildAt(0));
+        next(SwitchActivity.class);
+        tap("pharmacy2");
         toast("切换成功");
-        started(MainActivity.class);
-        assertEquals(server.account("pharmacy2"), server.accountByToken(UserManager.getToken()));
+        mineTab(open(MainActivity.class, started(MainActivity.class)), "pharmacy2");
     }
 
     @Test
@@ -333,15 +340,65 @@ public class AccountJobsTest {
         Idle.until(() -> "手机号为13800000002暂无其他会员".equals(text(sw, R.id.tv_hint)), 10000);
     }
 
-    /** The first view of that type in the tree. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    @Test
+    public void changeThePasswordBySmsFromTheMinePage() throws Exception {
+        MainActivity main = mine("pharmacy");
+        Flows.clickRow(main.findViewById(R.id.mine_but_view).findViewById(R.id.min_but_re), 3);
+        UpdatePsdActivity update = next(UpdatePsdActivity.class);
+        type(update, R.id.et_phone, "13800000001");
+        click(update, R.id.tv_btn_code);
+        toast("验证码发送成功,请注意查收");
+        type(update, R.id.et_code, server.smsCode("13800000001"));
+        type(update, R.id.et_psd, "abc999");
+        type(update, R.id.et_psd_r, "abc998");
+        click(update, R.id.tv_btn_submit);
+        toast("前后两次输入密码不一致");
+
+        type(update, R.id.et_psd_r, "abc999");
+        click(update, R.id.tv_btn_submit);
+        toast("修改成功");
+        LoginActivity login = next(LoginActivity.class);
+        Flows.submitLogin(login, "pharmacy", "abc999");
+        mineTab(open(MainActivity.class, started(MainActivity.class)), "pharmacy");
+    }
+
+    @Test
+    public void registerInThreeSteps() throws Exception {
+        click(loginScreen(), R.id.tv_login_register);
+        Register1Activity step1 = next(Register1Activity.class);
+        type(step1, R.id.register_phone, "13600000006");
+        click(step1, R.id.register_fscode);
+        toast("发送成功");
+        type(step1, R.id.register_code, server.smsCode("13600000006"));
+        type(step1, R.id.register_pass, "abc123");
+        click(step1, R.id.register_ok);
+        toast("请认真阅读用户协议");
+        click(step1, R.id.checkbox);
+        click(step1, R.id.register_ok);
+
+        Register2Activity step2 = next(Register2Activity.class);
+        type(step2, R.id.reg2_yhm, "newshop");
+        type(step2, R.id.reg2_qymc, "新开药房");
+        click(step2, R.id.reg2_yhlx);
+        tap("连锁公司");
+        click(step2, R.id.reg2_shdz);
+        tap("广东省");
+        tap("广州市");
+        tap("天河区");
+        assertEquals("广东省 广州市 天河区", text(step2, R.id.reg2_shdz));
+        click(step2, R.id.reg2_ok);
+
+        Register3Activity step3 = next(Register3Activity.class);
+        assertEquals("newshop", text(step3, R.id.tv_name));
+        Idle.until(() -> Flows.viewWithText("医疗机构执业许可证") != null, 10000);
+        tap("连锁公司");
+        Idle.until(() -> Flows.viewWithText("连锁经营证明") != null, 10000);
+        tap("商业公司");
+        Idle.until(() -> Flows.viewWithText("GSP证书") != null, 10000);
+
+        JsonObject account = server.account("newshop");
+        assertEquals(3, account.getAsJsonObject("user_info").get("type").getAsInt());
+        assertEquals("广东省 广州市 天河区", account.getAsJsonObject("delivery_address").get("district").getAsString());
+        assertEquals(account, server.accountByToken(UserManager.getToken()));
     }
 }
