@@ -109,9 +109,9 @@ public class JujuServerTest {
         form.put("password", "secret");
         form.put("business_name", "新开药房");
         form.put("type", 1);
-        form.put("province", "广东省");
-        form.put("city", "广州市");
-        form.put("district", "天河区");
+        form.put("province", 2);
+        form.put("city", 21);
+        form.put("district", 211);
         form.put("address", "体育西路1号");
         form.put("legal_entity", "");
         String token = text("https://www.shop-app.example/api/user/register/userRegister", form).body.get().content;
