@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_afront.ForgetActivity;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
@@ -53,6 +54,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+
 import stubs.server.JujuServer;
 import stubs.server.State;
 import user.UserManager;
@@ -73,7 +76,13 @@ public class AccountJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // answers still on their way are handled here, not in the next test's app
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Idle.until(() -> requests.runningCallsCount() == 0, 10000);
+            Idle.run();
+        } while (requests.runningCallsCount() > 0);
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
