@@ -11,7 +11,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class Routes {
     public static final int OK = 200;
@@ -291,27 +290,15 @@ public class Routes {
         return goods;
     }
 
-    /** Search: ids of the goods that match the keywords and the category (with its subcategories). */
+    /** Search: ids of the goods that match the conditions (BrowseRoutes.matches), the category with its subcategories. */
     static JsonObject search(Req r, JsonObject user, State s) {
-        Set<Integer> cates = null;
         int cateId = r.num("newCategoryLabelId", -1);
-        if (cateId > 0) {
-            JsonObject cate = s.category(cateId);
-            if (cate == null) return fail(NO_CATEGORY, "该分类不存在");
-            cates = State.ids(cate);
-        }
-        String words = r.str("keyWords").trim();
+        if (cateId > 0 && s.category(cateId) == null) return fail(NO_CATEGORY, "该分类不存在");
         JsonArray hits = new JsonArray();
-        for (JsonElement e : s.data.getAsJsonArray("goods")) {
-            JsonObject g = e.getAsJsonObject();
-            boolean inCate = cates == null || cates.contains(g.get("cateId").getAsInt());
-            boolean named = words.isEmpty() || g.get("name").getAsString().contains(words)
-                    || g.get("manufacturerName").getAsString().contains(words);
-            if (inCate && named) {
-                JsonObject item = new JsonObject();
-                item.addProperty("goodsId", g.get("id").getAsInt());
-                hits.add(item);
-            }
+        for (JsonObject g : BrowseRoutes.matches(r, s, "")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("goodsId", g.get("id").getAsInt());
+            hits.add(item);
         }
         int page = r.num("pageNumber", 1), size = r.num("pageSize", 40);
         JsonObject key = new JsonObject();
@@ -388,5 +375,10 @@ public class Routes {
             }
         }
         return out;
+    }
+
+    // ---- each group's routes ----
+    static {
+        BrowseRoutes.register();
     }
 }

@@ -43,7 +43,7 @@ public class HomeShortcutView extends HomeEntryGridView<HomeItem> {
 
     @Override
     protected String getName(HomeItem item) {
-        return item.url;
+        return item.title;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
 import com.lorlelin.juju.bean.goods.Goods;
 import com.lorlelin.juju.main.page_home.home.view.HomeGoodsAdapter;
+import com.lorlelin.juju.tools.BannerJumpUtil;
 import com.lorlelin.juju.tools.ListUtils;
 
 import java.util.ArrayList;
@@ -51,6 +52,11 @@ public class HomeMsView extends BaseXViewGroup {
         super.initView();
         setVisibility(GONE);
         ((TextView) findViewById(R.id.home_list_title)).setText(getTitle());
+        // the flash-sale and promotion floors' titles open their whole lists
+        String page = "限时秒杀".equals(getTitle()) ? "seckill" : "促销活动".equals(getTitle()) ? "promotion" : null;
+        if (page != null) {
+            findViewById(R.id.home_list_title).setOnClickListener(v -> BannerJumpUtil.jump(getContext(), 5, "/nativeApp/" + page));
+        }
         adapter = new HomeGoodsAdapter();
         RecyclerView recyclerView = findViewById(R.id.home_list_re);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
