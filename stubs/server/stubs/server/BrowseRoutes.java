@@ -144,23 +144,25 @@ class BrowseRoutes {
             item.add("typeList", types);
             return ok(item);
         });
-        // "0" sold out, "1" bought (the goods go to the cart as a flash-sale line, type 11)
+        // "0" sold out, "1" bought: the goods go to the cart at the sale's price, as a flash-sale line (type 11)
         user("/api/promotion/flashSale/addFlashSaleBasket", (r, u, s) -> {
             JsonObject f = byId(s.data.getAsJsonObject("flash_sale").getAsJsonArray("goods"), r.num("flash_sale_info_id", 0), "flashSaleInfoId");
             if (f == null || f.get("goodsId").getAsInt() != r.num("goods_id", 0)) return fail(BAD_REQUEST, "秒杀商品不存在");
             int left = f.get("quantity").getAsInt(), number = Math.min(left, r.num("quantity", 1));
             if (number < 1) return ok("0");
             f.addProperty("quantity", left - number);
-            JsonArray cart = u.getAsJsonArray("cart");
-            int basketId = 0;
-            for (JsonElement c : cart) basketId = Math.max(basketId, c.getAsJsonObject().get("basketId").getAsInt());
-            JsonObject line = new JsonObject();
-            line.addProperty("basketId", basketId + 1);
-            line.add("goodsId", f.get("goodsId"));
-            line.addProperty("type", 11);
-            line.addProperty("number", number);
+            JsonObject line = BuyRoutes.line(u, f.get("goodsId").getAsInt(), 11);
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("basketId", BuyRoutes.nextId(BuyRoutes.list(u, "cart"), "basketId"));
+                line.add("goodsId", f.get("goodsId"));
+                line.addProperty("type", 11);
+                line.addProperty("number", 0);
+                BuyRoutes.list(u, "cart").add(line);
+            }
+            line.addProperty("number", line.get("number").getAsInt() + number);
             line.addProperty("checked", true);
-            cart.add(line);
+            line.add("price", f.get("price"));
             return ok("1");
         });
         open("/api/promotion/flashSale/getFlashSaleGoodQuantity", (r, u, s) -> {
@@ -251,7 +253,7 @@ class BrowseRoutes {
     }
 
     private static boolean inCart(JsonObject user, int goodsId) {
-        for (JsonElement e : user.getAsJsonArray("cart")) {
+        for (JsonElement e : BuyRoutes.list(user, "cart")) {
             if (e.getAsJsonObject().get("goodsId").getAsInt() == goodsId) return true;
         }
         return false;
