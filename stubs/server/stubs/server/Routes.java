@@ -396,4 +396,8 @@ public class Routes {
         }
         return out;
     }
+
+    static {
+        MineRoutes.register();
+    }
 }

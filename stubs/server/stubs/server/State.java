@@ -108,9 +108,10 @@ public class State {
         return name;
     }
 
-    /** The uploaded file of that name, or null. */
+    /** The uploaded file of that name, else the seed's file of that name (its text), or null. */
     public synchronized byte[] uploaded(String name) {
-        return uploads.get(name);
+        JsonElement seeded = data.has("files") ? data.getAsJsonObject("files").get(name) : null;
+        return uploads.containsKey(name) || seeded == null ? uploads.get(name) : seeded.getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     public synchronized void addAccount(JsonObject account) {
