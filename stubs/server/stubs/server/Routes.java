@@ -399,5 +399,6 @@ public class Routes {
         BuyRoutes.register();
         SalesmanRoutes.register();
         BrowseRoutes.register();
+        MineRoutes.register();
     }
 }
