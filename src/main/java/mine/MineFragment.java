@@ -167,7 +167,11 @@ public class MineFragment extends BaseFragment {
                 zichanView.setZcData(user.assets);
                 // the level shows the rank cached at the start; after a log-in there is none yet
                 if (UserManager.getRankInfo() == null) {
-                    ApiManager.getInstance().getVipConfig((c, a) -> topView.refreshLevel());
+                    ApiManager.getInstance().getVipConfig((c, a) -> {
+                        if (UserManager.getRankInfo() != null) {
+                            topView.refreshLevel();
+                        }
+                    });
                 } else {
                     topView.refreshLevel();
                 }
