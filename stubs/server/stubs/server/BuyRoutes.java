@@ -411,30 +411,6 @@ public class BuyRoutes {
         // ---- paying: prepared for the billing stand-ins, never paid (J27, J30) ----
         user("/api/pay/fuYouAppPayMore", (r, u, s) -> fuiou(u, "orders", r.list("orderNumber")));
         user("/api/offlineOrder/appWxPay", (r, u, s) -> fuiou(u, "offline_orders", r.list("orderNumber")));
-        user("/api/pay/fuYouAppPay", (r, u, s) -> fuiou(u, "orders", r.list("orderNumber")));
-        user("/api/pay/wechatPay", (r, u, s) -> {
-            JsonObject fy = fuiou(u, "orders", r.list("orderNumber"));
-            if (fy.get("code").getAsInt() != Routes.OK) return fy;
-            JsonObject wx = new JsonObject();
-            wx.addProperty("partnerid", "1900000109");
-            wx.add("prepayid", fy.getAsJsonObject("content").get("order_token"));
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()));
-            return ok(wx);
-        });
-        user("/api/pay/aliPay", (r, u, s) -> {
-            JsonObject fy = fuiou(u, "orders", r.list("orderNumber"));
-            if (fy.get("code").getAsInt() != Routes.OK) return fy;
-            JsonObject ali = new JsonObject();
-            ali.addProperty("body", "out_trade_no=" + r.str("orderNumber") + "&total_amount=" + r.str("payableAmount"));
-            return ok(ali);
-        });
-        user("/api/pay/paymentStatus", (r, u, s) -> {
-            JsonObject o = order(u, r.str("orderNumber"));
-            return ok(new JsonPrimitive(o != null && payment(o) == 1));
-        });
 
         // ---- offline orders (J30) ----
         user("/api/offlineOrder/orderShowList", (r, u, s) -> {

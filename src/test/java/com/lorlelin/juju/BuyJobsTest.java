@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.lzy.okgo.OkGo;
 import com.lorlelin.juju.bean.cart_bean.CartGoods;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_min.coupon.CouponActivity;
@@ -44,6 +45,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import cart.CartApi;
+import okhttp3.Dispatcher;
 import stubs.server.JujuServer;
 import user.UserManager;
 
@@ -68,8 +70,18 @@ public class BuyJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        finishRequests();
         JujuServer.stop();
+    }
+
+    /** Answers still on their way are handled here, not in the next test's app. */
+    static void finishRequests() throws InterruptedException {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Idle.until(() -> requests.runningCallsCount() == 0, 10000);
+            Idle.run();
+        } while (requests.runningCallsCount() > 0);
     }
 
     @Test

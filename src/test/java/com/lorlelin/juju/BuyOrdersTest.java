@@ -66,7 +66,8 @@ public class BuyOrdersTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BuyJobsTest.finishRequests();
         JujuServer.stop();
     }
 
