@@ -190,7 +190,8 @@ public class BuyJobsTest {
     public void settlingWithNothingSelectedIsRefused() throws Exception {
         cartTab();
         click(main.findViewById(R.id.check_all));
-        Idle.until(() -> !line(0).get("checked").getAsBoolean() && !line(1).get("checked").getAsBoolean(), 10000);
+        finishRequests();
+        assertFalse(line(0).get("checked").getAsBoolean() || line(1).get("checked").getAsBoolean());
         click(main.findViewById(R.id.tv_btn_submit));
         assertEquals("还未选择产品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -269,7 +270,8 @@ public class BuyJobsTest {
     /** Cart tab → 10 of the first line (two lines checked) → 结算 → 提交订单: the screen of the placed order. */
     private OrderPlaceActivity placeOrder() throws Exception {
         typeQuantity(cartTab(), "10");
-        Idle.until(() -> text(main, R.id.tv_price).equals("152.00"), 10000);
+        finishRequests();
+        assertEquals("152.00", text(main, R.id.tv_price));
         click(main.findViewById(R.id.tv_btn_submit));
         OrderSureActivity sure = Flows.start(main, OrderSureActivity.class);
         Idle.until(() -> text(sure, R.id.tv_name).equals("李店长 13800000001"), 10000);
