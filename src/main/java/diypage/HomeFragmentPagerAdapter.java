@@ -10,15 +10,18 @@ import com.lorlelin.juju.bean.base.PostDiy;
 import com.lorlelin.juju.bean.base.XPageList;
 import com.lorlelin.juju.bean.goods.Goods;
 import com.lorlelin.juju.main.page_home.diy_room.view.DiyListView;
+import com.lorlelin.juju.tools.ViewChangeListener;
 
 /**
  * The page of one special district (DiyListActivity, and the home tabs of district entries): its
  * goods list, loaded by DiyListView, which reports the first page and the district's page type
- * back here. Type 0 is a goods district; another type has no goods list to show here.
+ * back here. Type 0 is a goods district; another type has no goods list to show here. Its search
+ * (DiySearchView) looks for a word among the district's goods.
  */
-public class HomeFragmentPagerAdapter extends BaseFragment {
+public class HomeFragmentPagerAdapter extends BaseFragment implements ViewChangeListener {
 
     private DiyListView listView;
+    private PostDiy diy;
 
     public static HomeFragmentPagerAdapter newInstance(PostDiy diy) {
         Bundle args = new Bundle();
@@ -42,7 +45,17 @@ public class HomeFragmentPagerAdapter extends BaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        listView.init(this, (PostDiy) getArguments().getSerializable("postDiy"));
+        diy = (PostDiy) getArguments().getSerializable("postDiy");
+        listView.init(this, diy);
+    }
+
+    /** 100: the search's word. */
+    @Override
+    public void onViewChange(int code, Object... args) {
+        if (code == 100 && diy != null) {
+            diy.keyWords = (String) args[0];
+            listView.init(this, diy);
+        }
     }
 
     /** The first page: the header counts the district's pages of goods. */

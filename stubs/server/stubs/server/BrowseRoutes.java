@@ -16,6 +16,7 @@ import static stubs.server.Routes.user;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,15 +152,7 @@ class BrowseRoutes {
             int left = f.get("quantity").getAsInt(), number = Math.min(left, r.num("quantity", 1));
             if (number < 1) return ok("0");
             f.addProperty("quantity", left - number);
-            JsonObject line = BuyRoutes.line(u, f.get("goodsId").getAsInt(), 11);
-            if (line == null) {
-                line = new JsonObject();
-                line.addProperty("basketId", BuyRoutes.nextId(BuyRoutes.list(u, "cart"), "basketId"));
-                line.add("goodsId", f.get("goodsId"));
-                line.addProperty("type", 11);
-                line.addProperty("number", 0);
-                BuyRoutes.list(u, "cart").add(line);
-            }
+            JsonObject line = cartLine(u, f.get("goodsId").getAsInt(), 11);
             line.addProperty("number", line.get("number").getAsInt() + number);
             line.addProperty("checked", true);
             line.add("price", f.get("price"));
@@ -197,6 +190,49 @@ class BrowseRoutes {
             result.add("list", page(all, r.num("pageNumber", 1), 20));
             return ok(result);
         });
+    }
+
+    /** A combination pack to the cart (addCart type 9, goodsId the pack's id): each of its goods, as many as the packs hold. */
+    static JsonObject addPack(Req r, JsonObject user, State s) {
+        JsonObject p = byId(s.data.getAsJsonArray("packs"), r.num("goodsId", 0));
+        if (p == null) return fail(BAD_REQUEST, "组合不存在");
+        int number = r.num("number", 0);
+        if (number < p.get("minimum").getAsInt() || number > p.get("maximum").getAsInt()) return fail(BAD_REQUEST, "购买数量不在范围内");
+        for (JsonElement e : p.getAsJsonArray("items")) {
+            JsonObject line = cartLine(user, e.getAsJsonObject().get("id").getAsInt(), 9);
+            line.addProperty("number", line.get("number").getAsInt() + number * e.getAsJsonObject().get("fixed_buy").getAsInt());
+            line.addProperty("checked", true);
+        }
+        return ok("添加成功");
+    }
+
+    /** The user's cart line of the goods and basket type, added with number 0 when there is none. */
+    private static JsonObject cartLine(JsonObject user, int goodsId, int type) {
+        JsonObject line = BuyRoutes.line(user, goodsId, type);
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("basketId", BuyRoutes.nextId(BuyRoutes.list(user, "cart"), "basketId"));
+            line.addProperty("goodsId", goodsId);
+            line.addProperty("type", type);
+            line.addProperty("number", 0);
+            BuyRoutes.list(user, "cart").add(line);
+        }
+        return line;
+    }
+
+    /** The first full-gift activity that holds the goods, with its goods (goods detail's 满赠 header); null if none. */
+    static JsonObject fullGiftOf(State s, int goodsId, JsonObject user) {
+        for (JsonElement e : s.data.getAsJsonArray("full_gifts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.getAsJsonArray("goods").contains(new JsonPrimitive(goodsId))) {
+                JsonObject info = new JsonObject();
+                info.add("name", a.get("name"));
+                info.add("describe", a.get("describe"));
+                info.add("item", priced(s.goods(a.getAsJsonArray("goods")), user));
+                return info;
+            }
+        }
+        return null;
     }
 
     /** The goods that meet a goods search's conditions (GoodsWords) but the one named skip, sorted as asked. */

@@ -53,6 +53,7 @@ public class BuyRoutes {
             g.add("desc", new JsonArray());
             g.addProperty("goodsStatus", 1);
             g.addProperty("favoriteStatus", u != null && list(u, "favorites").contains(g.get("id")) ? 1 : 0);
+            g.add("full_combination_info", BrowseRoutes.fullGiftOf(s, g.get("id").getAsInt(), u));
             return ok(g);
         });
         open("/api/goods/goodsInfo/instruction", (r, u, s) -> {
@@ -91,6 +92,7 @@ public class BuyRoutes {
 
         // ---- cart (J24, J25) ----
         user("/api/goods/cart/addCart", (r, u, s) -> {
+            if (r.num("type", 1) == 9) return BrowseRoutes.addPack(r, u, s);
             JsonObject g = s.goods(r.num("goodsId", 0));
             if (g == null) return fail(BAD_REQUEST, "商品不存在");
             double number = Double.parseDouble("0" + r.str("number").trim());

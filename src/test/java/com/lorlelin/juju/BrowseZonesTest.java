@@ -1,0 +1,145 @@
+package com.lorlelin.juju;
+
+import static com.lorlelin.juju.BrowseJobsTest.entry;
+import static com.lorlelin.juju.BrowseJobsTest.home;
+import static com.lorlelin.juju.BrowseJobsTest.names;
+import static com.lorlelin.juju.BrowseJobsTest.rows;
+import static com.lorlelin.juju.BrowseJobsTest.rowsWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorlelin.juju.main.MainActivity;
+import com.lorlelin.juju.main.page_home.combination.ComActivity;
+import com.lorlelin.juju.main.page_home.combination.ComListView;
+import com.lorlelin.juju.main.page_home.full_list.FullDelActivity;
+import com.lorlelin.juju.main.page_home.full_list.FullListActivity;
+import com.lorlelin.juju.main.page_home.goods_list.GoodsListActivity;
+import com.lorlelin.juju.module.columnclinic.ClinicAreaActivity;
+import com.lorlelin.juju.module.columnclinic.ClinicCateActivity;
+import com.lorlelin.juju.module.goods.GoodsDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.server.JujuServer;
+import user.UserManager;
+
+/** Issue 12, browsing: the clinic zone, special districts, combination packs and full-gift activities. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class BrowseZonesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        JujuServer.start();
+        UserManager.init(RuntimeEnvironment.getApplication());
+        UserManager.saveToken("");
+    }
+
+    @After
+    public void tearDown() {
+        JujuServer.stop();
+    }
+
+    /** Builds the next screen of the class that the program starts, past the permission requests. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) throws InterruptedException {
+        Idle.until(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void clinicZoneMenusOpenTheirGoods() throws Exception {
+        ClinicAreaActivity clinic = entry(home(false), "诊所专区", ClinicAreaActivity.class);
+        Idle.until(() -> ((ViewGroup) clinic.findViewById(R.id.ll_clinic_ads)).getChildCount() == 2, 10000);
+        Flows.click(clinic.findViewById(R.id.tv_btn_menu_4));
+        GoodsListActivity devices = open(clinic, GoodsListActivity.class);
+        assertEquals("医疗器械", devices.getIntent().getStringExtra("title"));
+        assertEquals(List.of("电子血压计", "医用外科口罩"), names(rowsWith(devices.findViewById(R.id.goods_list_view), "医用外科口罩")));
+        // 诊所分类: the clinic menu's categories as tabs, each with its goods; 常用针剂 has none
+        Flows.click(clinic.findViewById(R.id.iv_btn_hunt));
+        ClinicCateActivity cate = open(clinic, ClinicCateActivity.class);
+        View goods = cate.findViewById(R.id.rv_cate);
+        assertEquals(List.of("感冒灵颗粒", "连花清瘟胶囊", "健胃消食片", "板蓝根颗粒"), names(rowsWith(goods, "板蓝根颗粒")));
+        Flows.click(cate.findViewById(2));
+        Idle.until(() -> names(rows(goods)).equals(List.of("布洛芬缓释胶囊", "蒙脱石散")), 10000);
+        Flows.click(cate.findViewById(5));
+        Idle.until(() -> names(rows(goods)).isEmpty(), 10000);
+    }
+
+    @Test
+    public void districtSearchesItsGoods() throws Exception {
+        MainActivity main = home(false);
+        View goods = main.findViewById(R.id.diy_list_view);
+        assertEquals(6, names(rowsWith(goods, "医用外科口罩")).size());
+        ((EditText) main.findViewById(R.id.cop_sear_edt)).setText("口罩");
+        Flows.click(main.findViewById(R.id.cop_sear_ok));
+        Idle.until(() -> names(rows(goods)).equals(List.of("医用外科口罩")), 10000);
+        ((EditText) main.findViewById(R.id.cop_sear_edt)).setText("阿司匹林");
+        Flows.click(main.findViewById(R.id.cop_sear_ok));
+        Idle.until(() -> names(rows(goods)).isEmpty(), 10000);
+    }
+
+    @Test
+    public void combinationPacksPageAndGoToTheCart() throws Exception {
+        ComActivity com = entry(home(true), "组合购", ComActivity.class);
+        ComListView packs = com.findViewById(R.id.con_list_view);
+        List<String> first = rowsWith(packs, "感冒组合");
+        assertTrue(first.contains("清热组合") && first.contains("购买量: 2"));
+        assertEquals(5, packs.getAdapter().getData().size());
+        packs.getRefresh().autoLoadMore();
+        BrowseJobsTest.animate(com);
+        rowsWith(packs, "家庭常备组合");
+        // 加 on 感冒组合, the popup's 确定: its goods go to the cart, as many as one pack holds
+        Flows.click(packs.findViewById(R.id.re_com_add));
+        Flows.click(Flows.viewWithText("确定"));
+        Idle.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        int cold = 0, lianhua = 0;
+        for (JsonElement e : JujuServer.state().account("pharmacy").getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.get("type").getAsInt() != 9) continue;
+            if (line.get("goodsId").getAsInt() == 1) cold = line.get("number").getAsInt();
+            if (line.get("goodsId").getAsInt() == 2) lianhua = line.get("number").getAsInt();
+        }
+        assertEquals(2, cold);
+        assertEquals(1, lianhua);
+    }
+
+    @Test
+    public void fullGiftActivitiesListTheirGoods() throws Exception {
+        FullListActivity full = entry(home(false), "满赠活动", FullListActivity.class);
+        assertTrue(rowsWith(full.findViewById(R.id.full_list_view), "器械满1000赠血压计").contains("感冒用药满500赠口罩"));
+        Flows.click(full.findViewById(R.id.re_fl_go));
+        FullDelActivity del = Flows.start(full, FullDelActivity.class);
+        List<String> goods = rowsWith(del.findViewById(R.id.fuld_list_view), "布洛芬缓释胶囊");
+        assertEquals(List.of("感冒灵颗粒", "连花清瘟胶囊", "布洛芬缓释胶囊"), names(goods));
+        assertTrue(goods.contains("登录可见"));
+        assertTrue(BrowseJobsTest.texts(del.findViewById(R.id.fh_time)).contains("活动时间：2026-12-01 - 2027-01-31"));
+        // a goods' detail shows its activity (满赠), whose header opens the activities again
+        Flows.click(del.findViewById(R.id.fuld_list_view).findViewById(R.id.regm_lyout));
+        GoodsDetailActivity detail = open(del, GoodsDetailActivity.class);
+        Idle.until(() -> BrowseJobsTest.texts(detail.findViewById(R.id.del_zuhe_view)).contains("感冒用药满500赠口罩"), 10000);
+        Flows.click(detail.findViewById(R.id.dfull_go));
+        Flows.next(detail, FullListActivity.class);
+    }
+}
