@@ -21,6 +21,7 @@ import com.lorlelin.juju.bean.common.HomeItem;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_cate.low_cate.cate_list.CateListActivity;
 import com.lorlelin.juju.main.page_home.combination.ComActivity;
+import com.lorlelin.juju.main.page_home.diy_room.DiyListActivity;
 import com.lorlelin.juju.main.page_home.exchange.ExcListActivity;
 import com.lorlelin.juju.main.page_home.full_list.FullListActivity;
 import com.lorlelin.juju.main.page_home.goods_list.GoodsListActivity;
@@ -31,6 +32,7 @@ import com.lorlelin.juju.main.page_min.set.SetActivity;
 import com.lorlelin.juju.module.activits.ActivitsActivity;
 import com.lorlelin.juju.module.columnclinic.ClinicAreaActivity;
 import com.lorlelin.juju.module.hunt.HuntActivity;
+import com.lorlelin.juju.web.CommonWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,9 +176,18 @@ public class BrowseJobsTest {
             assertTrue(texts(grid.getChildAt(i)).contains(entries[i][0]));
             Flows.next(main, (Class<? extends Activity>) entries[i][1]);
         }
-        // the top ad is a search word; the flash-sale floor's title opens the flash sale
+        // the top ad is a search word, the float a brand, the first picture row a special district, the
+        // second a web page; the flash-sale floor's title opens the flash sale
         Flows.click(main.findViewById(R.id.home_top_img));
         assertTrue(Flows.next(main, GoodsListActivity.class).getStringExtra("words").contains("\"keyWords\":\"感冒\""));
+        Idle.until(() -> main.findViewById(R.id.home_dfc_view).isShown(), 10000);
+        Flows.click(main.findViewById(R.id.home_dfc_img));
+        assertTrue(Flows.next(main, GoodsListActivity.class).getStringExtra("words").contains("\"brandId\":\"2\""));
+        Flows.click(((ViewGroup) main.findViewById(R.id.home_acrban1_view).findViewById(R.id.home_imgs_lyout)).getChildAt(0));
+        DiyListActivity district = Flows.start(main, DiyListActivity.class);
+        assertEquals(6, names(rowsWith(district.findViewById(R.id.diy_list_view), "医用外科口罩")).size());
+        Flows.click(((ViewGroup) main.findViewById(R.id.home_acrban2_view).findViewById(R.id.home_imgs_lyout)).getChildAt(0));
+        assertEquals("https://appweb.mall.example/#/notice", Flows.next(main, CommonWebActivity.class).getStringExtra("url"));
         tap(main.findViewById(R.id.home_ms_view), "限时秒杀");
         assertEquals("seckill", Flows.next(main, ActivitsActivity.class).getStringExtra("type"));
     }
