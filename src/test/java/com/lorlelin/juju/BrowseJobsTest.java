@@ -74,7 +74,9 @@ public class BrowseJobsTest {
         if (loggedIn) {
             Flows.click(main.findViewById(R.id.view_bottombar_home));
         }
-        Idle.until(() -> texts(main.findViewById(R.id.home_short_view)).contains("促销活动"), 15000);
+        // the home page's sections are made once the home data has come
+        Idle.until(() -> main.findViewById(R.id.home_short_view) != null
+                && texts(main.findViewById(R.id.home_short_view)).contains("促销活动"), 15000);
         return main;
     }
 
@@ -155,6 +157,7 @@ public class BrowseJobsTest {
     @Test
     public void homeTabsShowTheirGoods() throws Exception {
         MainActivity main = home(false);
+        Idle.until(() -> main.findViewById(R.id.home_more_list) != null && main.findViewById(R.id.diy_list_view) != null, 10000);
         // 常用普药: the goods of that label; 诊所专区: the special district's goods, prices hidden
         List<String> common = rowsWith(main.findViewById(R.id.home_more_list), "健胃消食片");
         assertTrue(common.contains("感冒灵颗粒") && common.contains("连花清瘟胶囊"));
@@ -212,8 +215,8 @@ public class BrowseJobsTest {
         Flows.click(hunt.findViewById(R.id.tv_btn_hunt));
         assertEquals("请输入药品或厂家名称", ShadowToast.getTextOfLatestToast());
         ((EditText) hunt.findViewById(R.id.et_hunt_in)).setText("感冒");
-        List<String> hints = rowsWith(hunt.findViewById(R.id.hunt_re), "感冒发烧");
-        assertTrue(hints.contains("药品名") && hints.contains("感冒灵颗粒") && hints.contains("关键词"));
+        // the three kinds of suggestion, each answered on its own
+        Idle.until(() -> rows(hunt.findViewById(R.id.hunt_re)).equals(List.of("药品名", "感冒灵颗粒", "关键词", "感冒发烧")), 10000);
         Flows.click(hunt.findViewById(R.id.tv_btn_hunt));
         GoodsListActivity list = Flows.start(hunt, GoodsListActivity.class);
         assertEquals(List.of("感冒灵颗粒"), names(rowsWith(list.findViewById(R.id.goods_list_view), "感冒灵颗粒")));

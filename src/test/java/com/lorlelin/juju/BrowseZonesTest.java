@@ -90,6 +90,7 @@ public class BrowseZonesTest {
     @Test
     public void districtSearchesItsGoods() throws Exception {
         MainActivity main = home(false);
+        Idle.until(() -> main.findViewById(R.id.diy_list_view) != null, 10000);
         View goods = main.findViewById(R.id.diy_list_view);
         assertEquals(6, names(rowsWith(goods, "医用外科口罩")).size());
         ((EditText) main.findViewById(R.id.cop_sear_edt)).setText("口罩");
