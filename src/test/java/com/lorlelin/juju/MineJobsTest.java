@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,11 +70,16 @@ public class MineJobsTest {
 
     /** Taps the mine page's menu entry of that name and builds the screen it starts. */
     static <T extends Activity> T openMenu(MainActivity main, String name, Class<T> cls) throws Exception {
+        return Robolectric.buildActivity(cls, menuIntent(main, name, cls)).setup().get();
+    }
+
+    /** Taps the mine page's menu entry of that name and returns the intent of the screen it starts. */
+    static Intent menuIntent(MainActivity main, String name, Class<? extends Activity> cls) throws Exception {
         int center = index(INIData.getMinCenter(), name);
         RecyclerView list = center >= 0 ? main.findViewById(R.id.mine_center_view).findViewById(R.id.min_cen_re)
                 : main.findViewById(R.id.mine_but_view).findViewById(R.id.min_but_re);
         Flows.clickRow(list, center >= 0 ? center : index(INIData.getMinBut(), name));
-        return Flows.start(main, cls);
+        return Flows.next(main, cls);
     }
 
     private static int index(List<MenuItem> menu, String name) {
@@ -80,6 +87,22 @@ public class MineJobsTest {
             if (menu.get(i).name.equals(name)) return i;
         }
         return -1;
+    }
+
+    /** Taps the screen's view showing the text, or the nearest of its parents that listens for taps (a list row). */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        Flows.click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View match = find(((ViewGroup) view).getChildAt(i), text);
+            if (match != null) return match;
+        }
+        return null;
     }
 
     static JsonObject pharmacy() {
@@ -104,7 +127,7 @@ public class MineJobsTest {
         Idle.until(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 6000);
-            return Flows.viewWithText(text) != null;
+            return find(root, text) != null;
         }, 10000);
     }
 
