@@ -1,14 +1,31 @@
 package mine;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseFragment;
+import com.lorlelin.juju.base.xxbase.BaseXViewGroup;
+import com.lorlelin.juju.bean.min_bean.MenuItem;
 import com.lorlelin.juju.bean.user_bean.XUserBean;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
 import com.lorlelin.juju.main.page_min.min.view.MinTopView;
 import com.lorlelin.juju.main.page_min.min.view.MinZhangqiView;
 import com.lorlelin.juju.main.page_min.min.view.MinZichanView;
+import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka.DakaActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_history.DakaHisActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.goods_ywy.GoodsYwyListActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.help_qual.DaikeActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.order_ywy.OrderYwyActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.pass_ywy.UpPassActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.rank_ywy.RankActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.statistics_ywy.StatisticsActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.ticheng_ywy.TichengActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.xiaoliang_ywy.XliangActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.ywy_min.view.MinyTopView;
 import com.lorlelin.juju.tools.ResultCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -19,7 +36,8 @@ import user.UserManager;
 
 /**
  * The mine tab: the Min* views (profile, assets, credit, menus, service contact) filled from
- * myHomePage each time the tab is shown. With no one logged in it opens the login screen.
+ * myHomePage each time the tab is shown. With no one logged in it opens the login screen. A salesman
+ * (a cached user with ywy_user_info) sees the Miny* views instead.
  */
 public class MineFragment extends BaseFragment {
 
@@ -27,6 +45,12 @@ public class MineFragment extends BaseFragment {
     private MinTopView topView;
     private MinZichanView zichanView;
     private MinZhangqiView zhangqiView;
+    private View ywyView;
+    private MinyTopView ywyTopView;
+    /** The screens of the salesman's menu (INIYData.getMinyBut), in its order. */
+    private static final Class<?>[] YWY_SCREENS = {DakaActivity.class, DakaHisActivity.class, OrderYwyActivity.class,
+            HuiyuanXliangActivity.class, XliangActivity.class, StatisticsActivity.class, TichengActivity.class,
+            RankActivity.class, GoodsYwyListActivity.class, DaikeActivity.class, UpPassActivity.class};
 
     public static MineFragment newInstance() {
         Bundle args = new Bundle();
@@ -47,6 +71,8 @@ public class MineFragment extends BaseFragment {
         topView = findViewById(R.id.mine_top_view);
         zichanView = findViewById(R.id.mine_zc_view);
         zhangqiView = findViewById(R.id.mine_zq_view);
+        ywyView = findViewById(R.id.mine_ywy);
+        ywyTopView = findViewById(R.id.mine_ywy_top);
     }
 
     @Override
@@ -58,6 +84,11 @@ public class MineFragment extends BaseFragment {
                 loadUser();
             }
         });
+        // the salesman's order states open his customers' orders on that state, a menu entry its screen
+        this.<BaseXViewGroup>findViewById(R.id.mine_ywy_order).setOnViewChangeListener((id, args) ->
+                OrderYwyActivity.startWithState(getContext(), ((MenuItem) args[0]).name));
+        this.<BaseXViewGroup>findViewById(R.id.mine_ywy_but).setOnViewChangeListener((id, args) ->
+                startActivity(new Intent(getContext(), YWY_SCREENS[(int) args[1]])));
     }
 
     @Override
@@ -76,6 +107,15 @@ public class MineFragment extends BaseFragment {
             public void onResult(int code, Object... args) {
                 refreshLayout.finishRefresh();
                 XUserBean user = UserManager.getUser();
+                ViewGroup page = (ViewGroup) ywyView.getParent();
+                for (int i = 0; i < page.getChildCount(); i++) {
+                    page.getChildAt(i).setVisibility((page.getChildAt(i) == ywyView) == (user.ywy_user_info != null) ? View.VISIBLE : View.GONE);
+                }
+                if (user.ywy_user_info != null) {
+                    ywyTopView.loadHome();
+                    ywyTopView.loadYwy();
+                    return;
+                }
                 topView.setData(user);
                 zichanView.setZcData(user.assets);
                 topView.refreshLevel();

@@ -66,7 +66,8 @@ public class UserManager {
     }
 
     public static void saveYwyInfo(YwyUserInfoBean info) {
-        prefs.edit().putString("ywy_user_info", GSON.toJson(info)).apply();
+        // null forgets it (the session of a salesman ended)
+        prefs.edit().putString("ywy_user_info", info == null ? null : GSON.toJson(info)).apply();
     }
 
     public static void save(AssetsBean assets) {

@@ -15,8 +15,13 @@ public class INIYData {
         return list;
     }
 
-    //功能菜单 (由业务员页面接入时填写)
+    //功能菜单 (我的页面 MineFragment 按位置打开对应页面)
     public static List<MenuItem> getMinyBut() {
-        return new ArrayList<>();
+        List<MenuItem> list = new ArrayList<>();
+        for (String name : new String[]{"位置上报", "签到记录", "客户订单", "会员销量", "商品销量", "业务员统计", "商品提成",
+                "销售榜", "业务员商品", "代客上传资质", "修改密码"}) {
+            list.add(new MenuItem(name));
+        }
+        return list;
     }
 }

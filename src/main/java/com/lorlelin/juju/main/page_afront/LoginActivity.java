@@ -61,6 +61,7 @@ public class LoginActivity extends BaseXActivity {
         setBackVisible(false);
         if (getIntent().getIntExtra("type", 0) == 1) {
             UserManager.saveToken("");
+            UserManager.saveYwyInfo(null);
             ActivityStack.getInstance().finishAllExcept(LoginActivity.class);
         }
     }
