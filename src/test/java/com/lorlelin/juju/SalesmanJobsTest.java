@@ -3,16 +3,35 @@ package com.lorlelin.juju;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
 import com.lorlelin.juju.main_ywy.page_contxt.ChooseUserActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.assets_ywy.fragment.TixianActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka.DakaActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_client.DakaUserActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_history.DakaHisActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.goods_ywy.GoodsYwyListActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.order_ywy.OrderYwyActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.rank_ywy.RankActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.statistics_ywy.StatisticsActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.ticheng_ywy.TichengActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.xiaoliang_ywy.XliangActivity;
+import com.lorlelin.juju.tools.PriceFormatter;
+import com.lorlelin.juju.ui.activits.CommonListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.List;
 
 import stubs.server.JujuServer;
 import user.UserManager;
@@ -60,7 +83,11 @@ public class SalesmanJobsTest {
     }
 
     static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -94,5 +121,214 @@ public class SalesmanJobsTest {
         tap(buyer.findViewById(R.id.view_bottombar_mine));
         Idle.until(() -> buyer.findViewById(R.id.mine_top_view).isShown(), 10000);
         assertFalse(buyer.findViewById(R.id.mine_ywy).isShown());
+    }
+
+    @Test
+    public void s02WithdrawCommission() throws Exception {
+        MainActivity main = mine();
+        tap(main.findViewById(R.id.zichan_lyout));
+        TixianActivity tixian = Flows.start(main, TixianActivity.class);
+        assertEquals("1288.50", text(tixian, R.id.tix_balance));
+        type(tixian, R.id.tix_et_name, "张业务");
+        type(tixian, R.id.tix_et_number, "6222020200001234");
+        type(tixian, R.id.tix_et_bank, "工商银行");
+        tap(tixian.findViewById(R.id.tix_submit));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+
+        type(tixian, R.id.tix_et_price, "100");
+        tap(tixian.findViewById(R.id.tix_submit));
+        Idle.until(() -> Flows.viewWithText("我知道了") != null, 10000);
+        assertEquals("1188.50", ywy("salesman").get("draw_commission").getAsString());
+        assertEquals("", text(tixian, R.id.tix_et_price));
+
+        // 提现历史: the withdrawal made
+        tap(tixian.getToolbarRightView());
+        CommonListActivity history = Flows.start(tixian, CommonListActivity.class);
+        Idle.until(() -> texts(history).contains("提现至工商银行(1234)"), 10000);
+        assertTrue(texts(history).contains("- 100.00"));
+    }
+
+    @Test
+    public void s03CheckInAtACustomer() throws Exception {
+        DakaActivity daka = menu(mine(), 0, DakaActivity.class);
+        tap(daka.findViewById(R.id.daka_ok));
+        assertEquals("请选择上报客户", ShadowToast.getTextOfLatestToast());
+
+        // the customer picker: the clinic, chosen and confirmed, comes back to the screen
+        tap(daka.findViewById(R.id.daka_client));
+        Intent asked = shadowOf(daka).peekNextStartedActivityForResult().intent;
+        DakaUserActivity picker = Flows.start(daka, DakaUserActivity.class);
+        Flows.clickRow(picker.findViewById(R.id.base_list_recycler), 1);
+        tap(picker.findViewById(R.id.dusr_ok));
+        shadowOf(daka).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("仁心诊所", text(daka, R.id.daka_client));
+
+        // no fix from AMap here: the salesman types where he is
+        type(daka, R.id.daka_address, "广州市越秀区中山路8号");
+        type(daka, R.id.daka_content, "回访");
+        tap(daka.findViewById(R.id.daka_ok));
+        Idle.until(() -> Flows.viewWithText("位置上报成功") != null, 10000);
+        JsonObject sign = JujuServer.state().account("salesman").getAsJsonArray("signs").get(1).getAsJsonObject();
+        assertEquals("2", sign.get("user_id").getAsString());
+        assertEquals("广州市越秀区中山路8号", sign.get("address").getAsString());
+        assertEquals("回访", sign.get("remark").getAsString());
+    }
+
+    @Test
+    public void s04CheckInHistory() throws Exception {
+        DakaHisActivity history = menu(mine(), 1, DakaHisActivity.class);
+        RecyclerView list = history.findViewById(R.id.base_list_recycler);
+        Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
+        assertTrue(texts(history).contains("打卡时间：2026-12-01 10:00:00"));
+        // a name no customer of his has finds none
+        type(history, R.id.ywy_search_edt, "仁心");
+        Idle.until(() -> list.getAdapter().getItemCount() == 0, 10000);
+    }
+
+    @Test
+    public void s05CustomerOrdersOnAState() throws Exception {
+        MainActivity main = mine();
+        Flows.clickRow(main.findViewById(R.id.miny_order_re), 1);
+        OrderYwyActivity orders = Flows.start(main, OrderYwyActivity.class);
+        Idle.until(() -> current(orders) != null && "2单".equals(text(current(orders), R.id.orbut_dan)), 10000);
+        View page = current(orders);
+        assertEquals(PriceFormatter.format(180.0), text(page, R.id.orbut_heji));
+        assertEquals(PriceFormatter.format(90.0), text(page, R.id.orbut_kedan));
+        // the member searched for: the clinic's one order to pay
+        ((EditText) page.findViewById(R.id.oser_edt_huiy)).setText("clinic");
+        tap(page.findViewById(R.id.oser_ok));
+        Idle.until(() -> "1单".equals(text(page, R.id.orbut_dan)), 10000);
+        assertTrue(StartProgram.texts(page).contains("订单编号：JJ202612030005"));
+        // an order number that none has
+        ((EditText) page.findViewById(R.id.oser_edt_ddh)).setText("JJ000");
+        tap(page.findViewById(R.id.oser_ok));
+        Idle.until(() -> "0单".equals(text(page, R.id.orbut_dan)), 10000);
+    }
+
+    @Test
+    public void s06MemberSalesSorted() throws Exception {
+        HuiyuanXliangActivity sales = menu(mine(), 3, HuiyuanXliangActivity.class);
+        RecyclerView list = sales.findViewById(R.id.base_list_recycler);
+        sort(sales, 1);
+        waitRow(list, 0, R.id.hyxli_jine, "累计金额: " + PriceFormatter.format(471.0));
+        assertEquals("订单数: 3", row(list, 0, R.id.hyxli_dds));
+        assertEquals("业务员: 张业务", row(list, 0, R.id.hyxli_ywy));
+        sort(sales, 1);
+        waitRow(list, 0, R.id.hyxli_title, "仁心诊所");
+    }
+
+    @Test
+    public void s07GoodsSalesSorted() throws Exception {
+        XliangActivity sales = menu(mine(), 4, XliangActivity.class);
+        RecyclerView list = sales.findViewById(R.id.base_list_recycler);
+        sort(sales, 1);
+        waitRow(list, 0, R.id.ywy_row_title, "健胃消食片");
+        assertEquals("销量：20", row(list, 0, R.id.ywy_row_info));
+        sort(sales, 0);
+        waitRow(list, 0, R.id.ywy_row_value, "销售额：" + PriceFormatter.formatPrice(282.0));
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void s08SalesmanStatisticsSorted() throws Exception {
+        StatisticsActivity statistics = menu(mine(), 5, StatisticsActivity.class);
+        RecyclerView list = statistics.findViewById(R.id.base_list_recycler);
+        sort(statistics, 1);
+        waitRow(list, 0, R.id.sta_xiaoshou, "526.00");
+        assertEquals("张业务", row(list, 0, R.id.sta_name));
+        assertEquals("2", row(list, 0, R.id.sta_kehu));
+        assertEquals("26.21", row(list, 0, R.id.sta_yjin));
+        sort(statistics, 1);
+        waitRow(list, 0, R.id.sta_name, "李业务");
+    }
+
+    @Test
+    public void s09CommissionPerGoods() throws Exception {
+        TichengActivity commission = menu(mine(), 6, TichengActivity.class);
+        RecyclerView list = commission.findViewById(R.id.base_list_recycler);
+        sort(commission, 1);
+        waitRow(list, 0, R.id.ywy_row_value, "商品数量提成：1.50/台");
+        type(commission, R.id.ywy_search_edt, "感冒");
+        waitRow(list, 0, R.id.ywy_row_info, "商品比例提成：5%");
+        assertEquals(1, list.getAdapter().getItemCount());
+        // an answer without a body (the session ended) is told, not a crash
+        JujuServer.state().logout(UserManager.getToken());
+        type(commission, R.id.ywy_search_edt, "");
+        Idle.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    @Test
+    public void s10SalesRankingThisMonth() throws Exception {
+        // input: the customers' orders of long ago, and one of the clinic now (2 blood pressure meters)
+        for (String customer : new String[]{"pharmacy", "clinic"}) {
+            JujuServer.state().account(customer).getAsJsonArray("orders")
+                    .forEach(o -> o.getAsJsonObject().addProperty("create_time", "2000-01-01 10:00:00"));
+        }
+        JujuServer.state().account("clinic").getAsJsonArray("orders").add(JsonParser.parseString("{\"order_id\": \"30001\", "
+                + "\"orderNumber\": \"JJ30001\", \"status\": 2, \"payableAmount\": 100.0, \"create_time\": \""
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\", \"goods\": [{\"goodsId\": 8, \"number\": 2, \"price\": 50.0}]}"));
+        RankActivity rank = menu(mine(), 7, RankActivity.class);
+        Idle.until(() -> ("本月销售额: " + PriceFormatter.format(100.0)).equals(text(rank, R.id.rank_xse)), 10000);
+        assertEquals("总佣金: " + PriceFormatter.format(3.0), text(rank, R.id.rank_yongjin));
+        RecyclerView list = rank.findViewById(R.id.base_list_recycler);
+        waitRow(list, 0, R.id.ywy_row_title, "1. 张业务");
+        assertEquals("2. 李业务", row(list, 1, R.id.ywy_row_title));
+    }
+
+    @Test
+    public void s11SalesmanGoodsSearched() throws Exception {
+        GoodsYwyListActivity goods = menu(mine(), 8, GoodsYwyListActivity.class);
+        RecyclerView list = goods.findViewById(R.id.base_list_recycler);
+        Idle.until(() -> list.getAdapter().getItemCount() == 5, 10000);
+        type(goods, R.id.cop_sear_edt, "血压");
+        tap(goods.findViewById(R.id.cop_sear_ok));
+        Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
+        assertTrue(StartProgram.texts(list).contains("电子血压计"));
+    }
+
+    /** Taps the sort column at the position (descending first, then ascending) once the list is in. */
+    static void sort(android.app.Activity a, int position) throws InterruptedException {
+        RecyclerView list = a.findViewById(R.id.base_list_recycler);
+        Idle.until(() -> list.getAdapter().getItemCount() > 0, 10000);
+        tap(((ViewGroup) a.findViewById(R.id.ywy_sort_items)).getChildAt(position));
+    }
+
+    /** The text of the view in the list's row at the position, the row laid out first. */
+    static String row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : text(holder.itemView, id);
+    }
+
+    static void waitRow(RecyclerView list, int position, int id, String text) throws InterruptedException {
+        Idle.until(() -> text.equals(row(list, position, id)), 10000);
+    }
+
+    /** The view of the order tab shown (the one fragment resumed). */
+    static View current(OrderYwyActivity orders) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed()) return f.getView();
+        }
+        return null;
+    }
+
+    static List<String> texts(android.app.Activity a) {
+        return StartProgram.texts(a.getWindow().getDecorView());
+    }
+
+    /** Taps the salesman's menu entry at the position and returns the screen it opens. */
+    static <T extends android.app.Activity> T menu(MainActivity main, int position, Class<T> screen) throws Exception {
+        Flows.clickRow(main.findViewById(R.id.miny_but_re), position);
+        return Flows.start(main, screen);
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static JsonObject ywy(String username) {
+        return JujuServer.state().account(username).getAsJsonObject("ywy_user_info");
     }
 }
