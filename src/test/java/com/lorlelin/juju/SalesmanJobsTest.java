@@ -2,6 +2,7 @@ package com.lorlelin.juju;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,10 @@ import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_client.DakaUserActivi
 import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_history.DakaHisActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.goods_ywy.GoodsYwyListActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
+import com.lorlelin.juju.bean.ywy.BangItemBean;
+import com.lorlelin.juju.bean.ywy.PostSearchBean;
 import com.lorlelin.juju.main_ywy.page_ywymy.order_ywy.OrderYwyActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.pass_ywy.UpPassActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.rank_ywy.RankActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.statistics_ywy.StatisticsActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.ticheng_ywy.TichengActivity;
@@ -45,9 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import net.rentarex.ApiManager;
 import stubs.server.JujuServer;
 import user.UserManager;
 
@@ -284,6 +290,57 @@ public class SalesmanJobsTest {
         tap(goods.findViewById(R.id.cop_sear_ok));
         Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
         assertTrue(StartProgram.texts(list).contains("电子血压计"));
+    }
+
+    @Test
+    public void s13ChangePasswordThenLogInWithIt() throws Exception {
+        UpPassActivity pass = menu(mine(), 10, UpPassActivity.class);
+        type(pass, R.id.upp_edt_lpass, "123456");
+        type(pass, R.id.upp_edt_npass, "abc789");
+        type(pass, R.id.upp_edt_nqpass, "abc788");
+        tap(pass.findViewById(R.id.upp_ok));
+        assertEquals("前后两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        type(pass, R.id.upp_edt_nqpass, "abc789");
+        tap(pass.findViewById(R.id.upp_ok));
+        LoginActivity login = Flows.start(pass, LoginActivity.class);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc789", JujuServer.state().account("salesman").get("password").getAsString());
+        Flows.submitLogin(login, "salesman", "123456");
+        Idle.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Flows.submitLogin(login, "salesman", "abc789");
+        Flows.next(login, MainActivity.class);
+        assertTrue(UserManager.isLogin());
+    }
+
+    @Test
+    public void s14DashboardsThroughApiManager() throws Exception {
+        Flows.login("salesman", "123456");
+        List<Object[]> answers = new ArrayList<>();
+        PostSearchBean search = new PostSearchBean();
+        search.limit = 2;
+        ApiManager.getInstance().loadGoodsSale(search, (code, data) -> answers.add(data.length == 0 ? null : data));
+        ApiManager.getInstance().loadCustomerBuyList(search, (code, data) -> answers.add(data.length == 0 ? null : data));
+        ApiManager.getInstance().loadLangYaList(search, (code, data) -> answers.add(data.length == 0 ? null : data));
+        ApiManager.getInstance().loadMyRecord("2026-10-01", "2026-10-31", (code, data) -> answers.add(data));
+        ApiManager.getInstance().loadTeamRecord("", "", (code, data) -> answers.add(data));
+        Idle.until(() -> answers.size() == 8, 10000);
+        List<BangItemBean> goods = null;
+        for (Object[] data : answers) {
+            if (data != null) assertNotNull(data[0]);
+            if (data != null && data[0] instanceof List) goods = (List<BangItemBean>) data[0];
+        }
+        assertEquals(2, goods.size());
+        assertEquals("连花清瘟胶囊", goods.get(0).name);
+        assertEquals(282.0, goods.get(0).total_sales, 0.001);
+        assertEquals(8.46, goods.get(0).total_commission, 0.001);
+
+        // a buyer gets no salesman's figures
+        UserManager.saveToken(JujuServer.state().login(JujuServer.state().account("pharmacy")));
+        answers.clear();
+        ApiManager.getInstance().loadGoodsSale(search, (code, data) -> answers.add(new Object[]{code}));
+        Idle.until(() -> answers.size() == 1, 10000);
+        assertEquals(25, answers.get(0)[0]);
+        assertEquals("不是业务员账号", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the sort column at the position (descending first, then ascending) once the list is in. */
