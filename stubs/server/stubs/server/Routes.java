@@ -11,7 +11,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class Routes {
     public static final int OK = 200;
@@ -140,7 +139,7 @@ public class Routes {
         open("/api/goods/goodsInfo/list", (r, u, s) -> ok(priced(s.goods(r.list("goodsIdList")), u)));
 
         // cart (tab 3)
-        user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(cart(u, s)));
+        user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(BuyRoutes.cartRoot(u, s)));
         user("/api/promotion/coupon/orderNotReceivedTips", (r, u, s) -> ok(new JsonPrimitive(false)));
         user("/api/promotion/coupon/notReceivedTips", (r, u, s) -> {
             int n = unclaimed(u, s).size();
@@ -213,7 +212,7 @@ public class Routes {
             JsonObject address = new JsonObject();
             address.addProperty("consignee", name);
             address.addProperty("mobile", mobile);
-            address.addProperty("district", (r.str("province") + " " + r.str("city") + " " + r.str("district")).trim());
+            address.addProperty("district", String.join(" ", region(s, r.str("province")), region(s, r.str("city")), region(s, r.str("district"))).trim());
             address.addProperty("address", r.str("address"));
             a.add("delivery_address", address);
             s.data.getAsJsonObject("new_account").entrySet().forEach(e -> a.add(e.getKey(), e.getValue().deepCopy()));
@@ -284,6 +283,14 @@ public class Routes {
         });
     }
 
+    /** The name of the region with that id, as /api/common/district gives it; "" for none. */
+    static String region(State s, String id) {
+        for (JsonElement e : s.data.getAsJsonArray("regions")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("name").getAsString();
+        }
+        return "";
+    }
+
     static JsonElement home(State s, String key) {
         return s.data.getAsJsonObject("home").get(key);
     }
@@ -292,31 +299,22 @@ public class Routes {
     static JsonArray priced(JsonArray goods, JsonObject user) {
         goods.forEach(g -> {
             if (g.getAsJsonObject().has("sellingPrice")) g.getAsJsonObject().addProperty("priceEnable", user != null);
+            // the most one may buy (GoodsAddPop reads 0 as "no more"), and the cart a goods goes to (1 ordinary)
+            if (g.getAsJsonObject().has("stockNum")) g.getAsJsonObject().addProperty("maximum", BuyRoutes.limit(g.getAsJsonObject()));
+            if (!g.getAsJsonObject().has("cartBasketType")) g.getAsJsonObject().addProperty("cartBasketType", 1);
         });
         return goods;
     }
 
-    /** Search: ids of the goods that match the keywords and the category (with its subcategories). */
+    /** Search: ids of the goods that match the conditions (BrowseRoutes.matches), the category with its subcategories. */
     static JsonObject search(Req r, JsonObject user, State s) {
-        Set<Integer> cates = null;
         int cateId = r.num("newCategoryLabelId", -1);
-        if (cateId > 0) {
-            JsonObject cate = s.category(cateId);
-            if (cate == null) return fail(NO_CATEGORY, "该分类不存在");
-            cates = State.ids(cate);
-        }
-        String words = r.str("keyWords").trim();
+        if (cateId > 0 && s.category(cateId) == null) return fail(NO_CATEGORY, "该分类不存在");
         JsonArray hits = new JsonArray();
-        for (JsonElement e : s.data.getAsJsonArray("goods")) {
-            JsonObject g = e.getAsJsonObject();
-            boolean inCate = cates == null || cates.contains(g.get("cateId").getAsInt());
-            boolean named = words.isEmpty() || g.get("name").getAsString().contains(words)
-                    || g.get("manufacturerName").getAsString().contains(words);
-            if (inCate && named) {
-                JsonObject item = new JsonObject();
-                item.addProperty("goodsId", g.get("id").getAsInt());
-                hits.add(item);
-            }
+        for (JsonObject g : BrowseRoutes.matches(r, s, "")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("goodsId", g.get("id").getAsInt());
+            hits.add(item);
         }
         int page = r.num("pageNumber", 1), size = r.num("pageSize", 40);
         JsonObject key = new JsonObject();
@@ -352,7 +350,7 @@ public class Routes {
             c.addProperty("basketStatus", g.get("stockNum").getAsDouble() > 0 ? 0 : 1);
             c.addProperty("cartNumber", number);
             c.addProperty("cartTempNumber", number);
-            c.addProperty("price", price(g, number));
+            c.addProperty("price", line.has("price") ? line.get("price").getAsDouble() : price(g, number));
             c.addProperty("selection", checked ? 1 : 0);
             c.addProperty("checked", checked);
             c.addProperty("isUpdateNumber", 1);
@@ -385,7 +383,7 @@ public class Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.data.getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (!user.getAsJsonArray("coupons").contains(c.get("id"))) {
+            if (!user.getAsJsonArray("coupons").contains(c.get("id")) && !BuyRoutes.list(user, "used_coupons").contains(c.get("id"))) {
                 JsonObject copy = c.deepCopy();
                 copy.addProperty("receive", 0);
                 copy.addProperty("status", 0);
@@ -395,8 +393,12 @@ public class Routes {
         return out;
     }
 
-    // ---- the groups of jobs, each in a class of its own ----
+    // the groups of jobs that keep their routes in a class of their own
     static {
+        AccountRoutes.register();
+        BuyRoutes.register();
         SalesmanRoutes.register();
+        BrowseRoutes.register();
+        MineRoutes.register();
     }
 }
