@@ -64,7 +64,8 @@ public class BrowseJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BuyJobsTest.finishRequests();
         JujuServer.stop();
     }
 

@@ -49,7 +49,8 @@ public class BrowsePromotionsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BuyJobsTest.finishRequests();
         JujuServer.stop();
     }
 

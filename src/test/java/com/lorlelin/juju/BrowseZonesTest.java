@@ -55,7 +55,8 @@ public class BrowseZonesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BuyJobsTest.finishRequests();
         JujuServer.stop();
     }
 
