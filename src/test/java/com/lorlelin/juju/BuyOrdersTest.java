@@ -140,8 +140,7 @@ public class BuyOrdersTest {
     public void offlineOrdersAreListedShownAndPaymentsPrepared() throws Exception {
         Flows.clickRow(main.findViewById(R.id.mine_center_view).findViewById(R.id.min_cen_re), 3);
         XianxOrderActivity offline = Flows.start(main, XianxOrderActivity.class);
-        Idle.until(() -> Flows.viewWithText("订单编号：XS202612020501") != null, 10000);
-        assertNotNull(Flows.viewWithText("订单编号：XS202611150502"));
+        Idle.until(() -> Flows.viewWithText("订单编号：XS202612020501") != null && Flows.viewWithText("订单编号：XS202611150502") != null, 10000);
         // combined pay with no order checked
         click(BuyJobsTest.shown(R.id.order_hb_ok));
         assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
