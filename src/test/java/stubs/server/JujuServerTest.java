@@ -15,7 +15,6 @@ import com.lorlelin.juju.bean.home_bean.HomeXItem;
 import com.lorlelin.juju.bean.home_bean.NewHomeItem;
 import com.lorlelin.juju.bean.user_bean.XUserBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class JujuServerTest {
         JujuServer.start();
         UserManager.init(RuntimeEnvironment.getApplication());
         UserManager.saveToken("");
-    }
-
-    @After
-    public void stop() {
-        JujuServer.stop();
     }
 
     static class Result<T> {

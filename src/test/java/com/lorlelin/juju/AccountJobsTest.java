@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_afront.ForgetActivity;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
@@ -54,7 +53,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 import stubs.server.JujuServer;
 import stubs.server.State;
@@ -77,12 +75,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        // answers still on their way are handled here, not in the next test's app
-        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            Idle.until(() -> requests.runningCallsCount() == 0, 10000);
-            Idle.run();
-        } while (requests.runningCallsCount() > 0);
+        Idle.settle();
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -90,7 +83,6 @@ public class AccountJobsTest {
                 // finished or stopped by the job itself
             }
         }
-        JujuServer.stop();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {

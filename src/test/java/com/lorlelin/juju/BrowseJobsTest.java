@@ -34,7 +34,6 @@ import com.lorlelin.juju.module.columnclinic.ClinicAreaActivity;
 import com.lorlelin.juju.module.hunt.HuntActivity;
 import com.lorlelin.juju.web.CommonWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,12 +60,6 @@ public class BrowseJobsTest {
         JujuServer.start();
         UserManager.init(RuntimeEnvironment.getApplication());
         UserManager.saveToken("");
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        BuyJobsTest.finishRequests();
-        JujuServer.stop();
     }
 
     /** The program started (logged in as the pharmacy, or not) on its home tab, filled from the server. */

@@ -20,7 +20,6 @@ import com.lorlelin.juju.main.page_home.exchange.ExcListActivity;
 import com.lorlelin.juju.main.page_home.show_goods.ShowGoodsActivity;
 import com.lorlelin.juju.module.activits.ActivitsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +45,6 @@ public class BrowsePromotionsTest {
         JujuServer.start();
         UserManager.init(RuntimeEnvironment.getApplication());
         UserManager.saveToken("");
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        BuyJobsTest.finishRequests();
-        JujuServer.stop();
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.lorlelin.juju.module.columnclinic.ClinicAreaActivity;
 import com.lorlelin.juju.module.columnclinic.ClinicCateActivity;
 import com.lorlelin.juju.module.goods.GoodsDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +51,6 @@ public class BrowseZonesTest {
         JujuServer.start();
         UserManager.init(RuntimeEnvironment.getApplication());
         UserManager.saveToken("");
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        BuyJobsTest.finishRequests();
-        JujuServer.stop();
     }
 
     /** Builds the next screen of the class that the program starts, past the permission requests. */

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.lzy.okgo.OkGo;
 import com.lorlelin.juju.bean.cart_bean.CartGoods;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_min.coupon.CouponActivity;
@@ -31,7 +30,6 @@ import com.lorlelin.juju.module.place.OrderSureActivity;
 import com.lorlelin.juju.module.relation.RelationDetailActivity;
 import com.lorlelin.juju.ui.activits.TransferActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +43,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import cart.CartApi;
-import okhttp3.Dispatcher;
 import stubs.server.JujuServer;
 import user.UserManager;
 
@@ -69,26 +66,12 @@ public class BuyJobsTest {
         main = Flows.login("pharmacy", "123456");
     }
 
-    @After
-    public void tearDown() throws InterruptedException {
-        finishRequests();
-        JujuServer.stop();
-    }
-
-    /** Answers still on their way are handled here, not in the next test's app. */
-    static void finishRequests() throws InterruptedException {
-        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            Idle.until(() -> requests.runningCallsCount() == 0, 10000);
-            Idle.run();
-        } while (requests.runningCallsCount() > 0);
-    }
-
     @Test
     public void goodsDetailShowsTheGoodsAndTogglesTheFavorite() throws Exception {
         GoodsDetailActivity detail = detailOfFirstCartLine();
         click(detail.findViewById(R.id.tv_collect));
         Idle.until(() -> text(detail, R.id.tv_collect).equals("已收藏"), 10000);
+        Idle.settle(); // the button flips before the server is asked
         assertTrue(list(me, "favorites").contains(new JsonPrimitive(1)));
         // the quantity goes no lower than 1, and up by 1
         click(detail.findViewById(R.id.iv_btn_cut));
@@ -190,7 +173,7 @@ public class BuyJobsTest {
     public void settlingWithNothingSelectedIsRefused() throws Exception {
         cartTab();
         click(main.findViewById(R.id.check_all));
-        finishRequests();
+        Idle.settle();
         assertFalse(line(0).get("checked").getAsBoolean() || line(1).get("checked").getAsBoolean());
         click(main.findViewById(R.id.tv_btn_submit));
         assertEquals("还未选择产品", ShadowToast.getTextOfLatestToast());
@@ -245,11 +228,12 @@ public class BuyJobsTest {
         return cartTab(main);
     }
 
-    /** The cart tab of the main screen, once its lines have come. */
+    /** The cart tab of the main screen, once its lines and its totals have come. */
     static RecyclerView cartTab(MainActivity main) throws Exception {
         click(main.findViewById(R.id.view_bottombar_cart));
         RecyclerView list = main.findViewById(R.id.cart_list_re);
         Idle.until(() -> list.getAdapter().getItemCount() > 0, 10000);
+        Idle.settle();
         return list;
     }
 
@@ -270,7 +254,7 @@ public class BuyJobsTest {
     /** Cart tab → 10 of the first line (two lines checked) → 结算 → 提交订单: the screen of the placed order. */
     private OrderPlaceActivity placeOrder() throws Exception {
         typeQuantity(cartTab(), "10");
-        finishRequests();
+        Idle.settle();
         assertEquals("152.00", text(main, R.id.tv_price));
         click(main.findViewById(R.id.tv_btn_submit));
         OrderSureActivity sure = Flows.start(main, OrderSureActivity.class);

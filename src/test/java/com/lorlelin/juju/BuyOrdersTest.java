@@ -26,7 +26,6 @@ import com.lorlelin.juju.module.xianx_list.XianxOrderActivity;
 import com.lorlelin.juju.module.xianx_list.del.XianxOrderDetailActivity;
 import com.lorlelin.juju.module.xianx_list.play.XianOrderPayActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +62,6 @@ public class BuyOrdersTest {
         main = Flows.login("pharmacy", "123456");
         click(main.findViewById(R.id.view_bottombar_mine));
         Idle.until(() -> Flows.viewWithText("余额") != null, 10000);
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        BuyJobsTest.finishRequests();
-        JujuServer.stop();
     }
 
     @Test

@@ -26,7 +26,8 @@ public final class Flows {
 
     /**
      * Starts MainActivity, taps the mine tab, logs in on the LoginActivity that opens and returns the
-     * MainActivity the log-in lands on: the same one (singleTask), handed the log-in's intent.
+     * MainActivity the log-in lands on: the same one (singleTask), handed the log-in's intent, once the
+     * answers to what it asked for (the user's page) have come.
      */
     public static MainActivity login(String username, String password) throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -34,7 +35,7 @@ public final class Flows {
         LoginActivity login = start(main.get(), LoginActivity.class);
         submitLogin(login, username, password);
         main.newIntent(next(login, MainActivity.class));
-        Idle.until(() -> true, 0);
+        Idle.settle();
         return main.get();
     }
 
@@ -46,10 +47,12 @@ public final class Flows {
     }
 
     /**
-     * A click a second after the last (SafeClickListener drops a tap within 500 ms of the one
-     * before), then the main looper idled (ButterKnife re-enables its clicks by a post).
+     * A click once the answers on their way have come, a second after the last (SafeClickListener
+     * drops a tap within 500 ms of the one before), then the main looper idled (ButterKnife
+     * re-enables its clicks by a post).
      */
     public static void click(View view) {
+        Idle.settle();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         Idle.run();

@@ -19,7 +19,6 @@ import com.lorlelin.juju.module.xianx_list.XianxOrderActivity;
 import com.lorlelin.juju.ui.activits.CommonListActivity;
 import com.lorlelin.juju.ui.activits.UpdatePsdActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class MinePageTest {
         main = Flows.login("pharmacy", "123456");
         Flows.click(main.findViewById(R.id.view_bottombar_mine));
         Idle.until(() -> Flows.viewWithText("余额") != null, 10000);
-    }
-
-    @After
-    public void tearDown() {
-        JujuServer.stop();
     }
 
     @Test

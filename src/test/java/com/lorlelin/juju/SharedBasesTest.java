@@ -24,7 +24,6 @@ import java.net.Socket;
 import okhttp3.Dispatcher;
 import java.net.URI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,6 @@ public class SharedBasesTest {
         JujuServer.start();
         UserManager.init(RuntimeEnvironment.getApplication());
         UserManager.saveToken("");
-    }
-
-    @After
-    public void tearDown() {
-        JujuServer.stop();
     }
 
     @Test

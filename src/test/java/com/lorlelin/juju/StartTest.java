@@ -46,7 +46,6 @@ public class StartTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        JujuServer.stop();
     }
 
     private MainActivity start() {
