@@ -12,6 +12,7 @@ import com.lorlelin.juju.bean.user_bean.XUserBean;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
 import com.lorlelin.juju.main.page_home.read_pack.ReadPackActivity;
 import com.lorlelin.juju.main.page_home.study_pay.StudyActivity;
+import com.lorlelin.juju.main.page_home.wheel.WheelActivity;
 import com.lorlelin.juju.main.page_min.coupon.CouponActivity;
 import com.lorlelin.juju.main.page_min.demand.DemandListActivity;
 import com.lorlelin.juju.main.page_min.feed.NewFeedbackActivity;
@@ -141,6 +142,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case "修改密码":
                 startActivity(new Intent(getContext(), UpdatePsdActivity.class));
+                break;
+            case "幸运抽奖":
+                WheelActivity.start(getContext());
                 break;
             default:
                 break;

@@ -42,8 +42,10 @@ public class VideoPlayerManager {
         return bean;
     }
 
+    /** The lesson to play: the player loads its video. */
     public void setBean(StudyPayBean bean) {
         this.bean = bean;
+        getPlayer().setVideo(bean.video);
     }
 
     /** Stops playback and forgets the player and its lesson. */

@@ -55,6 +55,10 @@ public class VideoPlayerView extends FrameLayout {
         this.startTime = startTime;
     }
 
+    public void setVideo(String path) {
+        videoView.setVideoPath(path);
+    }
+
     public void play() {
         videoView.seekTo(startTime);
         videoView.start();

@@ -411,5 +411,6 @@ public class Routes {
         AccountRoutes.register();
         BuyRoutes.register();
         SalesmanRoutes.register();
+        ExtrasRoutes.register();
     }
 }

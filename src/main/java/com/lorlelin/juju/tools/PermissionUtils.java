@@ -84,10 +84,11 @@ public final class PermissionUtils {
         }
     }
 
-    /** With someone logged in, reloads the account shown on the home and mine tabs. */
+    /** With someone logged in, reloads the account shown on the home and mine tabs and the unread message count. */
     public static void checkHomeStatus(Context context) {
         if (UserManager.isLogin()) {
             ApiManager.getInstance().refreshHomePage();
+            ApiManager.getInstance().loadUnreadMessageCount();
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.animation.TranslateAnimation;
 import com.lorlelin.juju.tools.ViewChangeListener;
 
 import keyboard.KeyboardObserver;
+import razerdp.basepopup.BasePopupSDK;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -38,7 +39,8 @@ public abstract class BaseXPopup extends BasePopupWindow {
 
     /** outSideDismiss false keeps the popup open on a touch outside it. */
     public BaseXPopup(Context context, boolean outSideDismiss, int type, Object... args) {
-        super(context);
+        // a popup made without a context (EdtTextPop, KefuPop) belongs to the screen on top
+        super(context = context != null ? context : BasePopupSDK.getInstance().getTopActivity());
         this.context = context;
         this.mContext = context;
         this.activity = context instanceof Activity ? (Activity) context : null;

@@ -33,7 +33,7 @@ public class INIData {
 
     //其他功能 (MineFragment opens each by its name)
     public static List<MenuItem> getMinBut() {
-        return menu("我要反馈", "商品资料", "药学习", "修改密码");
+        return menu("我要反馈", "商品资料", "药学习", "修改密码", "幸运抽奖");
     }
 
     private static List<MenuItem> menu(String... names) {

@@ -7,4 +7,5 @@ public class StudyPayBean {
     public String lecturer;
     public String lecturer_description;
     public String name;
+    public String video; //视频地址 (VideoPlayerManager)
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The group-buy (拼团) tab: the running group-buy activities (listActivityNew), one row each with
- * its name and time; "暂无拼团活动" when there is none.
+ * its name and time, which opens the activity's goods; "暂无拼团活动" when there is none.
  */
 public class PtFragment extends BaseFragment {
 
@@ -52,6 +52,7 @@ public class PtFragment extends BaseFragment {
                 helper.setText(R.id.re_pt_time, item.get("start_time") + " - " + item.get("end_time"));
             }
         };
+        adapter.setOnItemClickListener((a, view, position) -> PtGoodsActivity.start(getContext(), adapter.getItem(position)));
         RecyclerView recyclerView = findViewById(R.id.pt_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

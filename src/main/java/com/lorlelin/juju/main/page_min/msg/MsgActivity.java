@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import app.request.ApiRequests;
 import callback.ResponseCallback;
 import net.ApiRequest;
+import net.rentarex.ApiManager;
 
 /**
  * The message centre: system messages, replies to purchase requests and replies to feedback, one
@@ -84,6 +85,8 @@ public class MsgActivity extends BaseXActivity {
                 ApiRequests.readMessageRequest(type, item.id).submit(new ResponseCallback<ResponseData<Object>>() {
                     @Override
                     public void onSuccess(ResponseData<Object> data) {
+                        // the unread count on the message buttons falls
+                        ApiManager.getInstance().loadUnreadMessageCount();
                     }
 
                     @Override
