@@ -64,6 +64,10 @@ public class ExtrasJobsTest {
 
     @Test
     public void messagesShowAndTheUnreadCountFallsOnceRead() throws Exception {
+        // the mine page's message button opens the message centre, as the home's does
+        Flows.click(mineView(R.id.mine_top_view, R.id.min_top_msg));
+        Flows.next(main, MsgActivity.class);
+        Flows.click(main.findViewById(R.id.view_bottombar_home));
         View button = main.findViewById(R.id.btn_msg);
         TextView badge = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
         Idle.until(() -> "3".equals(badge.getText().toString()), 10000);
@@ -77,17 +81,13 @@ public class ExtrasJobsTest {
         Idle.until(() -> Flows.viewWithText("反馈回复") != null, 10000);
         Flows.clickRow(list, 0);
         Idle.until(() -> "1".equals(badge.getText().toString()), 10000);
-        assertEquals(1, ExtrasJobsTest.message(me, 5).get("is_read").getAsInt());
-        assertEquals(0, ExtrasJobsTest.message(me, 4).get("is_read").getAsInt());
-        // the mine page's message button opens the same screen
-        Flows.click(main.findViewById(R.id.view_bottombar_mine));
-        Flows.click(main.findViewById(R.id.mine_top_view).findViewById(R.id.min_top_msg));
-        Flows.next(main, MsgActivity.class);
+        assertEquals(1, message(me, 5).get("is_read").getAsInt());
+        assertEquals(0, message(me, 4).get("is_read").getAsInt());
     }
 
     @Test
     public void favoritesAndFrequentPurchasesListTheirGoods() throws Exception {
-        RecyclerView center = mineMenu(R.id.mine_center_view, R.id.min_cen_re);
+        RecyclerView center = mineView(R.id.mine_center_view, R.id.min_cen_re);
         Flows.clickRow(center, 4);
         CommonListActivity favorites = Flows.start(main, CommonListActivity.class);
         clickRowWith("连花清瘟胶囊");
@@ -127,7 +127,7 @@ public class ExtrasJobsTest {
 
     @Test
     public void theLuckyDrawGivesAPrizeAndRefusesWhenNoDrawIsLeft() throws Exception {
-        Flows.clickRow(mineMenu(R.id.mine_but_view, R.id.min_but_re), 4);
+        Flows.clickRow(mineView(R.id.mine_but_view, R.id.min_but_re), 4);
         WheelActivity wheel = Flows.start(main, WheelActivity.class);
         Idle.until(() -> Flows.viewWithText("电子血压计") != null && Flows.viewWithText("仁**所") != null, 10000);
         Flows.click(wheel.findViewById(R.id.wheel_draw));
@@ -204,15 +204,16 @@ public class ExtrasJobsTest {
 
     // ---- helpers ----
 
-    private RecyclerView mineMenu(int view, int list) throws InterruptedException {
+    /** The view of the mine tab, once the tab shows the account. */
+    private <T extends View> T mineView(int view, int id) throws InterruptedException {
         Flows.click(main.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> Flows.viewWithText("余额") != null, 10000);
-        return main.findViewById(view).findViewById(list);
+        Idle.until(() -> Flows.viewWithText("余额") != null && Flows.viewWithText("金牌会员") != null, 10000);
+        return main.findViewById(view).findViewById(id);
     }
 
     /** 药学习 in the mine menu: the study screen with the first category's free courses. */
     private StudyActivity openStudy() throws InterruptedException {
-        Flows.clickRow(mineMenu(R.id.mine_but_view, R.id.min_but_re), 2);
+        Flows.clickRow(mineView(R.id.mine_but_view, R.id.min_but_re), 2);
         StudyActivity study = Flows.start(main, StudyActivity.class);
         clickRowWith("感冒用药常识");
         return study;
