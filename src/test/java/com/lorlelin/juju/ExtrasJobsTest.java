@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorlelin.juju.main.MainActivity;
-import com.lorlelin.juju.main.page_home.live.LiveExampleActivity;
 import com.lorlelin.juju.main.page_home.study_pay.StudyActivity;
 import com.lorlelin.juju.main.page_home.study_pay.StudyPayActivity;
 import com.lorlelin.juju.main.page_home.wheel.WheelActivity;
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,7 +39,7 @@ import player.VideoPlayerManager;
 import stubs.server.JujuServer;
 import user.UserManager;
 
-/** Issue 14's second half: messages, favorites, study, lucky draw, group buy (from MainActivity) and the live popups example. */
+/** Issue 14's second half: messages, favorites, study, lucky draw and group buy, each from MainActivity after logging in as pharmacy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ExtrasJobsTest {
@@ -58,7 +56,8 @@ public class ExtrasJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BuyJobsTest.finishRequests();
         JujuServer.stop();
     }
 
@@ -160,48 +159,6 @@ public class ExtrasJobsTest {
         assertEquals("参团成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void theLiveExampleBuysIntoTheCart() throws Exception {
-        LiveExampleActivity live = Robolectric.buildActivity(LiveExampleActivity.class,
-                new android.content.Intent().putExtra("room_id", "8")).setup().get();
-        RecyclerView goods = live.findViewById(R.id.live_goods);
-        Idle.until(() -> goods.getAdapter().getItemCount() == 2, 10000);
-        Flows.clickRow(goods, 0);
-        EditText number = inWindows(R.id.pop_play_num);
-        number.setText("0");
-        Flows.click(inWindows(R.id.pop_play_ok));
-        assertEquals("购买数量不能为0", ShadowToast.getTextOfLatestToast());
-        number.setText("4");
-        Flows.click(inWindows(R.id.pop_play_ok));
-        Idle.until(() -> "抢购成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        JsonObject line = me.getAsJsonArray("cart").get(0).getAsJsonObject();
-        assertEquals(6.0, line.get("number").getAsDouble(), 0);
-        assertEquals(11.5, line.get("price").getAsDouble(), 0);
-    }
-
-    @Test
-    public void theLiveExampleOpensTheTextAndRedPacketPopups() throws Exception {
-        // Android starts the manifest's providers, BasePopup's among them (a popup made without a
-        // context shows on the top screen it follows); Robolectric leaves that to the test
-        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class);
-        LiveExampleActivity live = Robolectric.buildActivity(LiveExampleActivity.class,
-                new android.content.Intent().putExtra("room_id", "8")).setup().get();
-        Idle.until(() -> live.getTitle().toString().equals("冬季用药直播"), 10000);
-        Flows.click(live.findViewById(R.id.live_btn_comment));
-        ((EditText) inWindows(R.id.view_pop_edt)).setText("有货吗");
-        Flows.click(inWindows(R.id.view_pop_ok));
-        assertEquals("有货吗\n", ((TextView) live.findViewById(R.id.live_comment)).getText().toString());
-
-        // the red rain grabs by itself a second after it opens; the red packet on a tap
-        Flows.click(live.findViewById(R.id.live_btn_rain));
-        shows("6.66");
-        Flows.click(live.findViewById(R.id.live_btn_packet));
-        Flows.click(inWindows(R.id.pop_zb_redst_ok));
-        shows("8.88");
-        assertEquals("35.54", me.getAsJsonObject("assets").get("hongbao").getAsString());
-        assertEquals(4, me.getAsJsonArray("red_packets").size());
-    }
-
     // ---- helpers ----
 
     /** The view of the mine tab, once the tab shows the account. */
@@ -217,14 +174,6 @@ public class ExtrasJobsTest {
         StudyActivity study = Flows.start(main, StudyActivity.class);
         clickRowWith("感冒用药常识");
         return study;
-    }
-
-    /** Waits, moving the clock on (delays, panel fades), until the text shows. */
-    private static void shows(String text) throws InterruptedException {
-        Idle.until(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return Flows.viewWithText(text) != null;
-        }, 10000);
     }
 
     /** Taps the list row that shows the text, once it shows. */
@@ -244,7 +193,7 @@ public class ExtrasJobsTest {
 
     /** The top-most shown view with the id in any window (popups too). */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T inWindows(int id) {
+    static <T extends View> T inWindows(int id) {
         View found = null;
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             View v = find(root, id);
