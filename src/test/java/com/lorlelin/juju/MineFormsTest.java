@@ -5,15 +5,21 @@ import static com.lorlelin.juju.MineJobsTest.pharmacy;
 import static com.lorlelin.juju.MineJobsTest.waitForRow;
 import static com.lorlelin.juju.MineJobsTest.waitForText;
 import static com.lorlelin.juju.MineJobsTest.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorlelin.juju.main.MainActivity;
@@ -22,6 +28,7 @@ import com.lorlelin.juju.main.page_min.demand.DemandListActivity;
 import com.lorlelin.juju.main.page_min.feed.NewFeedbackActivity;
 import com.lorlelin.juju.main.page_min.information.InformationActivity;
 import com.lorlelin.juju.main.page_min.msg.detail.DemandDetailActivity;
+import com.lorlelin.juju.main.page_min.qual.QualAddActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,4 +139,29 @@ public class MineFormsTest {
         waitForToast("已下载到" + file.getPath());
         assertEquals("连花清瘟胶囊 药品注册证 国药准字Z20040063", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void aQualificationPictureIsPickedFromTheDeviceAndUploaded() throws Exception {
+        byte[] jpeg = new byte[150 * 1024];   // a camera picture: Luban compresses it into the app's cache
+        new java.util.Random(14).nextBytes(jpeg);
+        DeviceMedia.addPicture("licence.jpg", jpeg);
+        QualAddActivity qual = openMenu(main, "上传资质", QualAddActivity.class);
+        waitForRow(qual, "营业执照");
+        RecyclerView sections = qual.findViewById(R.id.rv_qual);
+        RecyclerView grid = sections.getChildAt(0).findViewById(R.id.rv_grid_view);
+        View cell = grid.getChildAt(0);
+        Flows.click(cell.findViewById(R.id.qul_img_img));
+        // no storage permission yet: the user is told first, and grants it
+        waitForText("获取操作相册权限\n需要使用存储权限进行操作");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        Flows.click(Flows.viewWithText("确定"));
+
+        DeviceMedia.pick(qual);
+        Idle.until(() -> MineJobsTest.layout(qual) != null && JujuServer.state().uploaded("1.jpg") != null
+                && cell.findViewById(R.id.qul_img_del).getVisibility() == View.VISIBLE, 10000);
+        // the server holds the picture as Luban compressed it into the app's cache
+        File[] compressed = new File(qual.getExternalCacheDir(), "luban_disk_cache").listFiles();
+        assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), JujuServer.state().uploaded("1.jpg"));
+    }
+
 }

@@ -123,12 +123,15 @@ public class MineJobsTest {
 
     /** Waits until the screen, laid out tall enough for all its rows, shows the text. */
     static void waitForRow(Activity activity, String text) throws InterruptedException {
+        Idle.until(() -> find(layout(activity), text) != null, 10000);
+    }
+
+    /** Lays the screen out tall enough for all its rows (a list binds its rows then) and returns its root. */
+    static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        Idle.until(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 6000);
-            return find(root, text) != null;
-        }, 10000);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root;
     }
 
     static int rows(RecyclerView list) throws InterruptedException {
