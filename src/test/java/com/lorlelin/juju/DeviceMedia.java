@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.nio.file.Files;
 
 /**
@@ -35,7 +34,8 @@ public class DeviceMedia extends ContentProvider {
      * app's external cache goes under Android/data/ as on a device (Robolectric leaves that out), where
      * the picture selector takes compressed pictures from.
      */
-    static File addPicture(String name, byte[] bytes) throws IOException {
+    static File addPicture(String name, byte[] bytes) throws Exception {
+        forgetTaps();
         ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(RuntimeEnvironment.getTempDirectory().createIfNotExists("Android").resolve("data")));
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
@@ -43,6 +43,16 @@ public class DeviceMedia extends ContentProvider {
         Files.write(picture.toPath(), bytes);
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
         return picture;
+    }
+
+    /**
+     * The selector's guard against a double tap keeps the last tap's time across tests, whose clocks
+     * start anew: forgotten before and after a test that picks.
+     */
+    static void forgetTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** In the picture selector that the screen started: ticks the device's picture and confirms. */

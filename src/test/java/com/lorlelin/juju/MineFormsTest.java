@@ -14,8 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +33,10 @@ import com.lorlelin.juju.main.page_min.feed.NewFeedbackActivity;
 import com.lorlelin.juju.main.page_min.information.InformationActivity;
 import com.lorlelin.juju.main.page_min.msg.detail.DemandDetailActivity;
 import com.lorlelin.juju.main.page_min.qual.QualAddActivity;
+import com.lorlelin.juju.module.zqht.ContractFileActivity;
+import com.lorlelin.juju.module.zqht.PeriodAgreementActivity;
+import com.lorlelin.juju.module.zqht.SignActivity;
+import com.lorlelin.juju.module.zqht.SubmitFinishActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +56,10 @@ import java.nio.file.Files;
 
 import stubs.server.JujuServer;
 
-/** The mine page's forms, from the mine tab after logging in as pharmacy: feedback (J40), purchase requests (J41), goods documents (J42). */
+/**
+ * The mine page's forms, from the mine tab after logging in as pharmacy: credit contract (J39), feedback (J40),
+ * purchase requests (J41), goods documents (J42), qualifications (J43).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MineFormsTest {
@@ -59,7 +71,9 @@ public class MineFormsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BuyJobsTest.finishRequests();
+        DeviceMedia.forgetTaps();
         JujuServer.stop();
     }
 
@@ -79,6 +93,13 @@ public class MineFormsTest {
         assertFalse(pharmacy().has("feedbacks"));
 
         type(feedback, R.id.et_content, "搜索结果翻页后重复");
+        // with a picture from the device
+        DeviceMedia.addPicture("screen.jpg", new byte[150 * 1024]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        RecyclerView pictures = feedback.findViewById(R.id.recycler);
+        Flows.click(MineJobsTest.layout(feedback).findViewById(R.id.re_prop_add));
+        DeviceMedia.pick(feedback);
+        Idle.until(() -> pictures.getAdapter().getItemCount() == 2, 10000);
         Flows.click(feedback.findViewById(R.id.tv_btn_submit));
         waitForText("反馈发送成功");
         Flows.click(Flows.viewWithText("确定"));
@@ -86,6 +107,7 @@ public class MineFormsTest {
         JsonObject sent = pharmacy().getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals(4, sent.get("type").getAsInt());
         assertEquals("搜索结果翻页后重复", sent.get("content").getAsString());
+        assertEquals(JujuServer.address() + "/uploads/1.jpg", sent.getAsJsonArray("picture").get(0).getAsString());
     }
 
     @Test
@@ -164,4 +186,51 @@ public class MineFormsTest {
         assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), JujuServer.state().uploaded("1.jpg"));
     }
 
+    @Test
+    public void theContractIsSubmittedWithItsAttachmentAndTheGuarantorsSignature() throws Exception {
+        DeviceMedia.addPicture("id-card.jpg", new byte[150 * 1024]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        PeriodAgreementActivity agreement = openMenu(main, "账期合同", PeriodAgreementActivity.class);
+        TextView confirm = agreement.findViewById(R.id.tv_title_right);
+        Idle.until(() -> "确认签署".equals(confirm.getText().toString()), 10000);
+        assertEquals(JujuServer.address() + "/uploads/contract.html", shadowOf((WebView) agreement.findViewById(R.id.v_web)).getLastLoadedUrl());
+        Flows.click(confirm);
+        assertEquals("请在上传合同附件", ShadowToast.getTextOfLatestToast());
+
+        // the attachment: the guarantor's ID card from the device
+        Flows.click(agreement.findViewById(R.id.tv_btn_1));
+        Intent filesIntent = Flows.next(agreement, ContractFileActivity.class);
+        ContractFileActivity files = Robolectric.buildActivity(ContractFileActivity.class, filesIntent).setup().get();
+        waitForRow(files, "担保人身份证");
+        RecyclerView sections = files.findViewById(R.id.rv_qual);
+        Flows.click(sections.getChildAt(0).findViewById(R.id.qul_img_img));
+        DeviceMedia.pick(files);
+        Idle.until(() -> MineJobsTest.layout(files) != null && JujuServer.state().uploaded("1.jpg") != null
+                && sections.getChildAt(0).findViewById(R.id.qul_img_del).getVisibility() == View.VISIBLE, 10000);
+        Flows.click(files.findViewById(R.id.tv_qual_submit));
+        shadowOf(agreement).receiveResult(filesIntent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        Flows.click(confirm);
+        assertEquals("请完成担保人签名", ShadowToast.getTextOfLatestToast());
+
+        // the guarantor signs on the pad
+        Flows.click(agreement.findViewById(R.id.tv_btn_2));
+        Intent signIntent = Flows.next(agreement, SignActivity.class);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, signIntent).setup().get();
+        View pad = MineJobsTest.layout(sign).findViewById(R.id.sign_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        for (int i = 1; i <= 10; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50 + i * 30, 50 + i * 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 350, 150, 0));
+        Flows.click(sign.findViewById(R.id.tv_btn_submit));
+        String signature = shadowOf(sign).getResultIntent().getStringExtra("sign");
+        shadowOf(agreement).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+
+        Flows.click(confirm);
+        Flows.start(agreement, SubmitFinishActivity.class);
+        JsonObject contract = pharmacy().getAsJsonObject("contract");
+        assertEquals(1, contract.get("status").getAsInt());
+        assertEquals(JujuServer.address() + "/uploads/1.jpg", contract.get("contract_sponsor_id_card_file").getAsString());
+        assertEquals(JujuServer.address() + "/uploads/2.jpg", contract.get("contract_sponsor_sign").getAsString());
+        assertArrayEquals(Files.readAllBytes(new File(signature).toPath()), JujuServer.state().uploaded("2.jpg"));
+    }
 }

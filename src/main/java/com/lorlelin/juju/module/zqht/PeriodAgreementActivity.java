@@ -334,6 +334,10 @@ public class PeriodAgreementActivity extends BaseActivity {
             case R.id.tv_title_right:
                 toSubmit();
                 break;
+            case R.id.tv_btn_1:
+                //合同附件
+                ContractFileActivity.start(this, 11);
+                break;
             case R.id.tv_btn_2:
                 //签名
                 SignActivity.start(this, 1, 12, signPath);
