@@ -239,9 +239,8 @@ class MineRoutes {
     static JsonObject records(JsonObject user, int page, int size, int... assets) {
         JsonArray hits = new JsonArray();
         for (JsonElement e : list(user, "means_log")) {
-            for (int asset : assets) {
-                if (Math.abs(e.getAsJsonObject().get("type").getAsInt()) == asset) hits.add(e);
-            }
+            int asset = Math.abs(e.getAsJsonObject().get("type").getAsInt());
+            if (java.util.Arrays.stream(assets).anyMatch(a -> a == asset)) hits.add(e);
         }
         return pageOf(hits, page, size);
     }

@@ -46,7 +46,7 @@ import user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MineJobsTest {
-    static MainActivity main;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXActivity;
+import com.lorlelin.juju.bean.ywy.qual_ywy.PictureYwyItem;
 import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyItemBean;
 
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ public class ContractFileActivity extends BaseXActivity {
     public void onClick(View v) {
         Intent data = new Intent();
         for (int i = 0; i < files.size(); i++) {
-            List<?> pictures = files.get(i).qualifyPicture;
-            data.putExtra("img" + (i + 1), pictures == null ? "" : ((com.lorlelin.juju.bean.ywy.qual_ywy.PictureYwyItem) pictures.get(0)).url);
+            List<PictureYwyItem> pictures = files.get(i).qualifyPicture;
+            data.putExtra("img" + (i + 1), pictures == null ? "" : pictures.get(0).url);
         }
         setResult(10, data);
         finish();
