@@ -400,5 +400,6 @@ public class Routes {
         SalesmanRoutes.register();
         BrowseRoutes.register();
         MineRoutes.register();
+        ExtrasRoutes.register();
     }
 }
