@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.qualification.QualificationAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorlelin.juju.main.MainActivity;
@@ -28,6 +31,9 @@ import com.lorlelin.juju.main_ywy.page_ywymy.goods_ywy.GoodsYwyListActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
 import com.lorlelin.juju.bean.ywy.BangItemBean;
 import com.lorlelin.juju.bean.ywy.PostSearchBean;
+import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyItemBean;
+import com.lorlelin.juju.main_ywy.page_ywymy.help_qual.DaikeActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.help_qual.qual.QualYwyAddActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.order_ywy.OrderYwyActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.pass_ywy.UpPassActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.rank_ywy.RankActivity;
@@ -35,6 +41,9 @@ import com.lorlelin.juju.main_ywy.page_ywymy.statistics_ywy.StatisticsActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.ticheng_ywy.TichengActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.xiaoliang_ywy.XliangActivity;
 import com.lorlelin.juju.tools.PriceFormatter;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lorlelin.juju.ui.activits.CommonListActivity;
 
 import org.junit.After;
@@ -47,6 +56,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -290,6 +301,62 @@ public class SalesmanJobsTest {
         tap(goods.findViewById(R.id.cop_sear_ok));
         Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
         assertTrue(StartProgram.texts(list).contains("电子血压计"));
+    }
+
+    @Test
+    public void s12QualificationsForACustomer() throws Exception {
+        DaikeActivity daike = menu(mine(), 9, DaikeActivity.class);
+        RecyclerView list = daike.findViewById(R.id.base_list_recycler);
+        waitRow(list, 0, R.id.re_dk_type, "资质状态：已通过");
+        // the filter 未上传 leaves the clinic, whose qualifications the salesman uploads
+        tap(daike.findViewById(R.id.tv_sch_wsc));
+        Flows.clickRow(inWindows(R.id.hc_re), 0);
+        waitRow(list, 0, R.id.re_dk_name, "仁心诊所");
+        assertEquals(1, list.getAdapter().getItemCount());
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_dk_type_ok));
+        QualYwyAddActivity add = Flows.start(daike, QualYwyAddActivity.class);
+        RecyclerView sections = add.findViewById(R.id.rv_qual);
+        waitRow(sections, 1, R.id.tv_title, "医疗机构执业许可证");
+        tap(add.findViewById(R.id.tv_qual_submit));
+        assertEquals("请上传资质图片", ShadowToast.getTextOfLatestToast());
+
+        // a picture of the device's gallery for the licence (the gallery answers its listener)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView cells = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_grid_view);
+        tap(cells.getChildAt(0).findViewById(R.id.qul_img_img));
+        Flows.next(add, PictureSelectorSupporterActivity.class);
+        File picture = File.createTempFile("licence", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        QualYwyItemBean licence = ((QualificationAdapter) sections.getAdapter()).getItem(0);
+        Idle.until(() -> row(sections, 0, R.id.tv_title) != null && !licence.qualifyPicture.get(0).url.isEmpty(), 10000);
+        tap(add.findViewById(R.id.tv_qual_submit));
+        Idle.until(add::isFinishing, 10000);
+        JsonObject clinic = JujuServer.state().account("salesman").getAsJsonArray("customers").get(1).getAsJsonObject();
+        assertEquals(1, clinic.get("qual_status").getAsInt());
+        JsonObject certificate = clinic.getAsJsonArray("certificates").get(0).getAsJsonObject();
+        assertEquals(1, certificate.get("typeId").getAsInt());
+        assertTrue(certificate.get("picture").getAsString().endsWith("/uploads/1.jpg"));
+    }
+
+    /** The view of that id in any window (a popup's too, whose decor hands findViewById on to nothing). */
+    static <T extends View> T inWindows(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = walk(root, id);
+            if (found != null) return (T) found;
+        }
+        return null;
+    }
+
+    static View walk(View view, int id) {
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = walk(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -109,7 +109,7 @@ public class CommonModel implements ApiRequest {
             HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
             for (Map.Entry<String, Object> e : params.entrySet()) {
                 for (Object v : values(e.getValue())) {
-                    query.addQueryParameter(e.getKey(), String.valueOf(v));
+                    query.addQueryParameter(e.getKey(), text(v));
                 }
             }
             return builder.url(query.build()).build();
@@ -125,7 +125,7 @@ public class CommonModel implements ApiRequest {
                         multipart.addFormDataPart(e.getKey(), ((File) v).getName(),
                                 RequestBody.create(MediaType.parse("application/octet-stream"), (File) v));
                     } else {
-                        multipart.addFormDataPart(e.getKey(), String.valueOf(v));
+                        multipart.addFormDataPart(e.getKey(), text(v));
                     }
                 }
             }
@@ -134,12 +134,17 @@ public class CommonModel implements ApiRequest {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, Object> e : params.entrySet()) {
                 for (Object v : values(e.getValue())) {
-                    form.add(e.getKey(), String.valueOf(v));
+                    form.add(e.getKey(), text(v));
                 }
             }
             body = form.build();
         }
         return builder.url(url).post(body).build();
+    }
+
+    /** A plain value as its text, a bean (a qualification's picture …) as JSON. */
+    private static String text(Object v) {
+        return v instanceof CharSequence || v instanceof Number || v instanceof Boolean ? String.valueOf(v) : GSON.toJson(v);
     }
 
     /** A list is sent as the same key once per element. */
