@@ -18,6 +18,9 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -51,8 +54,18 @@ public class BuyRoutes {
             }
             g.add("desc_r", desc);
             g.add("desc", new JsonArray());
+            // a combination sale (组合购, label 18) that holds the goods
+            for (JsonElement e : s.data.getAsJsonArray("combination_sales")) {
+                JsonObject sale = e.getAsJsonObject();
+                if (!sale.getAsJsonArray("goods").contains(g.get("id"))) continue;
+                g.add("combinationSaleId", sale.get("id"));
+                g.add("combinationSaleName", sale.get("name"));
+                g.add("description", sale.get("description"));
+                g.getAsJsonArray("label").add("18");
+            }
             g.addProperty("goodsStatus", 1);
             g.addProperty("favoriteStatus", u != null && list(u, "favorites").contains(g.get("id")) ? 1 : 0);
+            g.add("full_combination_info", BrowseRoutes.fullGiftOf(s, g.get("id").getAsInt(), u));
             return ok(g);
         });
         open("/api/goods/goodsInfo/instruction", (r, u, s) -> {
@@ -77,6 +90,18 @@ public class BuyRoutes {
             page.add("detailRecommendFor", unit);
             return ok(page);
         });
+        open("/api/api/goods/listCombinationGoods", (r, u, s) -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("combination_sales")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.str("combinationSaleId"))) all = s.goods(e.getAsJsonObject().getAsJsonArray("goods"));
+            }
+            int page = r.num("pageNumber", 1), size = r.num("pageSize", 40);
+            JsonObject list = new JsonObject();
+            list.add("list", Routes.page(Routes.priced(all, u), page, size));
+            list.addProperty("pageNumber", page);
+            list.addProperty("totalPage", Routes.pages(all, size));
+            return ok(list);
+        });
         user("/api/goods/favorite/addGoods", (r, u, s) -> {
             for (JsonElement id : r.list("ids")) {
                 if (s.goods(id.getAsInt()) == null) return fail(BAD_REQUEST, "商品不存在");
@@ -91,6 +116,7 @@ public class BuyRoutes {
 
         // ---- cart (J24, J25) ----
         user("/api/goods/cart/addCart", (r, u, s) -> {
+            if (r.num("type", 1) == 9) return BrowseRoutes.addPack(r, u, s);
             JsonObject g = s.goods(r.num("goodsId", 0));
             if (g == null) return fail(BAD_REQUEST, "商品不存在");
             double number = Double.parseDouble("0" + r.str("number").trim());
@@ -111,11 +137,8 @@ public class BuyRoutes {
             }
             line.addProperty("number", total);
             line.addProperty("checked", true);
-            double price = r.num("price", 0) > 0 ? Double.parseDouble(r.str("price")) : 0;
-            if (type == 10 && price > 0) {
-                if (price < g.get("salesman_price").getAsDouble()) return fail(BAD_REQUEST, "该商品最低售卖价格为" + g.get("salesman_price"));
-                line.addProperty("price", price);
-            }
+            // a line of type 10 (a gift picked in the cart) keeps the price it was given
+            if (type == 10 && r.num("price", 0) > 0) line.addProperty("price", Double.parseDouble(r.str("price")));
             return ok("添加成功");
         });
         user("/api/goods/cart/updateSelect", (r, u, s) -> {
@@ -254,9 +277,10 @@ public class BuyRoutes {
                 }
             };
             JsonArray all = new JsonArray();
-            JsonArray orders = list(u, "orders");
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                JsonObject o = orders.get(i).getAsJsonObject();
+            List<JsonObject> orders = new ArrayList<>();
+            list(u, "orders").forEach(e -> orders.add(e.getAsJsonObject()));
+            orders.sort(Comparator.comparing((JsonObject o) -> o.get("create_time").getAsString()).reversed());
+            for (JsonObject o : orders) {
                 if (!wanted.test(o)) continue;
                 JsonObject item = new JsonObject();
                 item.add("id", o.get("order_id"));
@@ -264,7 +288,13 @@ public class BuyRoutes {
                 item.addProperty("payment", payment(o));
                 item.addProperty("status", status(o));
                 item.addProperty("category", 0);
-                item.add("electronicInvoice", new JsonArray());
+                JsonArray invoices = new JsonArray();
+                list(o, "invoices").forEach(link -> {
+                    JsonObject invoice = new JsonObject();
+                    invoice.add("link", link);
+                    invoices.add(invoice);
+                });
+                item.add("electronicInvoice", invoices);
                 item.addProperty("transferAccountPicture", o.has("picture") ? o.get("picture").getAsString() : "");
                 all.add(item);
             }
@@ -383,30 +413,6 @@ public class BuyRoutes {
         // ---- paying: prepared for the billing stand-ins, never paid (J27, J30) ----
         user("/api/pay/fuYouAppPayMore", (r, u, s) -> fuiou(u, "orders", r.list("orderNumber")));
         user("/api/offlineOrder/appWxPay", (r, u, s) -> fuiou(u, "offline_orders", r.list("orderNumber")));
-        user("/api/pay/fuYouAppPay", (r, u, s) -> fuiou(u, "orders", r.list("orderNumber")));
-        user("/api/pay/wechatPay", (r, u, s) -> {
-            JsonObject fy = fuiou(u, "orders", r.list("orderNumber"));
-            if (fy.get("code").getAsInt() != Routes.OK) return fy;
-            JsonObject wx = new JsonObject();
-            wx.addProperty("partnerid", "1900000109");
-            wx.add("prepayid", fy.getAsJsonObject("content").get("order_token"));
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()));
-            return ok(wx);
-        });
-        user("/api/pay/aliPay", (r, u, s) -> {
-            JsonObject fy = fuiou(u, "orders", r.list("orderNumber"));
-            if (fy.get("code").getAsInt() != Routes.OK) return fy;
-            JsonObject ali = new JsonObject();
-            ali.addProperty("body", "out_trade_no=" + r.str("orderNumber") + "&total_amount=" + r.str("payableAmount"));
-            return ok(ali);
-        });
-        user("/api/pay/paymentStatus", (r, u, s) -> {
-            JsonObject o = order(u, r.str("orderNumber"));
-            return ok(new JsonPrimitive(o != null && payment(o) == 1));
-        });
 
         // ---- offline orders (J30) ----
         user("/api/offlineOrder/orderShowList", (r, u, s) -> {

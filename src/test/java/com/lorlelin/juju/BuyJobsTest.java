@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.lzy.okgo.OkGo;
 import com.lorlelin.juju.bean.cart_bean.CartGoods;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_min.coupon.CouponActivity;
@@ -27,6 +28,7 @@ import com.lorlelin.juju.module.order.OrderMangerActivity;
 import com.lorlelin.juju.module.pay.OrderPayActivity;
 import com.lorlelin.juju.module.place.OrderPlaceActivity;
 import com.lorlelin.juju.module.place.OrderSureActivity;
+import com.lorlelin.juju.module.relation.RelationDetailActivity;
 import com.lorlelin.juju.ui.activits.TransferActivity;
 
 import org.junit.After;
@@ -43,6 +45,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import cart.CartApi;
+import okhttp3.Dispatcher;
 import stubs.server.JujuServer;
 import user.UserManager;
 
@@ -67,8 +70,18 @@ public class BuyJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        finishRequests();
         JujuServer.stop();
+    }
+
+    /** Answers still on their way are handled here, not in the next test's app. */
+    static void finishRequests() throws InterruptedException {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Idle.until(() -> requests.runningCallsCount() == 0, 10000);
+            Idle.run();
+        } while (requests.runningCallsCount() > 0);
     }
 
     @Test
@@ -82,6 +95,11 @@ public class BuyJobsTest {
         assertEquals("最少购买1", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.iv_btn_add));
         assertEquals("2", text(detail, R.id.et_num_in));
+        // its combination sale and the goods it groups
+        assertEquals("感冒灵颗粒与连花清瘟胶囊组合购买更实惠", text(detail, R.id.tv_activit_zhg));
+        click(detail.findViewById(R.id.ll_activit_zhg));
+        RelationDetailActivity relation = Flows.start(detail, RelationDetailActivity.class);
+        Idle.until(() -> ((RecyclerView) relation.findViewById(R.id.rv_relation)).getAdapter().getItemCount() == 2, 10000);
         click(detail.findViewById(R.id.rb_2));
         Idle.until(() -> detail.findViewById(R.id.tv_info) != null && text(detail, R.id.tv_info).contains("生产厂家：华润三九医药"), 10000);
     }
@@ -97,6 +115,25 @@ public class BuyJobsTest {
         click(detail.findViewById(R.id.tv_btn_addcart));
         Idle.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(5.0, line(0).get("number").getAsDouble(), 0);
+    }
+
+    @Test
+    public void addToCartFromTheHomesGoodsAddsTheMiddlePackage() throws Exception {
+        click(main.findViewById(R.id.view_bottombar_home));
+        // the first goods of the recommended list: 连花清瘟胶囊, middle package 100
+        Idle.until(() -> { try { return shown(R.id.home_but_add) != null; } catch (AssertionError e) { return false; } }, 10000);
+        View goods = rowOf(shown(R.id.home_but_add));
+        assertEquals("连花清瘟胶囊", ((TextView) goods.findViewById(R.id.home_but_name)).getText().toString());
+        click(goods.findViewById(R.id.home_but_add));
+        EditText number = (EditText) shown(R.id.adp_num);
+        assertEquals("100", number.getText().toString());
+        number.setText("0");
+        click(shown(R.id.adp_ok));
+        assertEquals("购买数量不能为0", ShadowToast.getTextOfLatestToast());
+        number.setText("150");
+        click(shown(R.id.adp_ok));
+        Idle.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(200.0, line(3).get("number").getAsDouble(), 0);
     }
 
     @Test
@@ -268,6 +305,12 @@ public class BuyJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list row that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static String text(Activity a, int id) {
