@@ -5,6 +5,7 @@
 // 6 points), positive for what was spent and negative for what was gained.
 package stubs.server;
 
+import static stubs.server.BuyRoutes.list;
 import static stubs.server.Routes.BAD_REQUEST;
 import static stubs.server.Routes.fail;
 import static stubs.server.Routes.ok;
@@ -14,6 +15,7 @@ import static stubs.server.Routes.user;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -33,31 +35,16 @@ class MineRoutes {
             order.addProperty("order_id", String.valueOf(90001 + orders.size()));
             order.addProperty("order_number", "CZ" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + orders.size());
             order.addProperty("payableAmount", amount);
-            order.addProperty("paid", false);
+            order.addProperty("pay_status", 0);
             orders.add(order);
             return ok(order);
         });
-        // paying a recharge order (order_type 2) through Fuiou: the order to pay is prepared, and its state
-        // asked; no payment can be made here, so it stays unpaid
-        user("/api/pay/fuYouAppPay", (r, u, s) -> {
-            JsonObject order = recharge(u, r.str("orderId"));
-            if (order == null) return fail(BAD_REQUEST, "订单不存在");
-            JsonObject pay = new JsonObject();
-            pay.addProperty("mchntCd", "juju");
-            pay.addProperty("orderId", order.get("order_number").getAsString());
-            pay.addProperty("orderAmt", String.valueOf(Math.round(order.get("payableAmount").getAsDouble() * 100)));
-            pay.addProperty("orderDate", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
-            pay.addProperty("backNotifyUrl", JujuServer.address() + "/api/pay/notify");
-            pay.addProperty("goodsName", "账户充值");
-            pay.addProperty("goodsDetail", "账户充值" + order.get("payableAmount").getAsDouble() + "元");
-            pay.addProperty("orderTmStart", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
-            pay.addProperty("orderTmEnd", LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
-            pay.addProperty("order_token", java.util.UUID.randomUUID().toString());
-            return ok(pay);
-        });
+        // paying a recharge order (order_type 2) through Fuiou: the payment is prepared as for goods orders; no
+        // payment can be made here, so the order stays unpaid
+        user("/api/pay/fuYouAppPay", (r, u, s) -> BuyRoutes.fuiou(u, "recharges", r.list("orderNumber")));
         user("/api/pay/paymentStatus", (r, u, s) -> {
             JsonObject order = recharge(u, r.str("orderId"));
-            return order == null ? fail(BAD_REQUEST, "订单不存在") : ok(order.get("paid"));
+            return order == null ? fail(BAD_REQUEST, "订单不存在") : ok(new JsonPrimitive(order.get("pay_status").getAsInt() == 1));
         });
 
         // J35 wallet: each asset's total and its records
@@ -201,12 +188,6 @@ class MineRoutes {
 
     static JsonObject assets(JsonObject user) {
         return user.getAsJsonObject("assets");
-    }
-
-    /** The account's list under that key, made empty on first use. */
-    static JsonArray list(JsonObject user, String key) {
-        if (!user.has(key)) user.add(key, new JsonArray());
-        return user.getAsJsonArray(key);
     }
 
     static JsonObject recharge(JsonObject user, String orderId) {

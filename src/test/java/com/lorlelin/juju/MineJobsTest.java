@@ -170,7 +170,7 @@ public class MineJobsTest {
         pay.resume();
         Idle.until(() -> pay.get().isFinishing(), 10000);
         assertTrue(pay.get().isFinishing());
-        assertEquals(false, order.get("paid").getAsBoolean());
+        assertEquals(0, order.get("pay_status").getAsInt());
         assertEquals("1250.00", asset("balance"));
     }
 
