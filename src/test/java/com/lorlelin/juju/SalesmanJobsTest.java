@@ -44,6 +44,7 @@ import com.lorlelin.juju.tools.PriceFormatter;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.lorlelin.juju.ui.activits.CommonListActivity;
 
 import org.junit.After;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -72,6 +74,8 @@ import user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SalesmanJobsTest {
+    /** How long an answer may take: generous, as other builds may share the machine. */
+    static final long WAIT = 20000;
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +85,8 @@ public class SalesmanJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BuyJobsTest.finishRequests();
         JujuServer.stop();
     }
 
@@ -89,7 +94,7 @@ public class SalesmanJobsTest {
     static MainActivity mine() throws Exception {
         MainActivity main = Flows.login("salesman", "123456");
         tap(main.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> main.findViewById(R.id.mine_ywy).isShown() && "张业务".equals(text(main, R.id.miny_name)), 10000);
+        Idle.until(() -> main.findViewById(R.id.mine_ywy).isShown() && "张业务".equals(text(main, R.id.miny_name)), WAIT);
         return main;
     }
 
@@ -112,7 +117,7 @@ public class SalesmanJobsTest {
         MainActivity main = mine();
         assertFalse(main.findViewById(R.id.mine_top_view).isShown());
         assertEquals("高级业务员", text(main, R.id.miny_level));
-        Idle.until(() -> "聚聚医药".equals(text(main, R.id.miny_user_dian)), 10000);
+        Idle.until(() -> "聚聚医药".equals(text(main, R.id.miny_user_dian)), WAIT);
         // the order grid opens his customers' orders on that state
         Flows.clickRow(main.findViewById(R.id.miny_order_re), 1);
         assertEquals("待付款", Flows.next(main, OrderYwyActivity.class).getStringExtra("stateName"));
@@ -121,13 +126,13 @@ public class SalesmanJobsTest {
         tap(main.findViewById(R.id.miny_choose_user));
         ChooseUserActivity choose = Flows.start(main, ChooseUserActivity.class);
         RecyclerView customers = choose.findViewById(R.id.rv_choose_user);
-        Idle.until(() -> customers.getAdapter().getItemCount() == 2, 10000);
+        Idle.until(() -> customers.getAdapter().getItemCount() == 2, WAIT);
         Flows.clickRow(customers, 1);
         Flows.next(choose, MainActivity.class);
-        Idle.until(() -> "clinic".equals(JujuServer.state().accountByToken(UserManager.getToken()).get("username").getAsString()), 10000);
+        Idle.until(() -> "clinic".equals(JujuServer.state().accountByToken(UserManager.getToken()).get("username").getAsString()), WAIT);
         tap(main.findViewById(R.id.view_bottombar_home));
         tap(main.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> "仁心诊所".equals(text(main, R.id.miny_user_dian)) && "张业务".equals(text(main, R.id.miny_name)), 10000);
+        Idle.until(() -> "仁心诊所".equals(text(main, R.id.miny_user_dian)) && "张业务".equals(text(main, R.id.miny_name)), WAIT);
 
         // 退出登录 ends the session; a buyer logging in next sees the buyer's page
         tap(main.findViewById(R.id.miny_out));
@@ -136,7 +141,7 @@ public class SalesmanJobsTest {
         Flows.submitLogin(login, "pharmacy", "123456");
         MainActivity buyer = Flows.start(login, MainActivity.class);
         tap(buyer.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> buyer.findViewById(R.id.mine_top_view).isShown(), 10000);
+        Idle.until(() -> buyer.findViewById(R.id.mine_top_view).isShown(), WAIT);
         assertFalse(buyer.findViewById(R.id.mine_ywy).isShown());
     }
 
@@ -154,14 +159,14 @@ public class SalesmanJobsTest {
 
         type(tixian, R.id.tix_et_price, "100");
         tap(tixian.findViewById(R.id.tix_submit));
-        Idle.until(() -> Flows.viewWithText("我知道了") != null, 10000);
+        Idle.until(() -> Flows.viewWithText("我知道了") != null, WAIT);
         assertEquals("1188.50", ywy("salesman").get("draw_commission").getAsString());
         assertEquals("", text(tixian, R.id.tix_et_price));
 
         // 提现历史: the withdrawal made
         tap(tixian.getToolbarRightView());
         CommonListActivity history = Flows.start(tixian, CommonListActivity.class);
-        Idle.until(() -> texts(history).contains("提现至工商银行(1234)"), 10000);
+        Idle.until(() -> texts(history).contains("提现至工商银行(1234)"), WAIT);
         assertTrue(texts(history).contains("- 100.00"));
     }
 
@@ -184,7 +189,7 @@ public class SalesmanJobsTest {
         type(daka, R.id.daka_address, "广州市越秀区中山路8号");
         type(daka, R.id.daka_content, "回访");
         tap(daka.findViewById(R.id.daka_ok));
-        Idle.until(() -> Flows.viewWithText("位置上报成功") != null, 10000);
+        Idle.until(() -> Flows.viewWithText("位置上报成功") != null, WAIT);
         JsonObject sign = JujuServer.state().account("salesman").getAsJsonArray("signs").get(1).getAsJsonObject();
         assertEquals("2", sign.get("user_id").getAsString());
         assertEquals("广州市越秀区中山路8号", sign.get("address").getAsString());
@@ -195,11 +200,11 @@ public class SalesmanJobsTest {
     public void s04CheckInHistory() throws Exception {
         DakaHisActivity history = menu(mine(), 1, DakaHisActivity.class);
         RecyclerView list = history.findViewById(R.id.base_list_recycler);
-        Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 1, WAIT);
         assertTrue(texts(history).contains("打卡时间：2026-12-01 10:00:00"));
         // a name no customer of his has finds none
         type(history, R.id.ywy_search_edt, "仁心");
-        Idle.until(() -> list.getAdapter().getItemCount() == 0, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 0, WAIT);
     }
 
     @Test
@@ -207,19 +212,19 @@ public class SalesmanJobsTest {
         MainActivity main = mine();
         Flows.clickRow(main.findViewById(R.id.miny_order_re), 1);
         OrderYwyActivity orders = Flows.start(main, OrderYwyActivity.class);
-        Idle.until(() -> current(orders) != null && "2单".equals(text(current(orders), R.id.orbut_dan)), 10000);
+        Idle.until(() -> current(orders) != null && "2单".equals(text(current(orders), R.id.orbut_dan)), WAIT);
         View page = current(orders);
         assertEquals(PriceFormatter.format(180.0), text(page, R.id.orbut_heji));
         assertEquals(PriceFormatter.format(90.0), text(page, R.id.orbut_kedan));
         // the member searched for: the clinic's one order to pay
         ((EditText) page.findViewById(R.id.oser_edt_huiy)).setText("clinic");
         tap(page.findViewById(R.id.oser_ok));
-        Idle.until(() -> "1单".equals(text(page, R.id.orbut_dan)), 10000);
+        Idle.until(() -> "1单".equals(text(page, R.id.orbut_dan)), WAIT);
         assertTrue(StartProgram.texts(page).contains("订单编号：JJ202612030005"));
         // an order number that none has
         ((EditText) page.findViewById(R.id.oser_edt_ddh)).setText("JJ000");
         tap(page.findViewById(R.id.oser_ok));
-        Idle.until(() -> "0单".equals(text(page, R.id.orbut_dan)), 10000);
+        Idle.until(() -> "0单".equals(text(page, R.id.orbut_dan)), WAIT);
     }
 
     @Test
@@ -271,7 +276,7 @@ public class SalesmanJobsTest {
         // an answer without a body (the session ended) is told, not a crash
         JujuServer.state().logout(UserManager.getToken());
         type(commission, R.id.ywy_search_edt, "");
-        Idle.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Idle.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), WAIT);
     }
 
     @Test
@@ -285,7 +290,7 @@ public class SalesmanJobsTest {
                 + "\"orderNumber\": \"JJ30001\", \"status\": 2, \"payableAmount\": 100.0, \"create_time\": \""
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\", \"goods\": [{\"goodsId\": 8, \"number\": 2, \"price\": 50.0}]}"));
         RankActivity rank = menu(mine(), 7, RankActivity.class);
-        Idle.until(() -> ("本月销售额: " + PriceFormatter.format(100.0)).equals(text(rank, R.id.rank_xse)), 10000);
+        Idle.until(() -> ("本月销售额: " + PriceFormatter.format(100.0)).equals(text(rank, R.id.rank_xse)), WAIT);
         assertEquals("总佣金: " + PriceFormatter.format(3.0), text(rank, R.id.rank_yongjin));
         RecyclerView list = rank.findViewById(R.id.base_list_recycler);
         waitRow(list, 0, R.id.ywy_row_title, "1. 张业务");
@@ -296,10 +301,10 @@ public class SalesmanJobsTest {
     public void s11SalesmanGoodsSearched() throws Exception {
         GoodsYwyListActivity goods = menu(mine(), 8, GoodsYwyListActivity.class);
         RecyclerView list = goods.findViewById(R.id.base_list_recycler);
-        Idle.until(() -> list.getAdapter().getItemCount() == 5, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 5, WAIT);
         type(goods, R.id.cop_sear_edt, "血压");
         tap(goods.findViewById(R.id.cop_sear_ok));
-        Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 1, WAIT);
         assertTrue(StartProgram.texts(list).contains("电子血压计"));
     }
 
@@ -330,10 +335,15 @@ public class SalesmanJobsTest {
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picture.getPath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        // the gallery closes; its static click time, read against the next test's fresh clock, is reset
+        SelectorProviders.getInstance().destroy();
+        Field clicked = DoubleUtils.class.getDeclaredField("lastClickTime");
+        clicked.setAccessible(true);
+        clicked.setLong(null, 0);
         QualYwyItemBean licence = ((QualificationAdapter) sections.getAdapter()).getItem(0);
-        Idle.until(() -> row(sections, 0, R.id.tv_title) != null && !licence.qualifyPicture.get(0).url.isEmpty(), 10000);
+        Idle.until(() -> row(sections, 0, R.id.tv_title) != null && !licence.qualifyPicture.get(0).url.isEmpty(), WAIT);
         tap(add.findViewById(R.id.tv_qual_submit));
-        Idle.until(add::isFinishing, 10000);
+        Idle.until(add::isFinishing, WAIT);
         JsonObject clinic = JujuServer.state().account("salesman").getAsJsonArray("customers").get(1).getAsJsonObject();
         assertEquals(1, clinic.get("qual_status").getAsInt());
         JsonObject certificate = clinic.getAsJsonArray("certificates").get(0).getAsJsonObject();
@@ -373,7 +383,9 @@ public class SalesmanJobsTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc789", JujuServer.state().account("salesman").get("password").getAsString());
         Flows.submitLogin(login, "salesman", "123456");
-        Idle.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        BuyJobsTest.finishRequests();
+        assertTrue(ShadowToast.showedToast("账号或密码错误"));
+        assertEquals(null, shadowOf(login).peekNextStartedActivity());
         Flows.submitLogin(login, "salesman", "abc789");
         Flows.next(login, MainActivity.class);
         assertTrue(UserManager.isLogin());
@@ -390,7 +402,7 @@ public class SalesmanJobsTest {
         ApiManager.getInstance().loadLangYaList(search, (code, data) -> answers.add(data.length == 0 ? null : data));
         ApiManager.getInstance().loadMyRecord("2026-10-01", "2026-10-31", (code, data) -> answers.add(data));
         ApiManager.getInstance().loadTeamRecord("", "", (code, data) -> answers.add(data));
-        Idle.until(() -> answers.size() == 8, 10000);
+        Idle.until(() -> answers.size() == 8, WAIT);
         List<BangItemBean> goods = null;
         for (Object[] data : answers) {
             if (data != null) assertNotNull(data[0]);
@@ -405,7 +417,7 @@ public class SalesmanJobsTest {
         UserManager.saveToken(JujuServer.state().login(JujuServer.state().account("pharmacy")));
         answers.clear();
         ApiManager.getInstance().loadGoodsSale(search, (code, data) -> answers.add(new Object[]{code}));
-        Idle.until(() -> answers.size() == 1, 10000);
+        Idle.until(() -> answers.size() == 1, WAIT);
         assertEquals(25, answers.get(0)[0]);
         assertEquals("不是业务员账号", ShadowToast.getTextOfLatestToast());
     }
@@ -413,7 +425,7 @@ public class SalesmanJobsTest {
     /** Taps the sort column at the position (descending first, then ascending) once the list is in. */
     static void sort(android.app.Activity a, int position) throws InterruptedException {
         RecyclerView list = a.findViewById(R.id.base_list_recycler);
-        Idle.until(() -> list.getAdapter().getItemCount() > 0, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() > 0, WAIT);
         tap(((ViewGroup) a.findViewById(R.id.ywy_sort_items)).getChildAt(position));
     }
 
@@ -427,7 +439,7 @@ public class SalesmanJobsTest {
     }
 
     static void waitRow(RecyclerView list, int position, int id, String text) throws InterruptedException {
-        Idle.until(() -> text.equals(row(list, position, id)), 10000);
+        Idle.until(() -> text.equals(row(list, position, id)), WAIT);
     }
 
     /** The view of the order tab shown (the one fragment resumed). */
