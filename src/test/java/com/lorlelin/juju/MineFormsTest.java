@@ -5,15 +5,25 @@ import static com.lorlelin.juju.MineJobsTest.pharmacy;
 import static com.lorlelin.juju.MineJobsTest.waitForRow;
 import static com.lorlelin.juju.MineJobsTest.waitForText;
 import static com.lorlelin.juju.MineJobsTest.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorlelin.juju.main.MainActivity;
@@ -22,6 +32,11 @@ import com.lorlelin.juju.main.page_min.demand.DemandListActivity;
 import com.lorlelin.juju.main.page_min.feed.NewFeedbackActivity;
 import com.lorlelin.juju.main.page_min.information.InformationActivity;
 import com.lorlelin.juju.main.page_min.msg.detail.DemandDetailActivity;
+import com.lorlelin.juju.main.page_min.qual.QualAddActivity;
+import com.lorlelin.juju.module.zqht.ContractFileActivity;
+import com.lorlelin.juju.module.zqht.PeriodAgreementActivity;
+import com.lorlelin.juju.module.zqht.SignActivity;
+import com.lorlelin.juju.module.zqht.SubmitFinishActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +56,10 @@ import java.nio.file.Files;
 
 import stubs.server.JujuServer;
 
-/** The mine page's forms, from the mine tab after logging in as pharmacy: feedback (J40), purchase requests (J41), goods documents (J42). */
+/**
+ * The mine page's forms, from the mine tab after logging in as pharmacy: credit contract (J39), feedback (J40),
+ * purchase requests (J41), goods documents (J42), qualifications (J43).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MineFormsTest {
@@ -51,7 +71,9 @@ public class MineFormsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BuyJobsTest.finishRequests();
+        DeviceMedia.forgetTaps();
         JujuServer.stop();
     }
 
@@ -71,6 +93,13 @@ public class MineFormsTest {
         assertFalse(pharmacy().has("feedbacks"));
 
         type(feedback, R.id.et_content, "搜索结果翻页后重复");
+        // with a picture from the device
+        DeviceMedia.addPicture("screen.jpg", new byte[150 * 1024]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        RecyclerView pictures = feedback.findViewById(R.id.recycler);
+        Flows.click(MineJobsTest.layout(feedback).findViewById(R.id.re_prop_add));
+        DeviceMedia.pick(feedback);
+        Idle.until(() -> pictures.getAdapter().getItemCount() == 2, 10000);
         Flows.click(feedback.findViewById(R.id.tv_btn_submit));
         waitForText("反馈发送成功");
         Flows.click(Flows.viewWithText("确定"));
@@ -78,6 +107,7 @@ public class MineFormsTest {
         JsonObject sent = pharmacy().getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals(4, sent.get("type").getAsInt());
         assertEquals("搜索结果翻页后重复", sent.get("content").getAsString());
+        assertEquals(JujuServer.address() + "/uploads/1.jpg", sent.getAsJsonArray("picture").get(0).getAsString());
     }
 
     @Test
@@ -130,5 +160,77 @@ public class MineFormsTest {
         File file = new File(info.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "连花清瘟胶囊-药品注册证.txt");
         waitForToast("已下载到" + file.getPath());
         assertEquals("连花清瘟胶囊 药品注册证 国药准字Z20040063", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aQualificationPictureIsPickedFromTheDeviceAndUploaded() throws Exception {
+        byte[] jpeg = new byte[150 * 1024];   // a camera picture: Luban compresses it into the app's cache
+        new java.util.Random(14).nextBytes(jpeg);
+        DeviceMedia.addPicture("licence.jpg", jpeg);
+        QualAddActivity qual = openMenu(main, "上传资质", QualAddActivity.class);
+        waitForRow(qual, "营业执照");
+        RecyclerView sections = qual.findViewById(R.id.rv_qual);
+        RecyclerView grid = sections.getChildAt(0).findViewById(R.id.rv_grid_view);
+        View cell = grid.getChildAt(0);
+        Flows.click(cell.findViewById(R.id.qul_img_img));
+        // no storage permission yet: the user is told first, and grants it
+        waitForText("获取操作相册权限\n需要使用存储权限进行操作");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        Flows.click(Flows.viewWithText("确定"));
+
+        DeviceMedia.pick(qual);
+        Idle.until(() -> MineJobsTest.layout(qual) != null && JujuServer.state().uploaded("1.jpg") != null
+                && cell.findViewById(R.id.qul_img_del).getVisibility() == View.VISIBLE, 10000);
+        // the server holds the picture as Luban compressed it into the app's cache
+        File[] compressed = new File(qual.getExternalCacheDir(), "luban_disk_cache").listFiles();
+        assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), JujuServer.state().uploaded("1.jpg"));
+    }
+
+    @Test
+    public void theContractIsSubmittedWithItsAttachmentAndTheGuarantorsSignature() throws Exception {
+        DeviceMedia.addPicture("id-card.jpg", new byte[150 * 1024]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        PeriodAgreementActivity agreement = openMenu(main, "账期合同", PeriodAgreementActivity.class);
+        TextView confirm = agreement.findViewById(R.id.tv_title_right);
+        Idle.until(() -> "确认签署".equals(confirm.getText().toString()), 10000);
+        assertEquals(JujuServer.address() + "/uploads/contract.html", shadowOf((WebView) agreement.findViewById(R.id.v_web)).getLastLoadedUrl());
+        Flows.click(confirm);
+        assertEquals("请在上传合同附件", ShadowToast.getTextOfLatestToast());
+
+        // the attachment: the guarantor's ID card from the device
+        Flows.click(agreement.findViewById(R.id.tv_btn_1));
+        Intent filesIntent = Flows.next(agreement, ContractFileActivity.class);
+        ContractFileActivity files = Robolectric.buildActivity(ContractFileActivity.class, filesIntent).setup().get();
+        waitForRow(files, "担保人身份证");
+        RecyclerView sections = files.findViewById(R.id.rv_qual);
+        Flows.click(sections.getChildAt(0).findViewById(R.id.qul_img_img));
+        DeviceMedia.pick(files);
+        Idle.until(() -> MineJobsTest.layout(files) != null && JujuServer.state().uploaded("1.jpg") != null
+                && sections.getChildAt(0).findViewById(R.id.qul_img_del).getVisibility() == View.VISIBLE, 10000);
+        Flows.click(files.findViewById(R.id.tv_qual_submit));
+        shadowOf(agreement).receiveResult(filesIntent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        Flows.click(confirm);
+        assertEquals("请完成担保人签名", ShadowToast.getTextOfLatestToast());
+
+        // the guarantor signs on the pad
+        Flows.click(agreement.findViewById(R.id.tv_btn_2));
+        Intent signIntent = Flows.next(agreement, SignActivity.class);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, signIntent).setup().get();
+        View pad = MineJobsTest.layout(sign).findViewById(R.id.sign_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        for (int i = 1; i <= 10; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50 + i * 30, 50 + i * 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 350, 150, 0));
+        Flows.click(sign.findViewById(R.id.tv_btn_submit));
+        String signature = shadowOf(sign).getResultIntent().getStringExtra("sign");
+        shadowOf(agreement).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+
+        Flows.click(confirm);
+        Flows.start(agreement, SubmitFinishActivity.class);
+        JsonObject contract = pharmacy().getAsJsonObject("contract");
+        assertEquals(1, contract.get("status").getAsInt());
+        assertEquals(JujuServer.address() + "/uploads/1.jpg", contract.get("contract_sponsor_id_card_file").getAsString());
+        assertEquals(JujuServer.address() + "/uploads/2.jpg", contract.get("contract_sponsor_sign").getAsString());
+        assertArrayEquals(Files.readAllBytes(new File(signature).toPath()), JujuServer.state().uploaded("2.jpg"));
     }
 }
