@@ -41,10 +41,6 @@ import com.lorlelin.juju.main_ywy.page_ywymy.statistics_ywy.StatisticsActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.ticheng_ywy.TichengActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.xiaoliang_ywy.XliangActivity;
 import com.lorlelin.juju.tools.PriceFormatter;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.lorlelin.juju.ui.activits.CommonListActivity;
 
 import org.junit.After;
@@ -57,9 +53,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,8 +78,9 @@ public class SalesmanJobsTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() throws Exception {
         BuyJobsTest.finishRequests();
+        DeviceMedia.forgetTaps();
         JujuServer.stop();
     }
 
@@ -325,21 +319,12 @@ public class SalesmanJobsTest {
         tap(add.findViewById(R.id.tv_qual_submit));
         assertEquals("请上传资质图片", ShadowToast.getTextOfLatestToast());
 
-        // a picture of the device's gallery for the licence (the gallery answers its listener)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a picture from the device's gallery for the licence
+        DeviceMedia.addPicture("licence.jpg", new byte[150 * 1024]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
         RecyclerView cells = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_grid_view);
         tap(cells.getChildAt(0).findViewById(R.id.qul_img_img));
-        Flows.next(add, PictureSelectorSupporterActivity.class);
-        File picture = File.createTempFile("licence", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(picture.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
-        // the gallery closes; its static click time, read against the next test's fresh clock, is reset
-        SelectorProviders.getInstance().destroy();
-        Field clicked = DoubleUtils.class.getDeclaredField("lastClickTime");
-        clicked.setAccessible(true);
-        clicked.setLong(null, 0);
+        DeviceMedia.pick(add);
         QualYwyItemBean licence = ((QualificationAdapter) sections.getAdapter()).getItem(0);
         Idle.until(() -> row(sections, 0, R.id.tv_title) != null && !licence.qualifyPicture.get(0).url.isEmpty(), WAIT);
         tap(add.findViewById(R.id.tv_qual_submit));
