@@ -46,7 +46,7 @@ import user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MineJobsTest {
-    static MainActivity main;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +54,8 @@ public class MineJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BuyJobsTest.finishRequests();
         JujuServer.stop();
     }
 
@@ -123,12 +124,15 @@ public class MineJobsTest {
 
     /** Waits until the screen, laid out tall enough for all its rows, shows the text. */
     static void waitForRow(Activity activity, String text) throws InterruptedException {
+        Idle.until(() -> find(layout(activity), text) != null, 10000);
+    }
+
+    /** Lays the screen out tall enough for all its rows (a list binds its rows then) and returns its root. */
+    static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        Idle.until(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 6000);
-            return find(root, text) != null;
-        }, 10000);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root;
     }
 
     static int rows(RecyclerView list) throws InterruptedException {
@@ -166,7 +170,7 @@ public class MineJobsTest {
         pay.resume();
         Idle.until(() -> pay.get().isFinishing(), 10000);
         assertTrue(pay.get().isFinishing());
-        assertEquals(false, order.get("paid").getAsBoolean());
+        assertEquals(0, order.get("pay_status").getAsInt());
         assertEquals("1250.00", asset("balance"));
     }
 
