@@ -304,14 +304,7 @@ public class ExtrasRoutes {
             return ok(result);
         }
         BuyRoutes.list(u, "live_grabs").add(packet.get("live_packet_id"));
-        JsonObject red = new JsonObject();
-        red.addProperty("id", BuyRoutes.nextId(BuyRoutes.list(u, "red_packets"), "id"));
-        red.add("amount", packet.get("amount"));
-        red.addProperty("status", 0);
-        red.addProperty("end_time", "2027-12-31");
-        BuyRoutes.list(u, "red_packets").add(red);
-        JsonObject assets = u.getAsJsonObject("assets");
-        assets.addProperty("hongbao", SalesmanRoutes.money(SalesmanRoutes.number(assets.get("hongbao").getAsString()) + packet.get("amount").getAsDouble()));
+        MineRoutes.addRedPacket(u, s, packet.get("amount"));
         result.addProperty("fail_code", 0);
         JsonObject info = new JsonObject();
         info.add("amount", packet.get("amount"));

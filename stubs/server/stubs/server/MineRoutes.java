@@ -86,16 +86,7 @@ class MineRoutes {
             int points = packet.get("points").getAsInt();
             if (points > assets(u).get("point").getAsInt()) return fail(BAD_REQUEST, "积分不足");
             change(u, POINTS, -points, "兑换" + packet.get("amount").getAsString() + "元红包");
-            JsonArray packets = list(u, "red_packets");
-            JsonObject red = new JsonObject();
-            red.addProperty("id", packets.size() + 1);
-            red.add("oriMoney", packet.get("amount"));
-            red.add("money", packet.get("amount"));
-            red.addProperty("status", 0);
-            red.addProperty("startTime", LocalDate.now().toString());
-            red.addProperty("endTime", LocalDate.now().plusDays(mine(s).get("red_packet_days").getAsInt()).toString());
-            packets.add(red);
-            assets(u).addProperty("hongbao", String.format("%.2f", assets(u).get("hongbao").getAsDouble() + packet.get("amount").getAsDouble()));
+            addRedPacket(u, s, packet.get("amount"));
             return ok("兑换成功");
         });
 
@@ -231,5 +222,19 @@ class MineRoutes {
         JsonObject result = new JsonObject();
         result.add("data", Routes.page(all, page, size));
         return Routes.ok(result);
+    }
+
+    /** A new red packet of the amount for the user (as RedPacketBean reads it), and the red packet total raised. */
+    static void addRedPacket(JsonObject u, State s, JsonElement amount) {
+        JsonArray packets = list(u, "red_packets");
+        JsonObject red = new JsonObject();
+        red.addProperty("id", packets.size() + 1);
+        red.add("oriMoney", amount);
+        red.add("money", amount);
+        red.addProperty("status", 0);
+        red.addProperty("startTime", LocalDate.now().toString());
+        red.addProperty("endTime", LocalDate.now().plusDays(mine(s).get("red_packet_days").getAsInt()).toString());
+        packets.add(red);
+        assets(u).addProperty("hongbao", String.format("%.2f", assets(u).get("hongbao").getAsDouble() + amount.getAsDouble()));
     }
 }
