@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.qualification.QualificationAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorlelin.juju.main.MainActivity;
@@ -28,6 +31,9 @@ import com.lorlelin.juju.main_ywy.page_ywymy.goods_ywy.GoodsYwyListActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
 import com.lorlelin.juju.bean.ywy.BangItemBean;
 import com.lorlelin.juju.bean.ywy.PostSearchBean;
+import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyItemBean;
+import com.lorlelin.juju.main_ywy.page_ywymy.help_qual.DaikeActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.help_qual.qual.QualYwyAddActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.order_ywy.OrderYwyActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.pass_ywy.UpPassActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.rank_ywy.RankActivity;
@@ -61,6 +67,8 @@ import user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SalesmanJobsTest {
+    /** How long an answer may take: generous, as other builds may share the machine. */
+    static final long WAIT = 20000;
 
     @Before
     public void setUp() throws Exception {
@@ -70,7 +78,9 @@ public class SalesmanJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BuyJobsTest.finishRequests();
+        DeviceMedia.forgetTaps();
         JujuServer.stop();
     }
 
@@ -78,7 +88,7 @@ public class SalesmanJobsTest {
     static MainActivity mine() throws Exception {
         MainActivity main = Flows.login("salesman", "123456");
         tap(main.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> main.findViewById(R.id.mine_ywy).isShown() && "张业务".equals(text(main, R.id.miny_name)), 10000);
+        Idle.until(() -> main.findViewById(R.id.mine_ywy).isShown() && "张业务".equals(text(main, R.id.miny_name)), WAIT);
         return main;
     }
 
@@ -101,7 +111,7 @@ public class SalesmanJobsTest {
         MainActivity main = mine();
         assertFalse(main.findViewById(R.id.mine_top_view).isShown());
         assertEquals("高级业务员", text(main, R.id.miny_level));
-        Idle.until(() -> "聚聚医药".equals(text(main, R.id.miny_user_dian)), 10000);
+        Idle.until(() -> "聚聚医药".equals(text(main, R.id.miny_user_dian)), WAIT);
         // the order grid opens his customers' orders on that state
         Flows.clickRow(main.findViewById(R.id.miny_order_re), 1);
         assertEquals("待付款", Flows.next(main, OrderYwyActivity.class).getStringExtra("stateName"));
@@ -110,13 +120,13 @@ public class SalesmanJobsTest {
         tap(main.findViewById(R.id.miny_choose_user));
         ChooseUserActivity choose = Flows.start(main, ChooseUserActivity.class);
         RecyclerView customers = choose.findViewById(R.id.rv_choose_user);
-        Idle.until(() -> customers.getAdapter().getItemCount() == 2, 10000);
+        Idle.until(() -> customers.getAdapter().getItemCount() == 2, WAIT);
         Flows.clickRow(customers, 1);
         Flows.next(choose, MainActivity.class);
-        Idle.until(() -> "clinic".equals(JujuServer.state().accountByToken(UserManager.getToken()).get("username").getAsString()), 10000);
+        Idle.until(() -> "clinic".equals(JujuServer.state().accountByToken(UserManager.getToken()).get("username").getAsString()), WAIT);
         tap(main.findViewById(R.id.view_bottombar_home));
         tap(main.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> "仁心诊所".equals(text(main, R.id.miny_user_dian)) && "张业务".equals(text(main, R.id.miny_name)), 10000);
+        Idle.until(() -> "仁心诊所".equals(text(main, R.id.miny_user_dian)) && "张业务".equals(text(main, R.id.miny_name)), WAIT);
 
         // 退出登录 ends the session; a buyer logging in next sees the buyer's page
         tap(main.findViewById(R.id.miny_out));
@@ -125,7 +135,7 @@ public class SalesmanJobsTest {
         Flows.submitLogin(login, "pharmacy", "123456");
         MainActivity buyer = Flows.start(login, MainActivity.class);
         tap(buyer.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> buyer.findViewById(R.id.mine_top_view).isShown(), 10000);
+        Idle.until(() -> buyer.findViewById(R.id.mine_top_view).isShown(), WAIT);
         assertFalse(buyer.findViewById(R.id.mine_ywy).isShown());
     }
 
@@ -143,14 +153,14 @@ public class SalesmanJobsTest {
 
         type(tixian, R.id.tix_et_price, "100");
         tap(tixian.findViewById(R.id.tix_submit));
-        Idle.until(() -> Flows.viewWithText("我知道了") != null, 10000);
+        Idle.until(() -> Flows.viewWithText("我知道了") != null, WAIT);
         assertEquals("1188.50", ywy("salesman").get("draw_commission").getAsString());
         assertEquals("", text(tixian, R.id.tix_et_price));
 
         // 提现历史: the withdrawal made
         tap(tixian.getToolbarRightView());
         CommonListActivity history = Flows.start(tixian, CommonListActivity.class);
-        Idle.until(() -> texts(history).contains("提现至工商银行(1234)"), 10000);
+        Idle.until(() -> texts(history).contains("提现至工商银行(1234)"), WAIT);
         assertTrue(texts(history).contains("- 100.00"));
     }
 
@@ -173,7 +183,7 @@ public class SalesmanJobsTest {
         type(daka, R.id.daka_address, "广州市越秀区中山路8号");
         type(daka, R.id.daka_content, "回访");
         tap(daka.findViewById(R.id.daka_ok));
-        Idle.until(() -> Flows.viewWithText("位置上报成功") != null, 10000);
+        Idle.until(() -> Flows.viewWithText("位置上报成功") != null, WAIT);
         JsonObject sign = JujuServer.state().account("salesman").getAsJsonArray("signs").get(1).getAsJsonObject();
         assertEquals("2", sign.get("user_id").getAsString());
         assertEquals("广州市越秀区中山路8号", sign.get("address").getAsString());
@@ -184,11 +194,11 @@ public class SalesmanJobsTest {
     public void s04CheckInHistory() throws Exception {
         DakaHisActivity history = menu(mine(), 1, DakaHisActivity.class);
         RecyclerView list = history.findViewById(R.id.base_list_recycler);
-        Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 1, WAIT);
         assertTrue(texts(history).contains("打卡时间：2026-12-01 10:00:00"));
         // a name no customer of his has finds none
         type(history, R.id.ywy_search_edt, "仁心");
-        Idle.until(() -> list.getAdapter().getItemCount() == 0, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 0, WAIT);
     }
 
     @Test
@@ -196,19 +206,19 @@ public class SalesmanJobsTest {
         MainActivity main = mine();
         Flows.clickRow(main.findViewById(R.id.miny_order_re), 1);
         OrderYwyActivity orders = Flows.start(main, OrderYwyActivity.class);
-        Idle.until(() -> current(orders) != null && "2单".equals(text(current(orders), R.id.orbut_dan)), 10000);
+        Idle.until(() -> current(orders) != null && "2单".equals(text(current(orders), R.id.orbut_dan)), WAIT);
         View page = current(orders);
         assertEquals(PriceFormatter.format(180.0), text(page, R.id.orbut_heji));
         assertEquals(PriceFormatter.format(90.0), text(page, R.id.orbut_kedan));
         // the member searched for: the clinic's one order to pay
         ((EditText) page.findViewById(R.id.oser_edt_huiy)).setText("clinic");
         tap(page.findViewById(R.id.oser_ok));
-        Idle.until(() -> "1单".equals(text(page, R.id.orbut_dan)), 10000);
+        Idle.until(() -> "1单".equals(text(page, R.id.orbut_dan)), WAIT);
         assertTrue(StartProgram.texts(page).contains("订单编号：JJ202612030005"));
         // an order number that none has
         ((EditText) page.findViewById(R.id.oser_edt_ddh)).setText("JJ000");
         tap(page.findViewById(R.id.oser_ok));
-        Idle.until(() -> "0单".equals(text(page, R.id.orbut_dan)), 10000);
+        Idle.until(() -> "0单".equals(text(page, R.id.orbut_dan)), WAIT);
     }
 
     @Test
@@ -260,7 +270,7 @@ public class SalesmanJobsTest {
         // an answer without a body (the session ended) is told, not a crash
         JujuServer.state().logout(UserManager.getToken());
         type(commission, R.id.ywy_search_edt, "");
-        Idle.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Idle.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), WAIT);
     }
 
     @Test
@@ -274,7 +284,7 @@ public class SalesmanJobsTest {
                 + "\"orderNumber\": \"JJ30001\", \"status\": 2, \"payableAmount\": 100.0, \"create_time\": \""
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\", \"goods\": [{\"goodsId\": 8, \"number\": 2, \"price\": 50.0}]}"));
         RankActivity rank = menu(mine(), 7, RankActivity.class);
-        Idle.until(() -> ("本月销售额: " + PriceFormatter.format(100.0)).equals(text(rank, R.id.rank_xse)), 10000);
+        Idle.until(() -> ("本月销售额: " + PriceFormatter.format(100.0)).equals(text(rank, R.id.rank_xse)), WAIT);
         assertEquals("总佣金: " + PriceFormatter.format(3.0), text(rank, R.id.rank_yongjin));
         RecyclerView list = rank.findViewById(R.id.base_list_recycler);
         waitRow(list, 0, R.id.ywy_row_title, "1. 张业务");
@@ -285,11 +295,63 @@ public class SalesmanJobsTest {
     public void s11SalesmanGoodsSearched() throws Exception {
         GoodsYwyListActivity goods = menu(mine(), 8, GoodsYwyListActivity.class);
         RecyclerView list = goods.findViewById(R.id.base_list_recycler);
-        Idle.until(() -> list.getAdapter().getItemCount() == 5, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 5, WAIT);
         type(goods, R.id.cop_sear_edt, "血压");
         tap(goods.findViewById(R.id.cop_sear_ok));
-        Idle.until(() -> list.getAdapter().getItemCount() == 1, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() == 1, WAIT);
         assertTrue(StartProgram.texts(list).contains("电子血压计"));
+    }
+
+    @Test
+    public void s12QualificationsForACustomer() throws Exception {
+        DaikeActivity daike = menu(mine(), 9, DaikeActivity.class);
+        RecyclerView list = daike.findViewById(R.id.base_list_recycler);
+        waitRow(list, 0, R.id.re_dk_type, "资质状态：已通过");
+        // the filter 未上传 leaves the clinic, whose qualifications the salesman uploads
+        tap(daike.findViewById(R.id.tv_sch_wsc));
+        Flows.clickRow(inWindows(R.id.hc_re), 0);
+        waitRow(list, 0, R.id.re_dk_name, "仁心诊所");
+        assertEquals(1, list.getAdapter().getItemCount());
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_dk_type_ok));
+        QualYwyAddActivity add = Flows.start(daike, QualYwyAddActivity.class);
+        RecyclerView sections = add.findViewById(R.id.rv_qual);
+        waitRow(sections, 1, R.id.tv_title, "医疗机构执业许可证");
+        tap(add.findViewById(R.id.tv_qual_submit));
+        assertEquals("请上传资质图片", ShadowToast.getTextOfLatestToast());
+
+        // a picture from the device's gallery for the licence
+        DeviceMedia.addPicture("licence.jpg", new byte[150 * 1024]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        RecyclerView cells = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_grid_view);
+        tap(cells.getChildAt(0).findViewById(R.id.qul_img_img));
+        DeviceMedia.pick(add);
+        QualYwyItemBean licence = ((QualificationAdapter) sections.getAdapter()).getItem(0);
+        Idle.until(() -> row(sections, 0, R.id.tv_title) != null && !licence.qualifyPicture.get(0).url.isEmpty(), WAIT);
+        tap(add.findViewById(R.id.tv_qual_submit));
+        Idle.until(add::isFinishing, WAIT);
+        JsonObject clinic = JujuServer.state().account("salesman").getAsJsonArray("customers").get(1).getAsJsonObject();
+        assertEquals(1, clinic.get("qual_status").getAsInt());
+        JsonObject certificate = clinic.getAsJsonArray("certificates").get(0).getAsJsonObject();
+        assertEquals(1, certificate.get("typeId").getAsInt());
+        assertTrue(certificate.get("picture").getAsString().endsWith("/uploads/1.jpg"));
+    }
+
+    /** The view of that id in any window (a popup's too, whose decor hands findViewById on to nothing). */
+    static <T extends View> T inWindows(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = walk(root, id);
+            if (found != null) return (T) found;
+        }
+        return null;
+    }
+
+    static View walk(View view, int id) {
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = walk(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -306,7 +368,9 @@ public class SalesmanJobsTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc789", JujuServer.state().account("salesman").get("password").getAsString());
         Flows.submitLogin(login, "salesman", "123456");
-        Idle.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        BuyJobsTest.finishRequests();
+        assertTrue(ShadowToast.showedToast("账号或密码错误"));
+        assertEquals(null, shadowOf(login).peekNextStartedActivity());
         Flows.submitLogin(login, "salesman", "abc789");
         Flows.next(login, MainActivity.class);
         assertTrue(UserManager.isLogin());
@@ -323,7 +387,7 @@ public class SalesmanJobsTest {
         ApiManager.getInstance().loadLangYaList(search, (code, data) -> answers.add(data.length == 0 ? null : data));
         ApiManager.getInstance().loadMyRecord("2026-10-01", "2026-10-31", (code, data) -> answers.add(data));
         ApiManager.getInstance().loadTeamRecord("", "", (code, data) -> answers.add(data));
-        Idle.until(() -> answers.size() == 8, 10000);
+        Idle.until(() -> answers.size() == 8, WAIT);
         List<BangItemBean> goods = null;
         for (Object[] data : answers) {
             if (data != null) assertNotNull(data[0]);
@@ -338,7 +402,7 @@ public class SalesmanJobsTest {
         UserManager.saveToken(JujuServer.state().login(JujuServer.state().account("pharmacy")));
         answers.clear();
         ApiManager.getInstance().loadGoodsSale(search, (code, data) -> answers.add(new Object[]{code}));
-        Idle.until(() -> answers.size() == 1, 10000);
+        Idle.until(() -> answers.size() == 1, WAIT);
         assertEquals(25, answers.get(0)[0]);
         assertEquals("不是业务员账号", ShadowToast.getTextOfLatestToast());
     }
@@ -346,7 +410,7 @@ public class SalesmanJobsTest {
     /** Taps the sort column at the position (descending first, then ascending) once the list is in. */
     static void sort(android.app.Activity a, int position) throws InterruptedException {
         RecyclerView list = a.findViewById(R.id.base_list_recycler);
-        Idle.until(() -> list.getAdapter().getItemCount() > 0, 10000);
+        Idle.until(() -> list.getAdapter().getItemCount() > 0, WAIT);
         tap(((ViewGroup) a.findViewById(R.id.ywy_sort_items)).getChildAt(position));
     }
 
@@ -360,7 +424,7 @@ public class SalesmanJobsTest {
     }
 
     static void waitRow(RecyclerView list, int position, int id, String text) throws InterruptedException {
-        Idle.until(() -> text.equals(row(list, position, id)), 10000);
+        Idle.until(() -> text.equals(row(list, position, id)), WAIT);
     }
 
     /** The view of the order tab shown (the one fragment resumed). */
