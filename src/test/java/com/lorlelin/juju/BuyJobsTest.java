@@ -66,11 +66,6 @@ public class BuyJobsTest {
         main = Flows.login("pharmacy", "123456");
     }
 
-    /** For the classes that still call it: Idle.settle. */
-    static void finishRequests() {
-        Idle.settle();
-    }
-
     @Test
     public void goodsDetailShowsTheGoodsAndTogglesTheFavorite() throws Exception {
         GoodsDetailActivity detail = detailOfFirstCartLine();

@@ -26,7 +26,6 @@ import com.lorlelin.juju.main.page_pt.PtGoodsActivity;
 import com.lorlelin.juju.module.goods.GoodsDetailActivity;
 import com.lorlelin.juju.ui.activits.CommonListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,6 @@ public class ExtrasJobsTest {
         me = JujuServer.state().account("pharmacy");
     }
 
-    @After
-    public void tearDown() throws InterruptedException {
-        BuyJobsTest.finishRequests();
-        JujuServer.stop();
-    }
 
     @Test
     public void messagesShowAndTheUnreadCountFallsOnceRead() throws Exception {

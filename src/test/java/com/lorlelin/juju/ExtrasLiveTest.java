@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lorlelin.juju.main.page_home.live.LiveExampleActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class ExtrasLiveTest {
         Idle.until(() -> "冬季用药直播".equals(String.valueOf(live.getTitle())), 10000);
     }
 
-    @After
-    public void tearDown() throws InterruptedException {
-        BuyJobsTest.finishRequests();
-        JujuServer.stop();
-    }
 
     @Test
     public void aLiveGoodsIsBoughtIntoTheCart() throws Exception {

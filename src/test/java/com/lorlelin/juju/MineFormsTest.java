@@ -72,9 +72,7 @@ public class MineFormsTest {
 
     @After
     public void tearDown() throws Exception {
-        BuyJobsTest.finishRequests();
         DeviceMedia.forgetTaps();
-        JujuServer.stop();
     }
 
     private static void type(android.app.Activity activity, int id, String text) {

@@ -24,7 +24,6 @@ import com.lorlelin.juju.main.page_min.recharge.rec_pay.RecPayActivity;
 import com.lorlelin.juju.module.means.MeansActivity;
 import com.lorlelin.juju.ui.activits.GoldCoinChangeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class MineJobsTest {
         main = loginToMine();
     }
 
-    @After
-    public void tearDown() throws InterruptedException {
-        BuyJobsTest.finishRequests();
-        JujuServer.stop();
-    }
 
     static MainActivity loginToMine() throws Exception {
         JujuServer.start();

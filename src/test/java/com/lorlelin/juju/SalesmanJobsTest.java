@@ -79,9 +79,7 @@ public class SalesmanJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        BuyJobsTest.finishRequests();
         DeviceMedia.forgetTaps();
-        JujuServer.stop();
     }
 
     /** Logs the salesman in and opens the mine tab, once his page is filled. */
@@ -368,7 +366,7 @@ public class SalesmanJobsTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc789", JujuServer.state().account("salesman").get("password").getAsString());
         Flows.submitLogin(login, "salesman", "123456");
-        BuyJobsTest.finishRequests();
+        Idle.settle();
         assertTrue(ShadowToast.showedToast("账号或密码错误"));
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
         Flows.submitLogin(login, "salesman", "abc789");

@@ -2,27 +2,22 @@ package com.lorlelin.juju;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlelin.juju.main.MainActivity;
-import com.lzy.okgo.OkGo;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
 import com.lorlelin.juju.main.page_afront.register.Register2Activity;
-import com.lorlelin.juju.main.page_cate.low_cate.cate_list.CateListActivity;
-import com.lorlelin.juju.main.page_home.goods_list.GoodsListActivity;
-import com.lorlelin.juju.module.hunt.HuntActivity;
 import com.lorlelin.juju.module.xianx_list.XianxOrderActivity;
+import com.lzy.okgo.OkGo;
 
 import java.net.Socket;
+import java.net.URI;
 
 import okhttp3.Dispatcher;
-import java.net.URI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +31,11 @@ import org.robolectric.annotation.Config;
 import stubs.server.JujuServer;
 import user.UserManager;
 
-/** Issue 10: faults in the shared bases that stopped jobs of every group. */
+/**
+ * Issue 10: faults in the shared bases that stopped jobs of every group. The goods searches' first
+ * page and the null keyword are shown by BrowseJobsTest (search, categories), MinyOrderView's host
+ * by SalesmanJobsTest.s01.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SharedBasesTest {
@@ -84,29 +83,6 @@ public class SharedBasesTest {
         XianxOrderActivity orders = Robolectric.buildActivity(XianxOrderActivity.class).setup().get();
         RecyclerView tabs = orders.findViewById(R.id.xianx_top_re);
         assertEquals(3, tabs.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aSearchShowsItsGoodsFromPageOne() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Flows.click(main.findViewById(R.id.view_bottombar_cate));
-        Flows.click(main.findViewById(R.id.cate_search));
-        HuntActivity hunt = Flows.start(main, HuntActivity.class);
-        ((TextView) hunt.findViewById(R.id.et_hunt_in)).setText("感冒");
-        Flows.click(hunt.findViewById(R.id.tv_btn_hunt));
-        GoodsListActivity list = Flows.start(hunt, GoodsListActivity.class);
-        Idle.until(() -> StartProgram.texts(list.getWindow().getDecorView()).contains("感冒灵颗粒"), 10000);
-    }
-
-    @Test
-    public void aCategoryWithNoKeywordShowsItsGoods() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Flows.click(main.findViewById(R.id.view_bottombar_cate));
-        RecyclerView children = main.findViewById(R.id.cate_right_view).findViewById(R.id.base_list_recycler);
-        Idle.until(() -> Flows.viewWithText("感冒用药") != null, 10000);
-        Flows.clickRow(children, 0);
-        CateListActivity cate = Flows.start(main, CateListActivity.class);
-        Idle.until(() -> StartProgram.texts(cate.getWindow().getDecorView()).contains("感冒灵颗粒"), 10000);
     }
 
     @Test
