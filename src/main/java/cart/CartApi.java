@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * The cart tab's store: the cart as the server sent it (one CartItem per basket type), its goods
- * as the rows of the list (BaseCartBean 21 holding a CartGoods, valid goods first) and the
+ * as the rows of the list (BaseCartBean 21 holding a CartGoods, valid goods first; a promotion's
+ * CartItem as one row, 22) and the
  * requests that change it. Each change that the server confirms loads the cart again.
  */
 public final class CartApi {
@@ -52,6 +53,11 @@ public final class CartApi {
             BaseCartBean group = new BaseCartBean(22);
             group.baseBean = item;
             cartItems.add(group);
+            // a promotion's group (combinationId) is one row, CartListZhView
+            if (item.getCombinationId() != null) {
+                beans.add(group);
+                continue;
+            }
             for (CartGoods goods : item.getList()) {
                 BaseCartBean row = new BaseCartBean(21);
                 row.baseBean = goods;
@@ -76,10 +82,11 @@ public final class CartApi {
 
     private static List<CartGoods> goods(boolean valid) {
         List<CartGoods> out = new ArrayList<>();
-        for (BaseCartBean bean : beans) {
-            CartGoods goods = (CartGoods) bean.baseBean;
-            if ((goods.getBasketStatus() == 0) == valid) {
-                out.add(goods);
+        for (CartItem item : cartData) {
+            for (CartGoods goods : item.getList()) {
+                if ((goods.getBasketStatus() == 0) == valid) {
+                    out.add(goods);
+                }
             }
         }
         return out;
@@ -88,7 +95,7 @@ public final class CartApi {
     public static List<BaseCartBean> getInvalidBeans() {
         List<BaseCartBean> out = new ArrayList<>();
         for (BaseCartBean bean : beans) {
-            if (((CartGoods) bean.baseBean).getBasketStatus() != 0) {
+            if (bean.getItemType() == 21 && ((CartGoods) bean.baseBean).getBasketStatus() != 0) {
                 out.add(bean);
             }
         }

@@ -90,13 +90,18 @@ public class BuyRoutes {
             page.add("detailRecommendFor", unit);
             return ok(page);
         });
+        // a combination sale's goods, and the time left of it: it ends the seed's days from now
         open("/api/api/goods/listCombinationGoods", (r, u, s) -> {
             JsonArray all = new JsonArray();
+            JsonObject list = new JsonObject();
+            long now = System.currentTimeMillis();
             for (JsonElement e : s.data.getAsJsonArray("combination_sales")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(r.str("combinationSaleId"))) all = s.goods(e.getAsJsonObject().getAsJsonArray("goods"));
+                if (!e.getAsJsonObject().get("id").getAsString().equals(r.str("combinationSaleId"))) continue;
+                all = s.goods(e.getAsJsonObject().getAsJsonArray("goods"));
+                list.addProperty("now", now);
+                list.addProperty("endTime", now + e.getAsJsonObject().get("endsInDays").getAsLong() * 86400000);
             }
             int page = r.num("pageNumber", 1), size = r.num("pageSize", 40);
-            JsonObject list = new JsonObject();
             list.add("list", Routes.page(Routes.priced(all, u), page, size));
             list.addProperty("pageNumber", page);
             list.addProperty("totalPage", Routes.pages(all, size));
@@ -528,6 +533,36 @@ public class BuyRoutes {
         coupon.addProperty("msg", next == null ? "" : String.format("再买%.2f元可用%s", next.get("useCondition").getAsDouble() - total, next.get("name").getAsString()));
         root.add("coupon", coupon);
         return root;
+    }
+
+    /** A full-gift activity's group of the cart: its name and terms, and its gifts once its checked lines reach the threshold. */
+    static JsonObject combination(JsonObject item, String id, State s) {
+        double total = 0;
+        for (JsonElement e : item.getAsJsonArray("list")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("checked").getAsBoolean() && c.get("basketStatus").getAsInt() == 0) total += c.get("price").getAsDouble() * c.get("cartNumber").getAsDouble();
+        }
+        for (JsonElement e : s.data.getAsJsonArray("full_gifts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("id").getAsString().equals(id)) continue;
+            double threshold = a.get("threshold").getAsDouble();
+            JsonArray gifts = new JsonArray();
+            for (JsonElement f : total >= threshold ? a.getAsJsonArray("gifts") : new JsonArray()) {
+                JsonObject gift = f.getAsJsonObject().deepCopy(), g = s.goods(gift.get("goodsId").getAsInt());
+                gift.addProperty("combinationId", id);
+                gift.add("name", g.get("name"));
+                gift.add("picture", g.get("img"));
+                gift.addProperty("select", 1);
+                gifts.add(gift);
+            }
+            item.addProperty("combinationId", id);
+            item.add("tag", a.get("name"));
+            item.add("msg", a.get("describe"));
+            item.addProperty("discountType", 3);
+            item.add("giftList", gifts);
+            item.addProperty("limitTip", total >= threshold ? String.format("已满%.0f元，获赠品", threshold) : String.format("再买%.2f元可获赠品", threshold - total));
+        }
+        return item;
     }
 
     /** The settlement of the chosen cart lines, as PlaceSureData; {"error": …} when they can't be settled. */

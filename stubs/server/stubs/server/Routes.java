@@ -324,9 +324,9 @@ public class Routes {
         return ok(key);
     }
 
-    /** The cart as CartItem groups, one per basket type; each line a CartGoods. */
+    /** The cart as CartItem groups, one per basket type or full-gift activity; each line a CartGoods. */
     static JsonArray cart(JsonObject user, State s) {
-        Map<Integer, JsonObject> groups = new java.util.LinkedHashMap<>();
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (JsonElement e : user.getAsJsonArray("cart")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject g = s.goods(line.get("goodsId").getAsInt());
@@ -334,9 +334,10 @@ public class Routes {
             int type = line.get("type").getAsInt();
             double number = line.get("number").getAsDouble();
             boolean checked = line.get("checked").getAsBoolean();
-            JsonObject item = groups.computeIfAbsent(type, t -> {
+            // a line put in for a full-gift activity goes to that activity's group (BuyRoutes.combination)
+            JsonObject item = groups.computeIfAbsent(line.has("combinationId") ? "c" + line.get("combinationId") : "" + type, k -> {
                 JsonObject o = new JsonObject();
-                o.addProperty("basketType", t);
+                o.addProperty("basketType", type);
                 o.addProperty("tag", "普通商品");
                 o.addProperty("selection", 1);
                 o.add("list", new JsonArray());
@@ -364,7 +365,7 @@ public class Routes {
             if (!checked) item.addProperty("selection", 0);
         }
         JsonArray out = new JsonArray();
-        groups.values().forEach(out::add);
+        groups.forEach((k, item) -> out.add(k.startsWith("c") ? BuyRoutes.combination(item, k.substring(1), s) : item));
         return out;
     }
 

@@ -83,6 +83,7 @@ public class BuyJobsTest {
         click(detail.findViewById(R.id.ll_activit_zhg));
         RelationDetailActivity relation = Flows.start(detail, RelationDetailActivity.class);
         Idle.until(() -> ((RecyclerView) relation.findViewById(R.id.rv_relation)).getAdapter().getItemCount() == 2, 10000);
+        assertTrue(List.of("29", "30").contains(text(relation, R.id.view_time_day))); // the 30 days left of it
         click(detail.findViewById(R.id.rb_2));
         Idle.until(() -> detail.findViewById(R.id.tv_info) != null && text(detail, R.id.tv_info).contains("生产厂家：华润三九医药"), 10000);
     }
@@ -154,6 +155,20 @@ public class BuyJobsTest {
         click(main.findViewById(R.id.tv_btn_addcollect));
         Idle.until(() -> me.getAsJsonArray("cart").isEmpty(), 10000);
         assertTrue(list(me, "favorites").contains(new JsonPrimitive(1)));
+    }
+
+    @Test
+    public void aFullGiftsLinesAreOneRowThatGetsTheGiftOnceTheyReachItsAmount() throws Exception {
+        // 17 连花清瘟胶囊 (28.20) put in for 感冒用药满500赠口罩 (as the seed's clinic has them)
+        me.getAsJsonArray("cart").add(com.google.gson.JsonParser.parseString(
+                "{basketId: 4, goodsId: 2, number: 17, type: 1, checked: true, combinationId: 1}"));
+        RecyclerView list = cartTab();
+        View group = row(list, 2);
+        assertEquals("感冒用药满500赠口罩", ((TextView) group.findViewById(R.id.zh_title)).getText().toString());
+        assertEquals("再买20.60元可获赠品", ((TextView) group.findViewById(R.id.zh_info)).getText().toString());
+        click(row(group.findViewById(R.id.zh_re), 0).findViewById(R.id.iv_btn_add));
+        Idle.until(() -> BrowseJobsTest.texts(row(list, 2)).toString().contains("赠品：医用外科口罩 ×1"), 10000);
+        assertEquals(18.0, line(3).get("number").getAsDouble(), 0);
     }
 
     @Test

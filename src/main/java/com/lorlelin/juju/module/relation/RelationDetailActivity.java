@@ -12,6 +12,7 @@ import com.lorlelin.juju.base.xxbase.BaseXActivity;
 import com.lorlelin.juju.bean.base.ResponseData;
 import com.lorlelin.juju.bean.base.XPageList;
 import com.lorlelin.juju.bean.goods.Goods;
+import com.lorlelin.juju.module.relation.view.GoodsTimeView;
 import com.lorlelin.juju.tools.ToastUtil;
 
 import java.util.ArrayList;
@@ -21,12 +22,14 @@ import app.request.ApiRequests;
 import callback.ResponseCallback;
 
 /**
- * A combination sale (组合购) of the goods detail: its name as the title and the goods it groups.
+ * A combination sale (组合购) of the goods detail: its name as the title, the time left of it
+ * (GoodsTimeView; when it runs out the sale is asked again) and the goods it groups.
  */
 public class RelationDetailActivity extends BaseXActivity {
 
     private String combinationSaleId;
     private GoodsListAdapter adapter;
+    private GoodsTimeView timeView;
 
     public static void start(Context context, String combinationSaleId, String name) {
         Intent intent = new Intent(context, RelationDetailActivity.class);
@@ -49,6 +52,8 @@ public class RelationDetailActivity extends BaseXActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GoodsListAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
+        timeView = findViewById(R.id.relation_time);
+        timeView.setOnViewChangeListener((what, args) -> loadData());
     }
 
     @Override
@@ -61,6 +66,7 @@ public class RelationDetailActivity extends BaseXActivity {
                 hideLoading();
                 if (data.getCode() == 200 && data.getContent() != null && data.getContent().list != null) {
                     adapter.setNewData(data.getContent().list);
+                    timeView.startCountdown(data.getContent().now, data.getContent().endTime);
                 } else {
                     ToastUtil.show(data.getMessage());
                 }

@@ -13,12 +13,15 @@ import com.lorlelin.juju.tools.PriceFormatter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import cart.CartApi;
+
 import java.text.DecimalFormat;
 import java.util.List;
 
 /**
  * Rows of the cart: 21 a goods (check box, picture, name, price, - quantity +, swipe to 删除; an
- * invalid goods shows 失效 and 清除失效), 23 the gifts of a promotion, 24 its gift pool.
+ * invalid goods shows 失效 and 清除失效), 22 a promotion's goods and gifts (CartListZhView), 23 the
+ * gifts of a promotion, 24 its gift pool.
  */
 public class CartBeanAdapter extends BaseMultiItemQuickAdapter<BaseCartBean, BaseViewHolder> {
 
@@ -27,10 +30,15 @@ public class CartBeanAdapter extends BaseMultiItemQuickAdapter<BaseCartBean, Bas
         addItemType(21, R.layout.re_cart_goods);
         addItemType(23, R.layout.re_cart_gift);
         addItemType(24, R.layout.re_cart_gift);
+        addItemType(22, R.layout.re_cart_zh);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BaseCartBean item) {
+        if (item.getItemType() == 22) {
+            ((CartListZhView) helper.itemView).bindData((CartItem) item.baseBean, CartApi.getCartItems().indexOf(item));
+            return;
+        }
         if (item.getItemType() != 21) {
             CartItem cartItem = (CartItem) item.baseBean;
             StringBuilder text = new StringBuilder(item.getItemType() == 23 ? "赠品：" : "赠品池：");
