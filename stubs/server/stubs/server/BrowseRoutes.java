@@ -76,12 +76,27 @@ class BrowseRoutes {
                 if (g.getAsJsonObject().get("name").getAsString().contains(words)) goods.add(g);
             }
             JsonObject list = list(goods, r.num("pageNumber", 1), r.num("pageSize", 30));
-            list.add("type", d.get("type"));
+            list.add("banner", new JsonArray());
+            // its header (banner, img, imgs) and what its zone section lists (tag_id, pageType)
+            for (String k : new String[]{"type", "banner", "img", "imgs", "tag_id", "pageType"}) if (d.has(k)) list.add(k, d.get(k));
             return ok(list);
         });
+        // a district's zone sections: the goods of a tag (searched by word), the coupons' goods, a promotion
+        // page's goods (the seed's promotion list of that name), combinations (as the packs, below)
+        open("/api/promotion/autoGoodsList", (r, u, s) -> {
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : matches(r, s, null)) if (has(g, "customizedLabel", r.str("tag_id"))) goods.add(s.goods(g.get("id").getAsInt()));
+            return ok(list(priced(goods, u), r.num("pageNumber", 1), r.num("pageSize", 30)));
+        });
+        open("/api/promotion/CouponGoodsList", (r, u, s) ->
+                ok(list(priced(s.goods(s.data.getAsJsonArray("coupon_goods")), u), r.num("pageNumber", 1), r.num("pageSize", 20))));
+        open("/api/goods/goodsInfo/listGoods", (r, u, s) -> {
+            JsonElement ids = s.data.getAsJsonObject("promotion").get(r.str("pageType"));
+            return ok(list(ids == null ? new JsonArray() : priced(s.goods(ids.getAsJsonArray()), u), r.num("pageNumber", 1), r.num("pageSize", 40)));
+        });
 
-        // combination packs (J17), each with its goods and how many of each one pack holds
-        open("/api/goods/pack/list", (r, u, s) -> {
+        // combination packs (J17, and a district's combinations), each with its goods and how many of each one pack holds
+        Routes.Handler packList = (r, u, s) -> {
             JsonArray packs = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("packs")) {
                 JsonObject p = e.getAsJsonObject().deepCopy();
@@ -95,7 +110,9 @@ class BrowseRoutes {
                 packs.add(p);
             }
             return ok(list(packs, r.num("pageNumber", 1), r.num("pageSize", 5)));
-        });
+        };
+        open("/api/goods/pack/list", packList);
+        open("/api/promotion/combinationList", packList);
 
         // full-gift activities (J18) and the goods of one
         open("/api/promotion/fullCombinationList", (r, u, s) -> {

@@ -1,6 +1,7 @@
 package com.lorlelin.juju;
 
 import static com.lorlelin.juju.BrowseJobsTest.entry;
+import static com.lorlelin.juju.BrowseJobsTest.find;
 import static com.lorlelin.juju.BrowseJobsTest.home;
 import static com.lorlelin.juju.BrowseJobsTest.names;
 import static com.lorlelin.juju.BrowseJobsTest.rows;
@@ -15,17 +16,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_home.combination.ComActivity;
 import com.lorlelin.juju.main.page_home.combination.ComListView;
+import com.lorlelin.juju.main.page_home.diy_room.DiyListActivity;
 import com.lorlelin.juju.main.page_home.full_list.FullDelActivity;
 import com.lorlelin.juju.main.page_home.full_list.FullListActivity;
 import com.lorlelin.juju.main.page_home.goods_list.GoodsListActivity;
 import com.lorlelin.juju.module.columnclinic.ClinicAreaActivity;
 import com.lorlelin.juju.module.columnclinic.ClinicCateActivity;
 import com.lorlelin.juju.module.goods.GoodsDetailActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +46,7 @@ import java.util.List;
 import stubs.server.JujuServer;
 import user.UserManager;
 
-/** Issue 12, browsing: the clinic zone, special districts, combination packs and full-gift activities. */
+/** Issue 12, browsing: the clinic zone, special districts and their zones, combination packs and full-gift activities. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class BrowseZonesTest {
@@ -93,6 +98,50 @@ public class BrowseZonesTest {
         ((EditText) main.findViewById(R.id.cop_sear_edt)).setText("阿司匹林");
         Flows.click(main.findViewById(R.id.cop_sear_ok));
         Idle.until(() -> names(rows(goods)).isEmpty(), 10000);
+    }
+
+    /** The district at that place of the home's 专属商城 floor, opened. */
+    private static DiyListActivity district(MainActivity main, int place) throws InterruptedException {
+        RecyclerView floor = main.findViewById(R.id.home_reco_view).findViewById(R.id.home_list_re);
+        Idle.until(() -> floor.getAdapter().getItemCount() == 5, 10000);
+        Flows.clickRow(floor, place);
+        return Flows.start(main, DiyListActivity.class);
+    }
+
+    @Test
+    public void districtZonesShowTheirSections() throws Exception {
+        MainActivity main = home(false);
+        // 感冒专区: its picture and banner over the goods of its tag, searched by word; the banner follows its link
+        DiyListActivity cold = district(main, 1);
+        View tagged = cold.findViewById(R.id.zone_goods_view);
+        List<String> rows = rowsWith(tagged, "板蓝根颗粒");
+        assertEquals(List.of("感冒灵颗粒", "连花清瘟胶囊", "布洛芬缓释胶囊", "板蓝根颗粒"), names(rows));
+        assertTrue(rows.contains("登录可见") && cold.findViewById(R.id.diy_img_view).isShown());
+        ((EditText) cold.findViewById(R.id.cop_sear_edt)).setText("颗粒");
+        Flows.click(cold.findViewById(R.id.cop_sear_ok));
+        Idle.until(() -> names(rows(tagged)).equals(List.of("感冒灵颗粒", "板蓝根颗粒")), 10000);
+        RecyclerView slides = find(cold.findViewById(R.id.diy_banner_view), RecyclerView.class);
+        Flows.clickRow(slides, ((Banner) cold.findViewById(R.id.goods_banner)).getCurrentItem());
+        assertEquals(2, Flows.next(cold, GoodsDetailActivity.class).getIntExtra("goodsId", 0));
+        // 组合专区: the combination packs; 特惠专区: the goods of its promotion page
+        assertTrue(rowsWith(district(main, 2).findViewById(R.id.zone_com_view), "感冒组合").contains("肠胃组合"));
+        assertEquals(List.of("健胃消食片", "复方丹参滴丸"), names(rowsWith(district(main, 4).findViewById(R.id.prom_list_view), "复方丹参滴丸")));
+    }
+
+    @Test
+    public void couponDistrictClaimsAllAndListsTheCouponsGoods() throws Exception {
+        DiyListActivity coupons = district(home(true), 3);
+        List<String> goods = rowsWith(coupons.findViewById(R.id.zone_coupon_goods), "感冒灵颗粒");
+        assertEquals(List.of("连花清瘟胶囊", "复方丹参滴丸", "电子血压计", "布洛芬缓释胶囊", "感冒灵颗粒"), names(goods));
+        assertEquals(2, ((Banner) coupons.findViewById(R.id.zall_banner)).getRealCount());
+        // 全部领取 claims those not claimed yet (the pharmacy holds 满100减10)
+        RecyclerView strip = coupons.findViewById(R.id.zone_coup_re);
+        Idle.until(() -> strip.getAdapter().getItemCount() == 3, 10000);
+        Flows.click(coupons.findViewById(R.id.zone_coup_lq));
+        Idle.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("[1,2,3]", JujuServer.state().account("pharmacy").get("coupons").toString());
+        Flows.click(coupons.findViewById(R.id.zone_coupon_goods).findViewById(R.id.regm_lyout));
+        assertEquals(2, Flows.next(coupons, GoodsDetailActivity.class).getIntExtra("goodsId", 0));
     }
 
     @Test

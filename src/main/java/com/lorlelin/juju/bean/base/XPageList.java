@@ -1,5 +1,7 @@
 package com.lorlelin.juju.bean.base;
 
+import com.lorlelin.juju.bean.home_bean.HomeBanner;
+
 import java.util.List;
 
 //分页列表
@@ -10,4 +12,10 @@ public class XPageList<T> {
     public int totalPage;
     public int type;
     public List<T> list;
+    // a special district's first page: its header (banner, img; imgs of a coupon zone) and its zone's tag_id / pageType
+    public List<HomeBanner> banner;
+    public String img;
+    public List<String> imgs;
+    public int tag_id;
+    public String pageType;
 }
