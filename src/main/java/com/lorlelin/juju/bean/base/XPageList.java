@@ -1,5 +1,7 @@
 package com.lorlelin.juju.bean.base;
 
+import com.lorlelin.juju.bean.home_bean.HomeBanner;
+
 import java.util.List;
 
 //分页列表
@@ -13,4 +15,10 @@ public class XPageList<T> {
     //活动的剩余时间(组合购): 服务器的当前时间和结束时间,毫秒
     public long now;
     public long endTime;
+    // a special district's first page: its header (banner, img; imgs of a coupon zone) and its zone's tag_id / pageType
+    public List<HomeBanner> banner;
+    public String img;
+    public List<String> imgs;
+    public int tag_id;
+    public String pageType;
 }
