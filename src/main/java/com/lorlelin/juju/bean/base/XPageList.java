@@ -12,7 +12,7 @@ public class XPageList<T> {
     public int totalPage;
     public int type;
     public List<T> list;
-    //活动的剩余时间(组合购): 服务器的当前时间和结束时间,毫秒
+    // a combination sale's time left (RelationDetailActivity): the server's time now and the sale's end, in ms
     public long now;
     public long endTime;
     // a special district's first page: its header (banner, img; imgs of a coupon zone) and its zone's tag_id / pageType
