@@ -9,9 +9,10 @@ import static stubs.server.Routes.fail;
 import static stubs.server.Routes.ok;
 import static stubs.server.Routes.open;
 import static stubs.server.Routes.page;
-import static stubs.server.Routes.pages;
+import static stubs.server.Routes.pageList;
 import static stubs.server.Routes.priced;
 import static stubs.server.Routes.user;
+import static stubs.server.Routes.xpage;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -75,7 +76,7 @@ class BrowseRoutes {
             for (JsonElement g : priced(s.goods(d.getAsJsonArray("goods")), u)) {
                 if (g.getAsJsonObject().get("name").getAsString().contains(words)) goods.add(g);
             }
-            JsonObject list = list(goods, r.num("pageNumber", 1), r.num("pageSize", 30));
+            JsonObject list = pageList(goods, r.num("pageNumber", 1), r.num("pageSize", 30));
             list.add("banner", new JsonArray());
             // its header (banner, img, imgs) and what its zone section lists (tag_id, pageType)
             for (String k : new String[]{"type", "banner", "img", "imgs", "tag_id", "pageType"}) if (d.has(k)) list.add(k, d.get(k));
@@ -86,13 +87,13 @@ class BrowseRoutes {
         open("/api/promotion/autoGoodsList", (r, u, s) -> {
             JsonArray goods = new JsonArray();
             for (JsonObject g : matches(r, s, null)) if (has(g, "customizedLabel", r.str("tag_id"))) goods.add(s.goods(g.get("id").getAsInt()));
-            return ok(list(priced(goods, u), r.num("pageNumber", 1), r.num("pageSize", 30)));
+            return ok(pageList(priced(goods, u), r.num("pageNumber", 1), r.num("pageSize", 30)));
         });
         open("/api/promotion/CouponGoodsList", (r, u, s) ->
-                ok(list(priced(s.goods(s.data.getAsJsonArray("coupon_goods")), u), r.num("pageNumber", 1), r.num("pageSize", 20))));
+                ok(pageList(priced(s.goods(s.data.getAsJsonArray("coupon_goods")), u), r.num("pageNumber", 1), r.num("pageSize", 20))));
         open("/api/goods/goodsInfo/listGoods", (r, u, s) -> {
             JsonElement ids = s.data.getAsJsonObject("promotion").get(r.str("pageType"));
-            return ok(list(ids == null ? new JsonArray() : priced(s.goods(ids.getAsJsonArray()), u), r.num("pageNumber", 1), r.num("pageSize", 40)));
+            return ok(pageList(ids == null ? new JsonArray() : priced(s.goods(ids.getAsJsonArray()), u), r.num("pageNumber", 1), r.num("pageSize", 40)));
         });
 
         // combination packs (J17, and a district's combinations), each with its goods and how many of each one pack holds
@@ -109,7 +110,7 @@ class BrowseRoutes {
                 p.add("items", priced(items, u));
                 packs.add(p);
             }
-            return ok(list(packs, r.num("pageNumber", 1), r.num("pageSize", 5)));
+            return ok(pageList(packs, r.num("pageNumber", 1), r.num("pageSize", 5)));
         };
         open("/api/goods/pack/list", packList);
         open("/api/promotion/combinationList", packList);
@@ -122,12 +123,12 @@ class BrowseRoutes {
                 a.remove("goods");
                 all.add(a);
             }
-            return ok(pageData(all, r.num("pageNumber", 1), r.num("pageSize", 5)));
+            return ok(xpage(all, r.num("pageNumber", 1), r.num("pageSize", 5)));
         });
         open("/api/promotion/fullCombinationInfo", (r, u, s) -> {
             JsonObject a = byId(s.data.getAsJsonArray("full_gifts"), r.num("id", 0));
             if (a == null) return fail(BAD_REQUEST, "活动不存在");
-            return ok(pageData(priced(s.goods(a.getAsJsonArray("goods")), u), r.num("pageNumber", 1), r.num("pageSize", 40)));
+            return ok(xpage(priced(s.goods(a.getAsJsonArray("goods")), u), r.num("pageNumber", 1), r.num("pageSize", 40)));
         });
 
         // flash sale (J21): the running sale, started and ending the seed's minutes from now
@@ -321,26 +322,5 @@ class BrowseRoutes {
             if (e.getAsJsonObject().get(key).getAsInt() == id) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    /** One page of a list as XPageList (pageNumber/totalPage and current_page/last_page), pages from 1. */
-    private static JsonObject list(JsonArray all, int page, int size) {
-        JsonObject o = new JsonObject();
-        o.add("list", page(all, page, size));
-        o.addProperty("pageNumber", page);
-        o.addProperty("current_page", page);
-        o.addProperty("totalPage", pages(all, size));
-        o.addProperty("last_page", pages(all, size));
-        return o;
-    }
-
-    /** One page of a list as XPageData (data, current_page, last_page, total), pages from 1. */
-    private static JsonObject pageData(JsonArray all, int page, int size) {
-        JsonObject o = new JsonObject();
-        o.add("data", page(all, page, size));
-        o.addProperty("current_page", page);
-        o.addProperty("last_page", pages(all, size));
-        o.addProperty("total", all.size());
-        return o;
     }
 }

@@ -92,19 +92,17 @@ public class BuyRoutes {
         });
         // a combination sale's goods, and the time left of it: it ends the seed's days from now
         open("/api/api/goods/listCombinationGoods", (r, u, s) -> {
-            JsonArray all = new JsonArray();
-            JsonObject list = new JsonObject();
-            long now = System.currentTimeMillis();
+            JsonObject sale = null;
             for (JsonElement e : s.data.getAsJsonArray("combination_sales")) {
-                if (!e.getAsJsonObject().get("id").getAsString().equals(r.str("combinationSaleId"))) continue;
-                all = s.goods(e.getAsJsonObject().getAsJsonArray("goods"));
-                list.addProperty("now", now);
-                list.addProperty("endTime", now + e.getAsJsonObject().get("endsInDays").getAsLong() * 86400000);
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.str("combinationSaleId"))) sale = e.getAsJsonObject();
             }
-            int page = r.num("pageNumber", 1), size = r.num("pageSize", 40);
-            list.add("list", Routes.page(Routes.priced(all, u), page, size));
-            list.addProperty("pageNumber", page);
-            list.addProperty("totalPage", Routes.pages(all, size));
+            JsonArray all = sale == null ? new JsonArray() : s.goods(sale.getAsJsonArray("goods"));
+            JsonObject list = Routes.pageList(Routes.priced(all, u), r.num("pageNumber", 1), r.num("pageSize", 40));
+            if (sale != null) {
+                long now = System.currentTimeMillis();
+                list.addProperty("now", now);
+                list.addProperty("endTime", now + sale.get("endsInDays").getAsLong() * 86400000);
+            }
             return ok(list);
         });
         user("/api/goods/favorite/addGoods", (r, u, s) -> {
@@ -303,9 +301,7 @@ public class BuyRoutes {
                 item.addProperty("transferAccountPicture", o.has("picture") ? o.get("picture").getAsString() : "");
                 all.add(item);
             }
-            JsonObject page = new JsonObject();
-            page.add("data", Routes.page(all, r.num("pageNumber", 1), r.num("pageSize", 40)));
-            return ok(page);
+            return Routes.pageOf(all, r.num("pageNumber", 1), r.num("pageSize", 40));
         });
         user("/api/user/transaction/getOrderItem", (r, u, s) -> {
             JsonObject o = order(u, r.str("orderNumber"));
@@ -442,13 +438,7 @@ public class BuyRoutes {
                 item.add("goods_pictures", pictures);
                 all.add(item);
             }
-            int page = r.num("page", 1), size = r.num("page_size", 20);
-            JsonObject data = new JsonObject();
-            data.addProperty("current_page", page);
-            data.addProperty("last_page", Routes.pages(all, size));
-            data.addProperty("total", all.size());
-            data.add("data", Routes.page(all, page, size));
-            return ok(data);
+            return ok(Routes.xpage(all, r.num("page", 1), r.num("page_size", 20)));
         });
         user("/api/offlineOrder/orderShowInfo", (r, u, s) -> {
             JsonObject o = null;

@@ -26,11 +26,7 @@ public class ExtrasRoutes {
         String[] kinds = {"System", "Proposal", "Feedback"};
         for (int t = 0; t < kinds.length; t++) {
             final int type = t;
-            user("/api/user/message/" + kinds[t] + "Message", (r, u, s) -> {
-                JsonObject page = new JsonObject();
-                page.add("data", Routes.page(messages(u, type), r.num("pageNumber", 1), r.num("pageSize", 20)));
-                return ok(page);
-            });
+            user("/api/user/message/" + kinds[t] + "Message", (r, u, s) -> Routes.pageOf(messages(u, type), r.num("pageNumber", 1), r.num("pageSize", 20)));
             user("/api/user/message/read" + kinds[t] + "Message", (r, u, s) -> {
                 for (JsonElement m : messages(u, type)) {
                     if (m.getAsJsonObject().get("id").getAsInt() == r.num("id", 0)) {
@@ -64,7 +60,7 @@ public class ExtrasRoutes {
         });
 
         // ---- study (J32): categories, courses of a category and type, episodes, an episode to play ----
-        open("/api/study/category/list", (r, u, s) -> ok(SalesmanRoutes.xpage(study(s, "categories"), 1, 200)));
+        open("/api/study/category/list", (r, u, s) -> ok(Routes.xpage(study(s, "categories"), 1, 200)));
         open("/api/study/course/list", (r, u, s) -> {
             JsonArray courses = new JsonArray();
             for (JsonElement e : study(s, "courses")) {
@@ -75,7 +71,7 @@ public class ExtrasRoutes {
                     courses.add(bean);
                 }
             }
-            return ok(SalesmanRoutes.xpage(courses, r.num("page", 1), r.num("page_size", 20)));
+            return ok(Routes.xpage(courses, r.num("page", 1), r.num("page_size", 20)));
         });
         open("/api/study/episode/list", (r, u, s) -> {
             JsonArray episodes = new JsonArray();
@@ -89,7 +85,7 @@ public class ExtrasRoutes {
                     });
                 }
             }
-            return ok(SalesmanRoutes.xpage(episodes, r.num("page", 1), r.num("page_size", 20)));
+            return ok(Routes.xpage(episodes, r.num("page", 1), r.num("page_size", 20)));
         });
         // an episode plays only for a member when its course is a members' course (type 2)
         user("/api/study/episode/info", (r, u, s) -> {
@@ -261,9 +257,7 @@ public class ExtrasRoutes {
 
     /** A page of goods (JpfPageResult) named by the ids, priced for the user. */
     static JsonObject goodsPage(Req r, JsonArray ids, JsonObject user, State s) {
-        JsonObject page = new JsonObject();
-        page.add("data", Routes.page(Routes.priced(s.goods(ids), user), r.num("pageNumber", 1), r.num("pageSize", 40)));
-        return ok(page);
+        return Routes.pageOf(Routes.priced(s.goods(ids), user), r.num("pageNumber", 1), r.num("pageSize", 40));
     }
 
     /** The records in reverse order, the latest added first. */

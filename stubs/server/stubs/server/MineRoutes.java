@@ -10,6 +10,7 @@ import static stubs.server.Routes.BAD_REQUEST;
 import static stubs.server.Routes.fail;
 import static stubs.server.Routes.ok;
 import static stubs.server.Routes.open;
+import static stubs.server.Routes.pageOf;
 import static stubs.server.Routes.user;
 
 import com.google.gson.JsonArray;
@@ -215,13 +216,6 @@ class MineRoutes {
             if (java.util.Arrays.stream(assets).anyMatch(a -> a == asset)) hits.add(e);
         }
         return pageOf(hits, page, size);
-    }
-
-    /** A JpfPageResult: the page's rows under data. */
-    static JsonObject pageOf(JsonArray all, int page, int size) {
-        JsonObject result = new JsonObject();
-        result.add("data", Routes.page(all, page, size));
-        return Routes.ok(result);
     }
 
     /** A new red packet of the amount for the user (as RedPacketBean reads it), and the red packet total raised. */

@@ -74,6 +74,34 @@ public class Routes {
         return Math.max(1, (all.size() + size - 1) / size);
     }
 
+    /** One page of a list as XPageList (pageNumber/totalPage and current_page/last_page), pages from 1. */
+    static JsonObject pageList(JsonArray all, int page, int size) {
+        JsonObject o = new JsonObject();
+        o.add("list", page(all, page, size));
+        o.addProperty("pageNumber", page);
+        o.addProperty("current_page", page);
+        o.addProperty("totalPage", pages(all, size));
+        o.addProperty("last_page", pages(all, size));
+        return o;
+    }
+
+    /** One page as XPageData: current_page, last_page, total, data. */
+    static JsonObject xpage(JsonArray all, int page, int size) {
+        JsonObject o = new JsonObject();
+        o.addProperty("current_page", Math.max(page, 1));
+        o.addProperty("last_page", pages(all, size));
+        o.addProperty("total", all.size());
+        o.add("data", page(all, page, size));
+        return o;
+    }
+
+    /** The answer of one page as a JpfPageResult: the page's rows under data. */
+    static JsonObject pageOf(JsonArray all, int page, int size) {
+        JsonObject result = new JsonObject();
+        result.add("data", page(all, page, size));
+        return ok(result);
+    }
+
     // ---- start and main tabs (jobs J01, J11, J14, J25, J33, J47) ----
     static {
         open("/api/common/getConfig", (r, u, s) -> ok(s.data.get("config")));
@@ -98,15 +126,7 @@ public class Routes {
             JsonArray all = new JsonArray();
             // a position holds ads, or goods ids (indexRecommendFor) that become goods
             if (ads != null) ads.getAsJsonArray().forEach(e -> all.add(e.isJsonPrimitive() ? s.goods(e.getAsInt()) : e));
-            priced(all, u);
-            int page = r.num("pageNumber", 1), size = r.num("pageSize", 20);
-            JsonObject list = new JsonObject();
-            list.add("list", page(all, page, size));
-            list.addProperty("pageNumber", page);
-            list.addProperty("current_page", page);
-            list.addProperty("totalPage", pages(all, size));
-            list.addProperty("last_page", pages(all, size));
-            return ok(list);
+            return ok(pageList(priced(all, u), r.num("pageNumber", 1), r.num("pageSize", 20)));
         });
         open("/api/promotion/ad/intact/recommended_floor", (r, u, s) -> {
             JsonElement ids = home(s, "recommended_floor").getAsJsonObject().get(r.str("type"));

@@ -9,6 +9,7 @@ package stubs.server;
 import static stubs.server.Routes.BAD_REQUEST;
 import static stubs.server.Routes.fail;
 import static stubs.server.Routes.ok;
+import static stubs.server.Routes.xpage;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -79,9 +80,7 @@ public class SalesmanRoutes {
             y.getAsJsonArray("commission_items").forEach(e -> {
                 if (e.getAsJsonObject().get("type").getAsInt() == r.num("type", 0)) rows.add(e);
             });
-            JsonObject page = new JsonObject();
-            page.add("data", Routes.page(newestFirst(rows), r.num("pageNumber", 1), r.num("pageSize", 20)));
-            return ok(page);
+            return Routes.pageOf(newestFirst(rows), r.num("pageNumber", 1), r.num("pageSize", 20));
         });
 
         // S03, S04: check-ins at customers and their history
@@ -230,12 +229,7 @@ public class SalesmanRoutes {
                 String words = r.str("keyWords").trim();
                 if (g.get("name").getAsString().contains(words) || g.get("licenseNumber").getAsString().contains(words)) all.add(g);
             }
-            int page = r.num("pageNumber", 1), size = r.num("pageSize", 20);
-            JsonObject list = new JsonObject();
-            list.add("list", Routes.page(Routes.priced(all, y), page, size));
-            list.addProperty("current_page", page);
-            list.addProperty("last_page", Routes.pages(all, size));
-            return ok(list);
+            return ok(Routes.pageList(Routes.priced(all, y), r.num("pageNumber", 1), r.num("pageSize", 20)));
         });
 
         // S12: the customers' qualifications (status 1 待审核, 2 已通过, 3 未通过; up 0 未上传, 1 已上传)
@@ -537,16 +531,6 @@ public class SalesmanRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** One page as XPageData: current_page, last_page, total, data. */
-    static JsonObject xpage(JsonArray all, int page, int size) {
-        JsonObject o = new JsonObject();
-        o.addProperty("current_page", Math.max(page, 1));
-        o.addProperty("last_page", Routes.pages(all, size));
-        o.addProperty("total", all.size());
-        o.add("data", Routes.page(all, page, size));
-        return o;
     }
 
     static JsonObject picture(String url) {

@@ -69,8 +69,6 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         JujuServer.start();
         server = JujuServer.state();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
     }
 
     @After

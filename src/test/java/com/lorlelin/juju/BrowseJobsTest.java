@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /** Issue 12, browsing: the home tabs and entries (the router), search, the goods list, categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +56,6 @@ public class BrowseJobsTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
     }
 
     /** The program started (logged in as the pharmacy, or not) on its home tab, filled from the server. */

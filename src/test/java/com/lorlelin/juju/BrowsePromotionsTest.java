@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /** Issue 12, browsing: exchange purchase, cross-border, flash sale and promotion goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +41,6 @@ public class BrowsePromotionsTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
     }
 
     @Test

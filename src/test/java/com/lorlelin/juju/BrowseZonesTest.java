@@ -37,14 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /** Issue 12, browsing: the clinic zone, special districts and their zones, combination packs and full-gift activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +52,6 @@ public class BrowseZonesTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
     }
 
     /** Builds the next screen of the class that the program starts, past the permission requests. */

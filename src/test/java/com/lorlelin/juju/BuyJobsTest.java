@@ -44,7 +44,6 @@ import java.util.function.Predicate;
 
 import cart.CartApi;
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /**
  * Issue 13, the buying jobs from the goods to the payment (J23-J27) and the coupons (J37), each from
@@ -60,8 +59,6 @@ public class BuyJobsTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
         me = JujuServer.state().account("pharmacy");
         main = Flows.login("pharmacy", "123456");
     }

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /**
  * Issue 13, the jobs after the order (J28-J30) from the mine tab after logging in as pharmacy, whose
@@ -56,8 +55,6 @@ public class BuyOrdersTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
         me = JujuServer.state().account("pharmacy");
         main = Flows.login("pharmacy", "123456");
         click(main.findViewById(R.id.view_bottombar_mine));

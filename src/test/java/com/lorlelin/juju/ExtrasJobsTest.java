@@ -30,13 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import player.VideoPlayerManager;
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /** Issue 14's second half: messages, favorites, study, lucky draw and group buy, each from MainActivity after logging in as pharmacy. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +46,6 @@ public class ExtrasJobsTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
         main = Flows.login("pharmacy", "123456");
         me = JujuServer.state().account("pharmacy");
     }

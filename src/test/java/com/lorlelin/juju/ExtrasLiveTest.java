@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,6 @@ public class ExtrasLiveTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
         me = JujuServer.state().account("pharmacy");
         UserManager.saveToken(JujuServer.state().login(me));
         // Android starts the manifest's providers, BasePopup's among them (a popup made without a

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,7 +38,6 @@ import java.time.Duration;
 import java.util.List;
 
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /** The mine page's wallet jobs, from the mine tab after logging in as pharmacy: recharge (J34), wallet records (J35), points to red packets (J36). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +53,6 @@ public class MineJobsTest {
 
     static MainActivity loginToMine() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
         MainActivity main = Flows.login("pharmacy", "123456");
         Flows.click(main.findViewById(R.id.view_bottombar_mine));
         Idle.until(() -> Flows.viewWithText("余额") != null, 10000);

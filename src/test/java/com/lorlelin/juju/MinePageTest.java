@@ -24,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.JujuServer;
-import user.UserManager;
 
 /** The buyer's mine tab: its order cells, asset cells and menus open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +37,6 @@ public class MinePageTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
         main = Flows.login("pharmacy", "123456");
         Flows.click(main.findViewById(R.id.view_bottombar_mine));
         Idle.until(() -> Flows.viewWithText("余额") != null, 10000);

@@ -73,8 +73,6 @@ public class SalesmanJobsTest {
     @Before
     public void setUp() throws Exception {
         JujuServer.start();
-        UserManager.init(RuntimeEnvironment.getApplication());
-        UserManager.saveToken("");
     }
 
     @After
