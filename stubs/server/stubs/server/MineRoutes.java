@@ -130,6 +130,13 @@ class MineRoutes {
             list(u, "feedbacks").add(feedback);
             return ok("反馈成功");
         });
+        // J43: the user's own qualification pictures, kept with the account for review
+        user("/api/user/qualification/submit", (r, u, s) -> {
+            if (r.list("certificates").isEmpty()) return fail(BAD_REQUEST, "请上传资质图片");
+            u.add("certificates", r.list("certificates"));
+            u.addProperty("qual_status", 1);
+            return ok("提交成功");
+        });
         user("/api/user/info/myProposal", (r, u, s) -> pageOf(list(u, "proposals"), r.num("pageNumber", 1), r.num("pageSize", 40)));
         user("/api/user/info/addProposal", (r, u, s) -> {
             if (r.str("name").isEmpty() || r.num("quantity", 0) < 1) return fail(BAD_REQUEST, "请填写药品名称和求购数量");

@@ -167,6 +167,8 @@ public class MineFormsTest {
         DeviceMedia.addPicture("licence.jpg", jpeg);
         QualAddActivity qual = openMenu(main, "上传资质", QualAddActivity.class);
         waitForRow(qual, "营业执照");
+        Flows.click(qual.findViewById(R.id.tv_qual_submit));
+        assertEquals("请上传资质图片", ShadowToast.getTextOfLatestToast());
         RecyclerView sections = qual.findViewById(R.id.rv_qual);
         RecyclerView grid = sections.getChildAt(0).findViewById(R.id.rv_grid_view);
         View cell = grid.getChildAt(0);
@@ -182,6 +184,12 @@ public class MineFormsTest {
         // the server holds the picture as Luban compressed it into the app's cache
         File[] compressed = new File(qual.getExternalCacheDir(), "luban_disk_cache").listFiles();
         assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), JujuServer.state().uploaded("1.jpg"));
+        // 提交 sends the uploaded licence with its qualification's id
+        Flows.click(qual.findViewById(R.id.tv_qual_submit));
+        Idle.until(qual::isFinishing, 10000);
+        JsonObject certificate = JujuServer.state().account("pharmacy").getAsJsonArray("certificates").get(0).getAsJsonObject();
+        assertEquals(1, certificate.get("typeId").getAsInt());
+        assertEquals(JujuServer.address() + "/uploads/1.jpg", certificate.get("picture").getAsString());
     }
 
     @Test
