@@ -1,11 +1,14 @@
 package adapter.qualification;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorlelin.juju.R;
+import com.lorlelin.juju.bean.min_bean.qual.PostQualBean;
 import com.lorlelin.juju.bean.ywy.qual_ywy.PictureYwyItem;
 import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyItemBean;
 import com.lorlelin.juju.tools.ListUtils;
@@ -56,5 +59,21 @@ public class QualificationAdapter extends BaseQuickAdapter<QualYwyItemBean, Base
     protected void convert(final BaseViewHolder helper, QualYwyItemBean item) {
         helper.setText(R.id.tv_title, item.qualifyTypeName);
         fillPictures(helper.<RecyclerView>getView(R.id.rv_grid_view), item);
+    }
+
+    /** The uploaded pictures, each with its qualification's id, as the submit posts them. */
+    public List<PostQualBean.ImgInfo> getCertificates() {
+        List<PostQualBean.ImgInfo> certificates = new ArrayList<>();
+        for (QualYwyItemBean item : getData()) {
+            if (item.qualifyPicture == null) {
+                continue;
+            }
+            for (PictureYwyItem picture : item.qualifyPicture) {
+                if (!TextUtils.isEmpty(picture.url)) {
+                    certificates.add(new PostQualBean.ImgInfo(item.qualifyTypeId, picture.url));
+                }
+            }
+        }
+        return certificates;
     }
 }

@@ -2,7 +2,6 @@ package com.lorlelin.juju.main.page_min.qual;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXActivity;
 import com.lorlelin.juju.bean.base.HttpRoot;
-import com.lorlelin.juju.bean.min_bean.qual.PostQualBean;
 import com.lorlelin.juju.bean.min_bean.qual.QualPost;
 import com.lorlelin.juju.bean.user_bean.XUserBean;
-import com.lorlelin.juju.bean.ywy.qual_ywy.PictureYwyItem;
 import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyItemBean;
 import com.lorlelin.juju.tools.ToastUtil;
 
@@ -109,17 +106,7 @@ public class QualAddActivity extends BaseXActivity {
     public void onClick(View v) {
         QualPost post = new QualPost();
         post.userType = userType;
-        post.certificates = new ArrayList<>();
-        for (QualYwyItemBean item : adapter.getData()) {
-            if (item.qualifyPicture == null) {
-                continue;
-            }
-            for (PictureYwyItem picture : item.qualifyPicture) {
-                if (!TextUtils.isEmpty(picture.url)) {
-                    post.certificates.add(new PostQualBean.ImgInfo(item.qualifyTypeId, picture.url));
-                }
-            }
-        }
+        post.certificates = adapter.getCertificates();
         if (post.certificates.isEmpty()) {
             ToastUtil.show("请上传资质图片");
             return;

@@ -2,7 +2,6 @@ package com.lorlelin.juju.main_ywy.page_ywymy.help_qual.qual;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.enjoy.xbase.qk.bean.ERR;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXActivity;
 import com.lorlelin.juju.bean.base.ResponseData;
-import com.lorlelin.juju.bean.min_bean.qual.PostQualBean;
 import com.lorlelin.juju.bean.ywy.qual_ywy.PictureYwyItem;
 import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyItemBean;
 import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyPost;
@@ -112,17 +110,7 @@ public class QualYwyAddActivity extends BaseXActivity {
         QualYwyPost post = new QualYwyPost();
         post.userType = userType;
         post.clientid = customer.id;
-        post.certificates = new ArrayList<>();
-        for (QualYwyItemBean item : adapter.getData()) {
-            if (item.qualifyPicture == null) {
-                continue;
-            }
-            for (PictureYwyItem picture : item.qualifyPicture) {
-                if (!TextUtils.isEmpty(picture.url)) {
-                    post.certificates.add(new PostQualBean.ImgInfo(item.qualifyTypeId, picture.url));
-                }
-            }
-        }
+        post.certificates = adapter.getCertificates();
         if (post.certificates.isEmpty()) {
             ToastUtil.show("请上传资质图片");
             return;
