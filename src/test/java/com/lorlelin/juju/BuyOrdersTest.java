@@ -54,11 +54,8 @@ public class BuyOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        JujuServer.start();
+        main = MineJobsTest.loginToMine();
         me = JujuServer.state().account("pharmacy");
-        main = Flows.login("pharmacy", "123456");
-        click(main.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> Flows.viewWithText("余额") != null, 10000);
     }
 
     @Test

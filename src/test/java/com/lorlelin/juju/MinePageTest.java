@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.JujuServer;
-
 /** The buyer's mine tab: its order cells, asset cells and menus open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -36,10 +34,7 @@ public class MinePageTest {
 
     @Before
     public void setUp() throws Exception {
-        JujuServer.start();
-        main = Flows.login("pharmacy", "123456");
-        Flows.click(main.findViewById(R.id.view_bottombar_mine));
-        Idle.until(() -> Flows.viewWithText("余额") != null, 10000);
+        main = MineJobsTest.loginToMine();
     }
 
     @Test
