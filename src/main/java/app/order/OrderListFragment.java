@@ -37,8 +37,8 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * Starts true so the first loadData applies the search. It is set again after payment is
-     * launched, so the list reloads on the next loadData.
+     * True for each new view (findViews), so its first loadData applies the search. It is set again
+     * after payment is launched, so the list reloads on the next loadData.
      */
     private boolean needReload = true;
 
@@ -58,6 +58,7 @@ public class OrderListFragment extends BaseFragment {
         super.findViews();
         searchView = (XianxSearchView) findViewById(R.id.dri_search_view);
         orderListView = (XianxOrderListView) findViewById(R.id.dri_list_view);
+        needReload = true;
         // the tab's filter (PostSearch from newInstance): its pay state
         orderListView.setPayState(((PostSearch) getArguments().getSerializable("PostSearch")).string_type);
         bottomLayout = (LinearLayout) findViewById(R.id.order_hb_lyout);

@@ -187,7 +187,7 @@ public class BrowseJobsTest {
 
     @Test
     public void settingsPresellLinkListsPresaleGoods() throws Exception {
-        MainActivity main = Flows.login("pharmacy", "123456");
+        MainActivity main = MineJobsTest.loginToMine();
         Flows.click(main.findViewById(R.id.min_top_set));
         SetActivity set = Flows.start(main, SetActivity.class);
         set.findViewById(R.id.set_bbh_lyout).performLongClick();

@@ -179,6 +179,12 @@ public class BuyJobsTest {
         assertEquals(2, order.getAsJsonArray("goods").size());
         assertEquals(1, me.getAsJsonArray("cart").size());
         assertFalse(me.getAsJsonArray("coupons").contains(new JsonPrimitive(1)));
+        // 返回购物车: the cart tab shows the cart as the server has it now
+        click(place.findViewById(R.id.tv_btn_1));
+        main = Flows.land(place, main);
+        assertTrue(main.findViewById(R.id.view_bottombar_cart).isSelected());
+        Idle.until(() -> BrowseJobsTest.rows(main.findViewById(R.id.cart_list_re)).contains("板蓝根颗粒"), 10000);
+        assertFalse(BrowseJobsTest.rows(main.findViewById(R.id.cart_list_re)).contains("感冒灵颗粒"));
     }
 
     @Test

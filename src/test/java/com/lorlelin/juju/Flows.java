@@ -3,7 +3,10 @@ package com.lorlelin.juju;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -11,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorlelin.juju.main.MainActivity;
 import com.lorlelin.juju.main.page_afront.LoginActivity;
@@ -26,17 +30,40 @@ public final class Flows {
 
     /**
      * Starts MainActivity, taps the mine tab, logs in on the LoginActivity that opens and returns the
-     * MainActivity the log-in lands on: the same one (singleTask), handed the log-in's intent, once the
-     * answers to what it asked for (the user's page) have come.
+     * MainActivity the log-in lands on (land), once the answers to what it asked for have come.
      */
     public static MainActivity login(String username, String password) throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.view_bottombar_mine));
         LoginActivity login = start(main.get(), LoginActivity.class);
         submitLogin(login, username, password);
-        main.newIntent(next(login, MainActivity.class));
+        return land(login, main.get());
+    }
+
+    /**
+     * The MainActivity that the screen's start of it lands on, as Android places it by the manifest's
+     * launch mode (Robolectric doesn't): with singleTask the one behind is handed the intent; else a
+     * new one opens on top and the one behind is destroyed (event-bus tab events reach every one alive).
+     */
+    public static MainActivity land(Activity from, MainActivity behind) throws InterruptedException {
+        Intent intent = next(from, MainActivity.class);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        MainActivity landed = behind;
+        try {
+            if (behind.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                host.callActivityOnNewIntent(behind, intent);
+            } else {
+                landed = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+                host.callActivityOnPause(behind);
+                host.callActivityOnStop(behind);
+                host.callActivityOnDestroy(behind);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         Idle.settle();
-        return main.get();
+        return landed;
     }
 
     /** Types the account into the log-in screen and taps 登录. */

@@ -1,6 +1,7 @@
 package com.lorlelin.juju;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.lorlelin.juju.module.xianx_list.XianxOrderActivity;
 import com.lzy.okgo.OkGo;
 
 import java.net.Socket;
+import java.util.List;
 import java.net.URI;
 
 import okhttp3.Dispatcher;
@@ -45,7 +47,7 @@ public class SharedBasesTest {
     }
 
     @Test
-    public void logInLandsOnTheHomeTabOfANewMainScreenAndOfTheOneBehind() throws Exception {
+    public void logInLandsOnTheHomeTabOfANewMainScreenWithTheUsersPrices() throws Exception {
         // after a log-out only the log-in screen is left: the log-in starts a new main screen
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
@@ -56,12 +58,13 @@ public class SharedBasesTest {
         assertTrue(UserManager.isLogin());
         fresh.pause().stop().destroy();
 
-        // from the mine tab the main screen behind is handed the log-in's intent
+        // from the mine tab too: its home shows the user's prices, not the logged-out ones
         UserManager.saveToken("");
         MainActivity main = Flows.login("pharmacy", "123456");
         assertTrue(main.findViewById(R.id.view_bottombar_home).isSelected());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("1").isVisible());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("6").isHidden());
+        List<String> home = BrowseJobsTest.texts(main.getSupportFragmentManager().findFragmentByTag("1").getView());
+        assertTrue(home.contains("¥28.20/盒"));
+        assertFalse(home.contains("登录可见") || home.contains("审核中"));
     }
 
     @Test
