@@ -8,7 +8,7 @@ public class VideoPShopBean {
     public String liveRoomId;
     public String manufacturerName;
     public int maximum;
-    public double minimum;
+    public int minimum;
     public String name;
     public double price;
     public String quantity;
