@@ -30,7 +30,9 @@ import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_history.DakaHisActivi
 import com.lorlelin.juju.main_ywy.page_ywymy.goods_ywy.GoodsYwyListActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
 import com.lorlelin.juju.bean.ywy.BangItemBean;
+import com.lorlelin.juju.bean.ywy.GaikuangBean;
 import com.lorlelin.juju.bean.ywy.PostSearchBean;
+import com.lorlelin.juju.bean.ywy.YwyBangRoot;
 import com.lorlelin.juju.bean.ywy.qual_ywy.QualYwyItemBean;
 import com.lorlelin.juju.main_ywy.page_ywymy.help_qual.DaikeActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.help_qual.qual.QualYwyAddActivity;
@@ -385,10 +387,19 @@ public class SalesmanJobsTest {
         ApiManager.getInstance().loadTeamRecord("", "", (code, data) -> answers.add(data));
         Idle.until(() -> answers.size() == 8, WAIT);
         List<BangItemBean> goods = null;
+        List<String> figures = new ArrayList<>();
         for (Object[] data : answers) {
             if (data != null) assertNotNull(data[0]);
             if (data != null && data[0] instanceof List) goods = (List<BangItemBean>) data[0];
+            if (data != null && data[0] instanceof YwyBangRoot) for (BangItemBean row : ((YwyBangRoot) data[0]).list) figures.add(row.name + " " + row.total_sales + " " + row.total_commission);
+            if (data != null && data[0] instanceof GaikuangBean) {
+                GaikuangBean g = (GaikuangBean) data[0];
+                figures.add(g.total_sales + " " + g.total_commission + " " + g.buyer_count + " " + g.order_count);
+            }
         }
+        // the customers' and the salesmen's rankings; his figures of October and his team's of all time
+        java.util.Collections.sort(figures);
+        assertEquals("[282.0 8.46 1 1, 526.0 26.21 2 4, 仁心诊所 55.0 7.5, 康宁大药房 471.0 18.71, 张业务 526.0 26.21, 李业务 0.0 0.0]", figures.toString());
         assertEquals(2, goods.size());
         assertEquals("连花清瘟胶囊", goods.get(0).name);
         assertEquals(282.0, goods.get(0).total_sales, 0.001);
