@@ -311,7 +311,8 @@ public class BuyRoutes {
             for (String k : new String[]{"orderNumber", "payableAmount", "paymentMethod", "remark"}) c.add(k, o.get(k));
             c.addProperty("payment", payment(o));
             c.addProperty("status", status(o));
-            for (String k : new String[]{"totalAmount", "couponAmount", "freightAmount"}) c.add(k, o.has(k) ? o.get(k) : o.get("payableAmount"));
+            c.add("totalAmount", o.has("totalAmount") ? o.get("totalAmount") : o.get("payableAmount"));
+            for (String k : new String[]{"couponAmount", "freightAmount"}) c.add(k, o.has(k) ? o.get(k) : new JsonPrimitive(0));
             c.add("createTime", o.get("create_time"));
             c.addProperty("electronicInvoice", o.has("invoice") ? o.get("invoice").getAsInt() : -1);
             c.addProperty("referralUserId", o.has("referralCode") ? o.get("referralCode").getAsString() : "");

@@ -91,6 +91,8 @@ public class BuyOrdersTest {
         OrderDetailActivity detail = Flows.start(orders, OrderDetailActivity.class);
         Idle.until(() -> text(detail, R.id.tv_status).equals("已完成"), 10000);
         assertEquals("JJ202610050003", text(detail, R.id.tv_order));
+        // it had neither a coupon nor freight
+        assertEquals("[商品合计, ¥282.00, 未付款金额, ¥282.00]", BrowseJobsTest.texts(detail.findViewById(R.id.ll_price_content)).toString());
         click(detail.findViewById(R.id.tv_btn_otime));
         OrderXluActivity xlu = Flows.start(detail, OrderXluActivity.class);
         Idle.until(() -> text(xlu, R.id.odel_xlu_dtime).equals("2026-10-06"), 10000);
