@@ -160,11 +160,12 @@ public class Routes {
 
         // cart (tab 3)
         user("/api/goods/cart/getAllBasketApp", (r, u, s) -> ok(BuyRoutes.cartRoot(u, s)));
-        user("/api/promotion/coupon/orderNotReceivedTips", (r, u, s) -> ok(new JsonPrimitive(false)));
-        user("/api/promotion/coupon/notReceivedTips", (r, u, s) -> {
+        Handler tips = (r, u, s) -> {
             int n = unclaimed(u, s).size();
             return n == 0 ? ok(new JsonPrimitive(false)) : envelope(COUPONS_TO_CLAIM, "您有" + n + "张优惠券可领取", new JsonPrimitive(true));
-        });
+        };
+        user("/api/promotion/coupon/orderNotReceivedTips", tips);
+        user("/api/promotion/coupon/notReceivedTips", tips);
         user("/api/coupon/notReceivedCoupon", (r, u, s) -> {
             JsonObject page = new JsonObject();
             page.add("data", unclaimed(u, s));

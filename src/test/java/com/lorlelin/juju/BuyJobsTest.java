@@ -263,12 +263,17 @@ public class BuyJobsTest {
         click(shown(R.id.c_positiveButton));
     }
 
-    /** Cart tab → 10 of the first line (two lines checked) → 结算 → 提交订单: the screen of the placed order. */
+    /** Cart tab → 10 of the first line (two lines checked) → 结算 → 直接结算 → 提交订单: the screen of the placed order. */
     private OrderPlaceActivity placeOrder() throws Exception {
         typeQuantity(cartTab(), "10");
         Idle.settle();
         assertEquals("152.00", text(main, R.id.tv_price));
         click(main.findViewById(R.id.tv_btn_submit));
+        // two coupons are still to claim: the prompt asks, and 直接结算 settles all the same
+        TextView settle = Flows.viewWithText("直接结算");
+        assertNotNull("no prompt of the coupons to claim", settle);
+        assertEquals("[温馨提示, 您有2张优惠券可领取, 直接结算, 前往领取]", BrowseJobsTest.texts(settle.getRootView()).toString());
+        click(settle);
         OrderSureActivity sure = Flows.start(main, OrderSureActivity.class);
         Idle.until(() -> text(sure, R.id.tv_name).equals("李店长 13800000001"), 10000);
         assertEquals("152.00", text(sure, R.id.tv_pay_sum));
