@@ -135,6 +135,7 @@ public class ExtrasRoutes {
             mine.add("sys_des", won.get("des"));
             mine.addProperty("get_time", SalesmanRoutes.now());
             BuyRoutes.list(u, "awards").add(mine);
+            if (won.has("red_packet")) MineRoutes.addRedPacket(u, s, won.get("red_packet"));
             String shop = u.getAsJsonObject("user_info").get("business_name").getAsString();
             JsonObject winner = new JsonObject();
             winner.addProperty("name", shop.charAt(0) + "**" + shop.charAt(shop.length() - 1));

@@ -116,6 +116,9 @@ public class ExtrasJobsTest {
 
     @Test
     public void theLuckyDrawGivesAPrizeAndRefusesWhenNoDrawIsLeft() throws Exception {
+        // the draw falls on the red packet, the other prizes weighing nothing
+        com.google.gson.JsonArray awards = JujuServer.state().data.getAsJsonObject("draw").getAsJsonArray("awards");
+        for (int i = 1; i < awards.size(); i++) awards.get(i).getAsJsonObject().addProperty("weight", 0);
         Flows.clickRow(mineView(R.id.mine_but_view, R.id.min_but_re), 4);
         WheelActivity wheel = Flows.start(main, WheelActivity.class);
         Idle.until(() -> Flows.viewWithText("电子血压计") != null && Flows.viewWithText("仁**所") != null, 10000);
@@ -123,6 +126,9 @@ public class ExtrasJobsTest {
         Idle.until(() -> Flows.viewWithText("剩余抽奖次数：0") != null, 10000);
         String prize = me.getAsJsonArray("awards").get(0).getAsJsonObject().get("name").getAsString();
         assertEquals("恭喜抽中：" + prize, ((TextView) wheel.findViewById(R.id.wheel_result)).getText().toString());
+        // the 5元红包 is now the account's third red packet
+        assertEquals(3, me.getAsJsonArray("red_packets").size());
+        assertEquals("25.00", me.getAsJsonObject("assets").get("hongbao").getAsString());
         RecyclerView mine = wheel.findViewById(R.id.wheel_my);
         Idle.until(() -> Flows.viewWithText("康**房") != null && mine.getAdapter().getItemCount() == 1, 10000);
         Flows.click(wheel.findViewById(R.id.wheel_draw));
