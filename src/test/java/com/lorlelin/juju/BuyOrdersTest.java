@@ -130,6 +130,9 @@ public class BuyOrdersTest {
         Flows.clickRow(main.findViewById(R.id.mine_center_view).findViewById(R.id.min_cen_re), 3);
         XianxOrderActivity offline = Flows.start(main, XianxOrderActivity.class);
         Idle.until(() -> Flows.viewWithText("订单编号：XS202612020501") != null && Flows.viewWithText("订单编号：XS202611150502") != null, 10000);
+        // 已付款 → 未付款 → 全部订单: the page that comes back shows its orders again
+        for (int tab : new int[] {1, 2, 0}) Flows.clickRow(offline.findViewById(R.id.xianx_top_re), tab);
+        Idle.until(() -> Flows.viewWithText("订单编号：XS202612020501") != null, 10000);
         // combined pay with no order checked
         click(BuyJobsTest.shown(R.id.order_hb_ok));
         assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
