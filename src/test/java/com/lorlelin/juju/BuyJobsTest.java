@@ -183,8 +183,7 @@ public class BuyJobsTest {
         click(place.findViewById(R.id.tv_btn_1));
         main = Flows.land(place, main);
         assertTrue(main.findViewById(R.id.view_bottombar_cart).isSelected());
-        Idle.until(() -> BrowseJobsTest.rows(main.findViewById(R.id.cart_list_re)).contains("板蓝根颗粒"), 10000);
-        assertFalse(BrowseJobsTest.rows(main.findViewById(R.id.cart_list_re)).contains("感冒灵颗粒"));
+        assertFalse(BrowseJobsTest.rowsWith(main.findViewById(R.id.cart_list_re), "板蓝根颗粒").contains("感冒灵颗粒"));
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.lorlelin.juju.module.xianx_list.XianxOrderActivity;
 import com.lzy.okgo.OkGo;
 
 import java.net.Socket;
-import java.util.List;
 import java.net.URI;
+import java.util.List;
 
 import okhttp3.Dispatcher;
 
