@@ -76,7 +76,7 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         }
         if (item.getLabel().contains("4") && !item.getLabel().contains("17")) {
             helper.setVisible(R.id.regm_mz_lyout, true);
-            helper.setText(R.id.regm_mz_msg, PriceFormatter.formatPrice(item.getGiftDesc()));
+            helper.setText(R.id.regm_mz_msg, item.getGiftDesc());
         } else {
             helper.setVisible(R.id.regm_mz_lyout, false);
 
