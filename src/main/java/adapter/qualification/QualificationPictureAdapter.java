@@ -35,7 +35,9 @@ import com.permissionx.guolindev.request.ExplainScope;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import log.Logger;
 
@@ -52,29 +54,38 @@ import top.zibin.luban.OnNewCompressListener;
  */
 public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem, BaseViewHolder> {
 
+    /** The path each item's running upload sends. */
+    private final Map<PictureYwyItem, String> uploading = new IdentityHashMap<>();
+
     public QualificationPictureAdapter(List<PictureYwyItem> data) {
         super(R.layout.item_qualification_grid, data);
     }
 
     /**
-     * Uploads the file at bd_url. On code 200 the first returned string becomes url. Every outcome
-     * clears bd_url, so the rebind stops the spinner and does not upload again.
+     * Uploads the file at bd_url. On code 200 the first returned string becomes url. The outcome of
+     * the item's latest upload clears bd_url, so the rebind stops the spinner and does not upload again.
      */
     private void uploadPicture(BaseViewHolder holder, PictureYwyItem item) {
-        ApiRequests.uploadPictureDefault(new File(item.bd_url)).submit(new ResponseCallback<ResponseData<List<String>>>() {
+        final String path = item.bd_url;
+        uploading.put(item, path);
+        ApiRequests.uploadPictureDefault(new File(path)).submit(new ResponseCallback<ResponseData<List<String>>>() {
             @Override
             public void onError(ERR err) {
+                if (!path.equals(uploading.get(item))) return;
+                uploading.remove(item);
                 item.bd_url = "";
                 notifyItemChanged(holder.getLayoutPosition(),Boolean.FALSE);
             }
 
             @Override
             public void onSuccess(ResponseData<List<String>> data) {
+                if (!path.equals(uploading.get(item))) return;
                 if (data.getCode() == 200) {
                     item.url = data.getContent().get(0);
                 } else {
                     ToastUtil.showToast(data.getMessage());
                 }
+                uploading.remove(item);
                 item.bd_url = "";
                 notifyItemChanged(holder.getLayoutPosition(),Boolean.FALSE);
             }
@@ -171,11 +182,13 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
         ImageLoader.display((ImageView) holder.getView(R.id.qul_img_img), pictureItem.url);
 
         // Binding with a pending bd_url shows the spinner and starts the upload. uploadPicture
-        // clears bd_url, so later binds do not restart it.
+        // clears bd_url, and binds while it is running do not start it again.
         if (!TextUtils.isEmpty(pictureItem.bd_url)){
             Logger.log(pictureItem.bd_url);
             holder.setVisible(R.id.qul_img_loading,true);
-            uploadPicture(holder,pictureItem);
+            if (!pictureItem.bd_url.equals(uploading.get(pictureItem))) {
+                uploadPicture(holder,pictureItem);
+            }
         }else {
             holder.setVisible(R.id.qul_img_loading,false);
         }
