@@ -103,13 +103,15 @@ public class HomePageFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh goes through HomeFragment. With no homeFragment set, pulling to refresh
-                // does nothing.
+                // Refresh goes through HomeFragment. With no homeFragment set, the refresh
+                // indicator is simply closed.
                 if (homeFragment != null) {
                     // Resetting to 0 makes the next load-more ask for pageNumber 1, since the
                     // request sends getPage() + 1.
                     recommendList.setPage(0);
                     homeFragment.loadHomeData();
+                } else {
+                    finishRefreshing();
                 }
             }
         });
