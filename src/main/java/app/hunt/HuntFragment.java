@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class HuntFragment extends BaseFragment {
 
   private List<HuntHintData> nameHints;
+  private int hintsRequestId;
   private List<HuntHintData> factoryHints;
   private List<HuntHintData> keywordHints;
   private List<HuntHintData> allHints;
@@ -109,9 +110,14 @@ public class HuntFragment extends BaseFragment {
   public void loadNameHints(final String keyword) {
     // The group is cleared before the request. If the request fails, no refresh follows.
     nameHints.clear();
+    final int requestId = hintsRequestId;
     ApiRequests.searchSuggestRequest(0, keyword).submit(
         new ResponseCallback<ResponseData<List<ItemName>>>() {
           @Override public void onSuccess(ResponseData<List<ItemName>> data) {
+            // Only the replies for the latest keyword fill the groups.
+            if (requestId != hintsRequestId) {
+              return;
+            }
             // A non-200 or empty reply still refreshes, so rows this group showed for an older
             // keyword disappear.
             if (data.getCode() == 200) {
@@ -123,8 +129,7 @@ public class HuntFragment extends BaseFragment {
                 for (int i = 0; i < data.getContent().size(); i++) {
                   HuntHintData nn = new HuntHintData();
                   nn.setItemType(2);
-                  // Each row keeps the keyword it was fetched with. A late reply can carry an
-                  // older keyword than the current one.
+                  // Each row keeps the keyword it was fetched with.
                   nn.setHuntKey(keyword);
                   // The row type matches the request's first argument: 0 for names, 1 for
                   // factories, 2 for keywords.
@@ -145,9 +150,13 @@ public class HuntFragment extends BaseFragment {
 
   public void loadKeywordHints(final String keyword) {
     keywordHints.clear();
+    final int requestId = hintsRequestId;
     ApiRequests.searchSuggestRequest(2, keyword).submit(
         new ResponseCallback<ResponseData<List<ItemName>>>() {
           @Override public void onSuccess(ResponseData<List<ItemName>> data) {
+            if (requestId != hintsRequestId) {
+              return;
+            }
             if (data.getCode() == 200) {
               if (!ListUtils.isEmpty(data.getContent())) {
                 // An empty keyword reply leaves the previous itemNames in place.
@@ -176,9 +185,13 @@ public class HuntFragment extends BaseFragment {
 
   public void loadFactoryHints(final String keyword) {
     factoryHints.clear();
+    final int requestId = hintsRequestId;
     ApiRequests.searchSuggestRequest(1, keyword).submit(
         new ResponseCallback<ResponseData<List<ItemName>>>() {
           @Override public void onSuccess(ResponseData<List<ItemName>> data) {
+            if (requestId != hintsRequestId) {
+              return;
+            }
             if (data.getCode() == 200) {
               if (!ListUtils.isEmpty(data.getContent())) {
                 HuntHintData dd = new HuntHintData();
@@ -206,6 +219,7 @@ public class HuntFragment extends BaseFragment {
 
   public void onKeywordChanged(String keyword) {
     this.keyword = keyword;
+    hintsRequestId++;
     // An empty keyword clears everything at once. Otherwise three requests start, and each reply
     // rebuilds the list on its own.
     if (TextUtils.isEmpty(keyword)) {
