@@ -33,9 +33,9 @@ public abstract class BaseListFragment extends Fragment {
         @Override
         public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             final ItemHolder holder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_goods_order, parent, false));
-            holder.itemView.setOnClickListener(v -> openDetail(items.get(holder.getAdapterPosition())));
-            holder.cartView.setOnClickListener(v -> addToCart(items.get(holder.getAdapterPosition())));
-            holder.reportView.setOnClickListener(v -> openReport(items.get(holder.getAdapterPosition())));
+            holder.itemView.setOnClickListener(v -> { int p = holder.getAdapterPosition(); if (p != RecyclerView.NO_POSITION) openDetail(items.get(p)); });
+            holder.cartView.setOnClickListener(v -> { int p = holder.getAdapterPosition(); if (p != RecyclerView.NO_POSITION) addToCart(items.get(p)); });
+            holder.reportView.setOnClickListener(v -> { int p = holder.getAdapterPosition(); if (p != RecyclerView.NO_POSITION) openReport(items.get(p)); });
             return holder;
         }
 
