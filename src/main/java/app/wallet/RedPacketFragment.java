@@ -64,9 +64,11 @@ public class RedPacketFragment extends BaseListFragment {
         ApiRequests.allAmountRequest().submit(new ResponseCallback<ResponseData<AssetsBean>>() {
             @Override
             public void onSuccess(ResponseData<AssetsBean> bean) {
-                // The response code is not checked. The "" prefix converts hongbao to a String for
+                // Only a 200 code carries content. The "" prefix converts hongbao to a String for
                 // PriceFormatter.format, so a hongbao of 12.5 is passed as "12.5".
-                redPacketText.setText(PriceFormatter.format("" + bean.getContent().hongbao));
+                if (bean.getCode() == 200) {
+                    redPacketText.setText(PriceFormatter.format("" + bean.getContent().hongbao));
+                }
             }
 
             @Override
