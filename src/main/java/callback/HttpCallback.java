@@ -32,7 +32,7 @@ public abstract class HttpCallback<T> implements Callback<T> {
     public T convertResponse(okhttp3.Response response) throws Throwable {
         JsonElement json = GSON.fromJson(response.body().string(), JsonElement.class);
         JsonObject root = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-        String message = root.has("message") ? root.get("message").getAsString() : response.message();
+        String message = root.has("message") && !root.get("message").isJsonNull() ? root.get("message").getAsString() : response.message();
         if (!response.isSuccessful()) {
             throw new Exception(message);
         }
