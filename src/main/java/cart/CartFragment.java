@@ -95,6 +95,9 @@ public class CartFragment extends BaseFragment {
      */
     private Timer timer = new Timer();
 
+    /** Goods whose delayed quantity submit has not been sent yet. */
+    private CartGoods pendingGoods;
+
 
     /**
      * The type is passed through arguments so it is restored with the fragment; onCreate reads it
@@ -227,6 +230,10 @@ public class CartFragment extends BaseFragment {
                                   if (timer != null) {
                                       timer.cancel();
                                   }
+                                  if (pendingGoods != null && pendingGoods != addGoods) {
+                                      CartApi.updateCartNumber(pendingGoods);
+                                  }
+                                  pendingGoods = addGoods;
                                   timer = new Timer();
                                   timer.schedule(new TimerTask() {
                                       @Override
@@ -240,7 +247,10 @@ public class CartFragment extends BaseFragment {
                                               activity.runOnUiThread(new Runnable() {
                                                   @Override
                                                   public void run() {
-                                                      CartApi.updateCartNumber(addGoods);
+                                                      if (pendingGoods == addGoods) {
+                                                          pendingGoods = null;
+                                                          CartApi.updateCartNumber(addGoods);
+                                                      }
                                                   }
                                               });
                                           }
@@ -266,10 +276,14 @@ public class CartFragment extends BaseFragment {
                                   cutGoods.setCartNumber(result.number);
                                   cartListView.getAdapter().notifyItemChanged(pos);
                                   // Same debounce as the + button; + and - share one timer, so
-                                  // mixed taps within 800 ms also end in a single submit.
+                                  // mixed taps on one row within 800 ms also end in a single submit.
                                   if (timer != null) {
                                       timer.cancel();
                                   }
+                                  if (pendingGoods != null && pendingGoods != cutGoods) {
+                                      CartApi.updateCartNumber(pendingGoods);
+                                  }
+                                  pendingGoods = cutGoods;
                                   timer = new Timer();
                                   timer.schedule(new TimerTask() {
                                       @Override
@@ -279,7 +293,10 @@ public class CartFragment extends BaseFragment {
                                               activity.runOnUiThread(new Runnable() {
                                                   @Override
                                                   public void run() {
-                                                      CartApi.updateCartNumber(cutGoods);
+                                                      if (pendingGoods == cutGoods) {
+                                                          pendingGoods = null;
+                                                          CartApi.updateCartNumber(cutGoods);
+                                                      }
                                                   }
                                               });
                                           }
@@ -763,5 +780,13 @@ public class CartFragment extends BaseFragment {
             // A missing "type" argument falls back to 0, the type that hides the back button.
             type = args.getInt("type", 0);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
