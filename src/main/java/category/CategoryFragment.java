@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.request.ApiRequests;
 import callback.ResponseCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,7 @@ public class CategoryFragment extends BaseFragment {
 
     private CateLeftListView leftListView;
     private CateRightListView rightListView;
+    private CateBean loadingParent;
 
     public static CategoryFragment newInstance() {
         Bundle args = new Bundle();
@@ -103,15 +105,23 @@ public class CategoryFragment extends BaseFragment {
         });
     }
 
-    private void loadChildren(CateBean parent) {
+    private void loadChildren(final CateBean parent) {
+        loadingParent = parent;
         ApiRequests.cateLabelChildRequest(parent.id, 2).submit(new ResponseCallback<ResponseData<List<CateBean>>>() {
             @Override
             public void onSuccess(ResponseData<List<CateBean>> response) {
+                if (parent != loadingParent) {
+                    return;
+                }
                 rightListView.setCateData(response.getContent());
             }
 
             @Override
             public void onError(ERR err) {
+                if (parent != loadingParent) {
+                    return;
+                }
+                rightListView.setCateData(new ArrayList<CateBean>());
             }
         });
     }
