@@ -178,8 +178,6 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                     ivStatus.setVisibility(View.GONE);
                 }
 
-                tvBtnReceive.setVisibility(View.GONE);
-                ivLeft.setBackgroundResource(R.drawable.icon_menu_coupon_bg_left);
                 tvMoney.setText("" + item.getDenomination());
                 // A use condition below 0.01 counts as having no threshold, so no threshold text
                 // is shown.
@@ -215,6 +213,7 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                 // The holder may be rebound to another item before the callback runs, so the
                 // callbacks use this captured reference and not coupon.
                 CouponItem selected = coupon;
+                selected.setStatus(1);
                 ApiRequests.getCouponRequest("" + coupon.getId()).submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onSuccess(ResponseData<String> response) {
