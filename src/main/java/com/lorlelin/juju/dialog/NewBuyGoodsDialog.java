@@ -187,7 +187,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
             return;
         }
 
-        ApiRequests.addCartWithTypeRequest(good.getGoodsId(), buyNum, good.getCartBasketType())
+        ApiRequests.addCartWithTypeRequest(good.getGoodsId(), trueNum, good.getCartBasketType())
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onSuccess(ResponseData<String> response) {
