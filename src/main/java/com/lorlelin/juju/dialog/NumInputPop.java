@@ -25,10 +25,9 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
 
     private NumConfirmListener confirmListener;
     /**
-     * Static, so all instances share it, and it holds the input view from the popup that ran
-     * initView most recently.
+     * Holds the input view of this popup, set in initView.
      */
-    private static EditText numInput;
+    private EditText numInput;
     private double initNum;
     private double step;
 
@@ -42,7 +41,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
         pop.confirmListener = confirmListener;
         pop.initNum = initNum;
         pop.step = step;
-        numInput.setText(PermissionUtils.format(initNum));
+        pop.numInput.setText(PermissionUtils.format(initNum));
         return pop;
     }
 
