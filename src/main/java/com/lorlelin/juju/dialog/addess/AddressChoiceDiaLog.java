@@ -182,6 +182,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
                 AddressChoiceDiaLog.this.cityView.setText("请选择");
                 AddressChoiceDiaLog.this.cities.clear();
                 AddressChoiceDiaLog.this.cityAdapter.setSelectedId(-1);
+                AddressChoiceDiaLog.this.cityId = -1;
                 loadRegions(1, AddressChoiceDiaLog.this.provinceId);
                 AddressChoiceDiaLog.this.cityAdapter.notifyDataSetChanged();
 
