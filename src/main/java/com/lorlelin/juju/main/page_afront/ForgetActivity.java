@@ -194,6 +194,15 @@ public class ForgetActivity extends BaseXActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+            smsCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         setTitleText("重置密码");
