@@ -269,6 +269,13 @@ private boolean isscan = false;
 
     }
     @Override
+    protected void onDestroy() {
+        if (oTimer != null) {
+            oTimer.cancel();
+        }
+        super.onDestroy();
+    }
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_register_1;
     }
