@@ -123,9 +123,10 @@ private TextView home,addzz;
                 fragments.add(FragmentFactory.create(m.get("药店")));
                 fragments.add(FragmentFactory.create(m.get("连锁公司")));
                 fragments.add(FragmentFactory.create(m.get("商业公司")));
-                // Tag "1" is the same tag tab 0 uses, so reselecting the tab finds this fragment
-                // again.
-                showFragment(R.id.reg3_frame, fragments.get(0), "1");
+                // The tag is the same tag the selected tab uses (position + 1), so reselecting the
+                // tab finds this fragment again.
+                int current = tabs.getCurrentTab();
+                showFragment(R.id.reg3_frame, fragments.get(current), String.valueOf(current + 1));
             }
 
             @Override
