@@ -57,11 +57,12 @@ public class CartZhenpinPop extends BaseXPopup {
             return;
         }
 
-        // Errors are dropped silently. Only code 200 counts as added; any other code shows the
+        // Errors show a failure toast. Only code 200 counts as added; any other code shows the
         // server message.
         ApiRequests.addCartPriceTypeTenRequest(bean.getGoodsId(), bean.zpEdtNum, bean.zpEdtPrice).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
+                ToastUtil.show("添加失败");
             }
 
             @Override
