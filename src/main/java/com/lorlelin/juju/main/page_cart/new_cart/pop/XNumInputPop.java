@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXPopup;
 import com.lorlelin.juju.tools.KeyboardUtil;
+import com.lorlelin.juju.tools.PermissionUtils;
 import com.lorlelin.juju.tools.ToastUtil;
 
 /**
@@ -16,7 +17,7 @@ import com.lorlelin.juju.tools.ToastUtil;
  */
 public class XNumInputPop extends BaseXPopup implements View.OnClickListener {
     private double num;
-    private static EditText numEditText;
+    private EditText numEditText;
 
 
     private OnNumInputListener listener;
@@ -30,14 +31,14 @@ public class XNumInputPop extends BaseXPopup implements View.OnClickListener {
         pop.listener = listener;
         pop.num = num;
 
-        numEditText.setText(num + "");
+        pop.numEditText.setText(PermissionUtils.formatNumber(num));
         return pop;
     }
 
     @Override
     protected void initView() {
         numEditText = (EditText) findViewById(R.id.in_num);
-        numEditText.setText(num + "");
+        numEditText.setText(PermissionUtils.formatNumber(num));
         // The whole text is selected, so typing replaces the preset value.
         numEditText.setSelection(0, numEditText.getText().toString().length());
 
