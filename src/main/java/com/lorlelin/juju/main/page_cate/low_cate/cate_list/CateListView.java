@@ -98,12 +98,13 @@ public class CateListView extends BaseLitsViewGroup {
             public void onSuccess(ResponseData<ListGoodsKey> response) {
                 int code = response.getCode();
                 if (200 == code) {
-                    // An empty page ends loading without setPageData, so the shown rows stay as
-                    // they were.
+                    // An empty page ends loading and passes an empty list to setPageData, so a
+                    // first page with no goods clears the shown rows.
                     if (response.getContent().getList().size() > 0) {
                         loadGoods(response.getContent().getList(), response.getContent().pageNumber, response.getContent().totalPage);
                     } else {
                         finishLoading();
+                        setPageData(new ArrayList<>(), response.getContent().pageNumber, response.getContent().totalPage);
                     }
                 } else if (900008 == code) {
                     // this code closes the hosting activity
