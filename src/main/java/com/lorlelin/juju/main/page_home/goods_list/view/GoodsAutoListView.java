@@ -176,7 +176,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
             public void onError(HttpResponse<HttpRoot<List<Goods>>> response) {
                 // The empty state appears only when nothing is listed yet. A failed later page
                 // keeps the goods already shown.
-                if (getAdapter().getHeaderLayoutCount() == 0) {
+                if (getAdapter().getData().isEmpty()) {
                     setIsEmpty(true);
                 }
                 ToastUtil.show(response.getError().getMessage());
@@ -200,7 +200,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
 
             @Override
             public void onError(HttpResponse<HttpRoot<ListGoodsKey>> response) {
-                if (getAdapter().getHeaderLayoutCount() == 0) {
+                if (getAdapter().getData().isEmpty()) {
                     setIsEmpty(true);
                 }
                 // The details request is never made on this path, so loading must be stopped here.
