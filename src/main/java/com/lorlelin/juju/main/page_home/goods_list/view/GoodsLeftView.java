@@ -35,11 +35,16 @@ public class GoodsLeftView extends BaseXViewGroup {
     }
 
     /**
-     * Check order sets priority, so a list holding "34" and "35" shows only baopinImg. A matching
-     * branch only shows its image. Only the no-match branch hides every view. A null list throws,
-     * and the callers' catch swallows it.
+     * Check order sets priority, so a list holding "34" and "35" shows only baopinImg. Every view
+     * is hidden first, then a matching branch shows its image. A null list throws, and the
+     * callers' catch swallows it.
      */
     private void applyLabels(List<String> labels) {
+        zkLayout.setVisibility(GONE);
+        baopinImg.setVisibility(GONE);
+        jiangliImg.setVisibility(GONE);
+        jingpinImg.setVisibility(GONE);
+        lableImg.setVisibility(GONE);
         // only the first matching label is shown
         if (labels.contains("34")) {
             baopinImg.setVisibility(VISIBLE);
@@ -84,6 +89,7 @@ public class GoodsLeftView extends BaseXViewGroup {
         try {
             GoodsZkBean ladanInfo = goods.getLadanInfo();
             if (ladanInfo != null && ladanInfo.discount > 0.0) {
+                applyLabels(new ArrayList<String>());
                 zkText.setText(PermissionUtils.formatPercent(ladanInfo.discount * 100));
                 zkLayout.setVisibility(VISIBLE);
                 return;
@@ -110,6 +116,7 @@ public class GoodsLeftView extends BaseXViewGroup {
 
             GoodsZkBean ladanInfo = goods.getLadanInfo();
             if (ladanInfo != null && ladanInfo.discount > 0.0) {
+                applyLabels(new ArrayList<String>());
                 zkText.setText(PermissionUtils.formatPercent(ladanInfo.discount * 100));
                 zkLayout.setVisibility(VISIBLE);
                 return;
