@@ -74,8 +74,7 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
         for (int i = 0; i < banners.size(); i++) {
             images.add(banners.get(i).img);
         }
-        // The value returned by v() must implement LifecycleOwner or this cast throws.
-        banner.setAdapter(new BannerImageAdapter(images)).addBannerLifecycleObserver((LifecycleOwner) mContext);
+        banner.setAdapter(new BannerImageAdapter(images));
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object o, int i) {
@@ -84,7 +83,11 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
         });
         banner.setIndicatorWidth(DensityUtils.dp2px(mContext, 8), DensityUtils.dp2px(mContext, 10));
         banner.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+        if (banner.getTag(R.id.home_but_img) == null) {
+            banner.setTag(R.id.home_but_img, Boolean.TRUE);
+            // The value returned by v() must implement LifecycleOwner or this cast throws.
+            banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+        }
         banner.setIndicatorSpace(DensityUtils.dp2px(mContext, 6));
     }
 
