@@ -174,7 +174,7 @@ public class PlayAddPop extends BaseXPopup {
             return;
         }
 
-        ApiRequests.liveAddCartRequest(goods.id, goods.liveRoomId, goods.quantity, goods.goodsId, PermissionUtils.formatNumber(n))
+        ApiRequests.liveAddCartRequest(goods.id, goods.liveRoomId, goods.quantity, goods.goodsId, PermissionUtils.formatNumber(result.number))
                 .submit(new ResponseCallback<ResponseData<Boolean>>() {
                     @Override
                     public void onSuccess(ResponseData<Boolean> data) {
