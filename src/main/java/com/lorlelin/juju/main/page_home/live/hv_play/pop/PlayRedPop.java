@@ -47,6 +47,7 @@ public class PlayRedPop extends BaseXPopup {
     private FrameLayout noPanel;
     private TextView noTextView;
     private ObjectAnimator redAnimator;
+    private Handler grabHandler;
 
     @Override
     protected int getLayoutId() {
@@ -60,6 +61,9 @@ public class PlayRedPop extends BaseXPopup {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (grabHandler != null) {
+            grabHandler.removeCallbacksAndMessages(null);
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -209,7 +213,8 @@ public class PlayRedPop extends BaseXPopup {
     private void startRedPop() {
         redAnimator = PanelAnimUtil.createPulseAnimator(redImage);
         // Waits 1000 ms so the pulse is visible before the grab request goes out.
-        new Handler().postDelayed(new Runnable() {
+        grabHandler = new Handler();
+        grabHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestRedPacket();
