@@ -75,8 +75,11 @@ public class ZbRedPop extends BaseXPopup {
         startOkButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                // The animator is created on each tap, just before the request, so both result
-                // callbacks have one to pause.
+                // The animator is created on each tap with no request pending, just before the
+                // request, so both result callbacks have one to pause.
+                if (redAnimator != null && redAnimator.isRunning() && !redAnimator.isPaused()) {
+                    return;
+                }
                 redAnimator = PanelAnimUtil.createPulseAnimator(startOkButton);
                 requestZbRedPacket();
             }
