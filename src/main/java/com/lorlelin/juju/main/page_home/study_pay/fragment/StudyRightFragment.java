@@ -78,12 +78,13 @@ public class StudyRightFragment extends BaseFragment {
     }
 
     /**
-     * Each call sends a new request, so the views end up showing whichever response arrives last.
+     * Each call sends a new request; only the response for the current episode is shown.
      */
     private void loadDetail() {
         if (episode == null) {
             return;
         }
+        final StudyFenjiBean requested = episode;
         Map<String, Object> param = new HashMap<>();
         // Only the episode id is sent.
         param.put("id", episode.id);
@@ -92,6 +93,9 @@ public class StudyRightFragment extends BaseFragment {
                 new HttpCallback<HttpRoot<StudyPayBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<StudyPayBean>> h) {
+                if (requested != episode) {
+                    return;
+                }
                 // The same content object fills the views and is then passed on as flag 100. The
                 // pager view forwards it as 101.
                 StudyPayBean bean = h.body().content;
