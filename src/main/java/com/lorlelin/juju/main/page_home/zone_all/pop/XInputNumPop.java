@@ -62,7 +62,7 @@ public class XInputNumPop extends BaseXPopup {
                     }
                     numInput.setText(PermissionUtils.formatNumber(v + stepNum));
                 }
-                numInput.setSelection(s.length());
+                numInput.setSelection(numInput.getText().length());
             }
         });
         vMius.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class XInputNumPop extends BaseXPopup {
                         numInput.setText(PermissionUtils.formatNumber(v - stepNum));
                     }
                 }
-                numInput.setSelection(s.length());
+                numInput.setSelection(numInput.getText().length());
             }
         });
         cLeft.setOnClickListener(new SafeClickListener() {
