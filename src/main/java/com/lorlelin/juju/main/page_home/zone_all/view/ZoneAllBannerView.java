@@ -31,6 +31,7 @@ public class ZoneAllBannerView extends BaseXViewGroup {
     private BannerImageAdapter bannerAdapter;
     private List<HomeBanner> banners;
     private List<String> imageUrls;
+    private boolean lifecycleObserverAdded;
 
     public ZoneAllBannerView(Context context) {
         super(context);
@@ -87,10 +88,13 @@ public class ZoneAllBannerView extends BaseXViewGroup {
         bannerAdapter = new BannerImageAdapter(this.imageUrls);
         // The context must implement LifecycleOwner or this cast throws. The observer ties banner
         // playback to that owner's lifecycle.
-        bannerView.setAdapter(bannerAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        bannerView.setAdapter(bannerAdapter);
+        if (!lifecycleObserverAdded) {
+            bannerView.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            lifecycleObserverAdded = true;
+        }
         bannerView.setIndicatorWidth(DensityUtils.dp2px(getContext(), 8), DensityUtils.dp2px(getContext(), 10));
         bannerView.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        bannerView.addBannerLifecycleObserver((LifecycleOwner) getContext());
         bannerView.setIndicatorSpace(DensityUtils.dp2px(getContext(), 6));
     }
 
