@@ -209,8 +209,7 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                loadGoods(page);
+                loadGoods(page + 1);
             }
         });
     }
