@@ -238,6 +238,9 @@ public class DemandAddActivity extends BaseXActivity {
                     public void onResult(ArrayList<LocalMedia> list) {
                         for (int i = 0; i < list.size(); i++) {
                             String path = list.get(i).getCompressPath();
+                            if (TextUtils.isEmpty(path)) {
+                                path = list.get(i).getRealPath();
+                            }
                             // Each pick goes to the front, so a batch appears in reverse order,
                             // e.g. picking x then y gives [y,x,…,+].
                             imageList.add(0, new XImgsBean(path));//添加在第一个....
@@ -331,9 +334,14 @@ public class DemandAddActivity extends BaseXActivity {
             ToastUtil.show("请输入求购数量");
             return;
         }
-        // Integer.parseInt throws NumberFormatException for text that is not an int in range, e.g.
-        // "1.5" or "3000000000". Parsed values below 1 are rejected.
-        post.quantity = Integer.parseInt(qtyStr);
+        // Text that is not an int in range, e.g. "1.5" or "3000000000", is refused, and so are
+        // parsed values below 1.
+        try {
+            post.quantity = Integer.parseInt(qtyStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请输入正确的求购数量");
+            return;
+        }
         if (post.quantity < 1) {
             ToastUtil.show("求购数量不能小于0");
             return;
@@ -343,7 +351,12 @@ public class DemandAddActivity extends BaseXActivity {
             ToastUtil.show("请输入价格");
             return;
         }
-        post.price = Double.parseDouble(priceStr);
+        try {
+            post.price = Double.parseDouble(priceStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请输入正确的价格");
+            return;
+        }
         // The price must be strictly positive; 0 is rejected.
         if (post.price <= 0) {
             ToastUtil.show("价格不能小于0");
