@@ -44,7 +44,7 @@ public class KefuPop extends BaseXPopup {
             protected void onSafeClick(View v) {
                 // Dials the same number that initView shows: mobile first, then telephone,
                 // otherwise a toast.
-                if(!TextUtils.isEmpty(UserManager.getInstance().manager_user.mobile)){
+                if(UserManager.getInstance().manager_user!=null && !TextUtils.isEmpty(UserManager.getInstance().manager_user.mobile)){
                     Uri data=Uri.parse("tel:"+UserManager.getInstance().manager_user.mobile);
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
@@ -53,7 +53,7 @@ public class KefuPop extends BaseXPopup {
                     getPopupContext().startActivity(intent);
 
                 }else{
-                    if(!TextUtils.isEmpty(UserManager.getInstance().manager_user.telephone)){
+                    if(UserManager.getInstance().manager_user!=null && !TextUtils.isEmpty(UserManager.getInstance().manager_user.telephone)){
                         Uri data=Uri.parse("tel:"+UserManager.getInstance().manager_user.telephone);
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         intent.setData(data);
