@@ -57,10 +57,10 @@ public class MinKefuPop extends BaseXPopup {
             protected void onSafeClick(View v) {
                 // Uses the same priority as the displayed text: mobile, then telephone, otherwise
                 // a toast.
-                if(!TextUtils.isEmpty(UserManager.getInstance().manager_user.mobile)){
+                if(UserManager.getInstance().manager_user!=null && !TextUtils.isEmpty(UserManager.getInstance().manager_user.mobile)){
                     dialPhone(UserManager.getInstance().manager_user.mobile);
                 }else{
-                    if(!TextUtils.isEmpty(UserManager.getInstance().manager_user.telephone)){
+                    if(UserManager.getInstance().manager_user!=null && !TextUtils.isEmpty(UserManager.getInstance().manager_user.telephone)){
                         dialPhone(UserManager.getInstance().manager_user.telephone);
                     }else{
                         ToastUtil.show("暂无专属客服");
@@ -116,11 +116,11 @@ public class MinKefuPop extends BaseXPopup {
         try{
 
             String kefuPhone="";
-            if(!TextUtils.isEmpty(UserManager.getInstance().manager_user.mobile)){
+            if(UserManager.getInstance().manager_user!=null && !TextUtils.isEmpty(UserManager.getInstance().manager_user.mobile)){
                  kefuPhone=UserManager.getInstance().manager_user.mobile;
 
             }else{
-                if(!TextUtils.isEmpty(UserManager.getInstance().manager_user.telephone)){
+                if(UserManager.getInstance().manager_user!=null && !TextUtils.isEmpty(UserManager.getInstance().manager_user.telephone)){
                     kefuPhone=UserManager.getInstance().manager_user.telephone;
                 }
             }
