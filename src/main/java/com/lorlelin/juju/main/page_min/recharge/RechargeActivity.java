@@ -209,8 +209,12 @@ public class RechargeActivity extends BaseXActivity {
         okButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                // Zero covers an empty field, unparseable text, and a tap made before the 700 ms
-                // parse has run for the first time.
+                // Any parse still waiting for the 700 ms pause is run now, so amount matches the
+                // field. Zero covers an empty field and unparseable text.
+                if (pendingTask != null) {
+                    handler.removeCallbacks(pendingTask);
+                    pendingTask.run();
+                }
                 if (amount <= 0) {
                     return;
                 }
