@@ -270,7 +270,7 @@ public class RecPayActivity extends Activity {
                     } else {
                         // A false result closes the screen only within 30 minutes of leaving.
                         // After more than 30 minutes, a false result keeps polling until the timer
-                        // ends. Example: away for 10 s, so resumeTime - pauseTime is 10 s, more
+                        // ends, then closes. Example: away for 10 s, so resumeTime - pauseTime is 10 s, more
                         // than 4 s, and the screen closes on the first false. Away for 2 s: it
                         // waits until 5 s after resuming, then closes.
                         if ((System.currentTimeMillis() - pauseTime) < (30 * 60 * 1000)) {
@@ -279,6 +279,8 @@ public class RecPayActivity extends Activity {
                             } else if (((resumeTime - pauseTime) > 4 * 1000)) {
                                 dismissAndRelease();
                             }
+                        } else if (resumeTime > 0 && System.currentTimeMillis() >= (resumeTime + 20000L)) {
+                            dismissAndRelease();
                         }
                     }
                 } else {
