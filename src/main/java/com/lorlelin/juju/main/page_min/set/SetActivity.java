@@ -184,13 +184,13 @@ public class SetActivity extends BaseXActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        // Returning false leaves the long press unconsumed, so releasing the finger also delivers
-        // a normal click and runs the version check in onClick.
+        // Returning true consumes the long press, so releasing the finger does not also deliver
+        // a normal click.
         versionLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 BannerJumpUtil.jump(SetActivity.this, 5, "/nativeApp/presell");
-                return false;
+                return true;
             }
         });
     }
