@@ -463,10 +463,10 @@ public class SeckillFragment extends BaseListFragment {
         // Stock is synced only while localStatus is 1 (running), which updateCountdown sets.
         if (seckillItem != null && seckillItem.getLocalStatus() == 1) {
             //初始化时间
-            if (lastRefreshTime < -1) {
+            if (lastRefreshTime == -1) {
                 lastRefreshTime = System.currentTimeMillis() - (int) (Math.random() * 5 * 1000);
             }
-            // With the starting value of -1 this check passes at once, so the first sync runs on
+            // With the randomized starting value above, the first sync runs 5 to 10 seconds after
             // the first running tick.
             if (System.currentTimeMillis() - lastRefreshTime < 10 * 1000) { //10秒刷新一次
                 return;
