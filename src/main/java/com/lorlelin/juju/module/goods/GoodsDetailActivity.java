@@ -129,6 +129,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
 
                 GoodsDetail detail = goodFragment.getGoodsDetail();
+                if (detail.getPictures().isEmpty()) {
+                    return;
+                }
                 String picUrl = detail.getPictures().get(0).getWatermark();
 
                 // Loading through the application instance keeps the request off this activity's
