@@ -352,7 +352,7 @@ public class GoodFragment extends Fragment {
             public void onSuccess(ResponseData<GdelConfigBean> responseData) {
                 // The config image section is shown only for a non-empty buy_after_imageurl.
                 // Failures are ignored and the section keeps its layout state.
-                if(!TextUtils.isEmpty(responseData.getContent().buy_after_imageurl)){
+                if(responseData.getContent() != null && !TextUtils.isEmpty(responseData.getContent().buy_after_imageurl)){
                     detailConfigLyout.setVisibility(View.VISIBLE);
                     ImageLoader.display(detailConfigImg,responseData.getContent().buy_after_imageurl);
                 }
@@ -555,7 +555,7 @@ public class GoodFragment extends Fragment {
                     // Only the "detailRecommendFor" entry is used. The section stays hidden unless
                     // it has at least one item.
                     HomeUnit homeUnit = responseData.getContent().get("detailRecommendFor");
-                    if (homeUnit.getItems().size() > 0) {
+                    if (homeUnit != null && homeUnit.getItems().size() > 0) {
                         llRecommend.setVisibility(View.VISIBLE);
                         recommendAdapter.setData(homeUnit.getItems());
                     }
