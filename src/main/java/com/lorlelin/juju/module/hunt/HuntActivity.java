@@ -211,7 +211,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
                     break;
                 case 2:
                     if (hintData != null) {
-                        intent.putExtra("customizedLabel", 0);
+                        intent.putExtra("customizedLabel", hintData.getHuntMsg().getId());
                     }
                     break;
                 default:
@@ -353,7 +353,10 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
         // Writing through setKeyword keeps the watcher from refreshing the hint list with this
         // text.
         setKeyword(data.getHuntMsg().getName());
-        search();
+        String keyWords = etIn.getText().toString().trim();
+        saveHistory(hintType, keyWords);
+        loadHistory();
+        dispatchSearch(hintType, keyWords);
     }
 
     public void setKeyword(String keyword) {
