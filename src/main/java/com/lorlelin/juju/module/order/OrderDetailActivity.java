@@ -41,6 +41,7 @@ import app.event.Messages;
 
 import orderui.OrderGoodsAdapter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -676,9 +677,10 @@ public class OrderDetailActivity extends BaseActivity {
             ToastUtil.show("请输入正确的金额");
             return;
         }
-        // Rejects input with more than two decimals. For 1.234, 123.4 % 1 is 0.4, so it is
-        // refused; for 1.23 the remainder is taken as 0.
-        if (price * 100 % 1 > 0) {
+        // Rejects input with more than two decimals. 1.234 has three decimal places, so it is
+        // refused; 1.23 has two and is accepted.
+        if (!Double.isNaN(price) && !Double.isInfinite(price)
+                && BigDecimal.valueOf(price).stripTrailingZeros().scale() > 2) {
             ToastUtil.show("请输入正确的金额");
             return;
         }
