@@ -183,6 +183,9 @@ public class VoucherImgActivity extends BaseXActivity {
           } else {
             uploadVoucher("", orderId);
           }
+        } else {
+          hideLoading();
+          ToastUtil.show("上传失败");
         }
       }
     });
@@ -285,7 +288,7 @@ public class VoucherImgActivity extends BaseXActivity {
           public void onResult(ArrayList<LocalMedia> medias) {
             // Writes into the single slot and redraws. This depends on imgs never being empty,
             // which initData and the clear action both ensure.
-            imgs.get(0).imgPath = medias.get(0).getCompressPath();
+            imgs.get(0).imgPath = TextUtils.isEmpty(medias.get(0).getCompressPath()) ? medias.get(0).getRealPath() : medias.get(0).getCompressPath();
             imgAdapter.notifyDataSetChanged();
           }
         });
