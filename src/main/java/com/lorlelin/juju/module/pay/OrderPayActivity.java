@@ -92,6 +92,7 @@ public class OrderPayActivity extends Activity {
                 break;
                 default: {
                     ToastUtil.show("支付失败");
+                    hideLoadingAndFinish();
                 }
                 break;
             }
