@@ -122,6 +122,7 @@ public class OrderPlaceActivity extends BaseActivity {
         // Nothing left to pay, or payment method 3: no pay button
         if (placeOrder.getPayableAmount() < 0.001 || placeOrder.getPaymentMethod() == 3) {
             tvPay1.setVisibility(View.GONE);
+            tvPay2.setVisibility(View.GONE);
         }
 
         // Reached only when an order exists, because of the early return above.
@@ -179,6 +180,7 @@ public class OrderPlaceActivity extends BaseActivity {
             if (placeOrder != null && payMessage.getOrderNumber().equals(placeOrder.getOrderNumber())) {
                 tvPayFinish1.setVisibility(View.VISIBLE);
                 tvPay1.setVisibility(View.GONE);
+                tvPay2.setVisibility(View.GONE);
             }
         }
     }
