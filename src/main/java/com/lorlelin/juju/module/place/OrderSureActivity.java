@@ -262,10 +262,14 @@ public class OrderSureActivity extends BaseActivity {
                     return;
                 }
                 String[] invoices = new String[amount.getInvoiceList().size()];
+                int selection = -1;
                 for (int index = 0; index < amount.getInvoiceList().size(); index++) {
                     invoices[index] = amount.getInvoiceList().get(index).name;
+                    if (amount.getInvoiceList().get(index).id == invoiceId) {
+                        selection = index;
+                    }
                 }
-                new ListDialogBuilder(this).setCancelable(true).setItems(invoices).setSelection(invoiceId).setListener(new ListDialogListener() {
+                new ListDialogBuilder(this).setCancelable(true).setItems(invoices).setSelection(selection).setListener(new ListDialogListener() {
                     @Override
                     public void onSelect(Dialog dialog, int position) {
                         // Stores the chosen item's id, not its position, to match the id check in
