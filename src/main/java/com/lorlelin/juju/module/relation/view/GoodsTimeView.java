@@ -55,9 +55,9 @@ public class GoodsTimeView extends BaseXViewGroup {
         hourView.setText(strings.get(1));
         minuteView.setText(strings.get(2));
         secondView.setText(strings.get(3));
-        // The full span is drawn just above, so the timer runs one second shorter; e.g. end -
-        // start = 5000 ms gives a 4000 ms timer with ticks every 1000 ms.
-        timer = new CountDownTimer(day-1000,1000) {
+        // The full span is drawn just above, and start() ticks at once with that same value; e.g.
+        // end - start = 5000 ms gives a 5000 ms timer with ticks every 1000 ms.
+        timer = new CountDownTimer(day,1000) {
             @Override
             public void onTick(long l) {
                 List<String> strings = Arrays.asList(DateUtil.formatDuration(l).split(","));
