@@ -116,6 +116,9 @@ public class XianxOrderDetailActivity extends BaseXActivity {
             protected void onSafeClick(View view) {
                 // Reads the loaded order, so it only works after the detail request has succeeded.
                 // pay_amount must be numeric, or parseDouble throws NumberFormatException.
+                if (order == null) {
+                    return;
+                }
                 PermissionUtils.request(
                         XianxOrderDetailActivity.this,
                         1,
