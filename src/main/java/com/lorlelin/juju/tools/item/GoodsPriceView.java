@@ -201,10 +201,13 @@ public class GoodsPriceView extends BaseXViewGroup {
 
     /**
      * Checks run in order: login, stock, price enabled. Each early return leaves the tag, struck
-     * price and edit icon as the previous bind set them.
+     * price and edit icon hidden.
      */
     public void updatePriceView(PopAddBean info, double actual_price, double goods_price) {
         try {
+            tagText.setVisibility(GONE);
+            costPriceText.setVisibility(GONE);
+            upImage.setVisibility(GONE);
             // 未登录
             if (!MyApp.getInstance().isLogin()) {
                 priceText.setText("未登录");
