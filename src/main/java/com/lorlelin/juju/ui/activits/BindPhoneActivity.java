@@ -133,6 +133,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 loadingView.showLoading();
+                loadBoundPhone();
             }
         });
     }
