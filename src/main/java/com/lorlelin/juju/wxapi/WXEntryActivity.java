@@ -120,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) baseResp;
             // Only status "20" counts as success and posts Tag(1). Any other value, including a
             // missing "status" key (getString gives null), posts Tag(0).
-            String status = JSON.parseObject(launchMiniProResp.extMsg).getString("status");
+            String status = TextUtils.isEmpty(launchMiniProResp.extMsg) ? null : JSON.parseObject(launchMiniProResp.extMsg).getString("status");
             if ("20".equals(status)) {
                 EventBusUtil.getDefault().post(new Tag(1, "成功"));
             } else {
@@ -242,6 +242,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ApiRequests.wxUserBindRequest(resp.code).submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onSuccess(ResponseData<String> responseData) {
+                        loadingView.dismiss();
                         //绑定状态变更通知
                         if (responseData.getCode() == 200) {
                             // On code 200, Message(4) is posted so listeners can react to the bind
@@ -258,6 +259,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onError(ERR err) {
+                        loadingView.dismiss();
                         ToastUtil.show("解绑失败,请检查网络是否通畅");
                         finish();
                     }
