@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lorlelin.juju.base.BaseActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -48,7 +49,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         Log.d("resp", "onPayFinish, errCode = " + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
-            String status = JSON.parseObject(launchMiniProResp.extMsg).getString("status");
+            JSONObject extMsg = JSON.parseObject(launchMiniProResp.extMsg);
+            String status = extMsg == null ? null : extMsg.getString("status");
             // Only status "20" posts success. A missing status yields null and posts failure.
             if ("20".equals(status)) {
                 EventBusUtil.getDefault().post(new Tag(1, "成功"));
