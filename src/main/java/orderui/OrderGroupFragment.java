@@ -106,6 +106,7 @@ public class OrderGroupFragment extends BaseFragment {
             @Override
             public void onError(ERR err) {
                 hideLoading();
+                ToastUtil.show("确认收货失败，请检查网络是否通畅");
             }
 
             @Override
@@ -195,11 +196,13 @@ public class OrderGroupFragment extends BaseFragment {
         ApiRequests.goodsOrderListRequest(type, page).submit(new ResponseCallback<ResponseData<PageResult<OrderItem>>>() {
             @Override
             public void onError(ERR err) {
-                // The page is rolled back so a later load-more retries it. The list is cleared and
-                // the empty layout is shown.
+                // The page is rolled back so a later load-more retries it. For the first page the
+                // list is cleared, and the empty layout is shown.
+                if (page == 0) {
+                    orderItems.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 page--;
-                orderItems.clear();
-                adapter.notifyDataSetChanged();
                 adapter.setEmptyView(R.layout.layout_base_empty);
                 hideLoading();
                 refreshLayout.finishLoadMore();
