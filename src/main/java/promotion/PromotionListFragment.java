@@ -156,9 +156,9 @@ public class PromotionListFragment extends BaseListFragment {
                 .submit(new ResponseCallback<ResponseData<JpfListResult<ActivitGoods>>>() {
                     @Override
                     public void onError(ERR err) {
-                        // On a request failure, page 0 is given no data and a toast asks the user
-                        // to check the network.
-                        onPageLoaded(0, null);
+                        // On a request failure, the requested page is given no data and a toast
+                        // asks the user to check the network.
+                        onPageLoaded(page, null);
                         ToastUtil.show("查询失败,请检查网络是否通畅");
                     }
 
@@ -168,7 +168,9 @@ public class PromotionListFragment extends BaseListFragment {
                         // setting any list data.
                         if (result.getCode() == 900008) {
                             ToastUtil.show(result.getMessage());
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                             return;
                         } else {
                             if (result.getCode() == 200) {
@@ -178,7 +180,9 @@ public class PromotionListFragment extends BaseListFragment {
                                     onPageLoaded(page, result.getContent().getList());
                                 } else {
                                     ToastUtil.show("不在该活动范围内");
-                                    getActivity().finish();
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
                                 }
                             } else {
                                 // Any other code passes null for the requested page and shows the
