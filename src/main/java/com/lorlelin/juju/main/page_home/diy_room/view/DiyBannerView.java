@@ -28,6 +28,7 @@ public class DiyBannerView extends BaseXViewGroup {
     private BannerImageAdapter adapter;
     private List<String> imageUrls;
     private List<HomeBanner> bannerList;
+    private boolean observerAdded;
 
     public DiyBannerView(Context context) {
         super(context);
@@ -76,8 +77,7 @@ public class DiyBannerView extends BaseXViewGroup {
             imageUrls.add(advDatas.get(i).img);
         }
         adapter = new BannerImageAdapter(imageUrls);
-        // The view's context must be a LifecycleOwner, or this cast throws.
-        banner.setAdapter(adapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(adapter);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -89,7 +89,11 @@ public class DiyBannerView extends BaseXViewGroup {
         // dp for the selected one.
         banner.setIndicatorWidth(DensityUtils.dpToPx(getContext(), 8), DensityUtils.dpToPx(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        if (!observerAdded) {
+            observerAdded = true;
+            // The view's context must be a LifecycleOwner, or this cast throws.
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
         banner.setIndicatorSpace(DensityUtils.dpToPx(getContext(), 6));
     }
 

@@ -34,6 +34,7 @@ public class GoodsBannerView extends BaseXViewGroup {
     private List<String> imgUrls;
     private Banner banner;
     private BannerImageAdapter bannerAdapter;
+    private boolean observerAdded;
 
     public GoodsBannerView(Context context) {
         super(context);
@@ -88,8 +89,7 @@ public class GoodsBannerView extends BaseXViewGroup {
             imgUrls.add(data.get(i).img);
         }
         bannerAdapter = new BannerImageAdapter(imgUrls);
-        banner.setAdapter(bannerAdapter)
-                .addBannerLifecycleObserver(((LifecycleOwner) getContext()));
+        banner.setAdapter(bannerAdapter);
 
         banner.setOnBannerListener(new OnBannerListener() {
                 @Override
@@ -103,7 +103,10 @@ public class GoodsBannerView extends BaseXViewGroup {
         // Two indicator widths, 8 dp and 10 dp, converted to pixels for this screen.
         banner.setIndicatorWidth(DensityUtils.dp2px(getContext(), 8.0f), DensityUtils.dp2px(getContext(), 10.0f));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        if (!observerAdded) {
+            observerAdded = true;
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
 
         banner.setIndicatorSpace(DensityUtils.dp2px(getContext(), 6.0f));
     }

@@ -25,6 +25,7 @@ import java.util.List;
 public class HomeBannerView extends BaseXViewGroup {
 
     private Banner banner;
+    private boolean observerAdded;
 
     public HomeBannerView(Context context) {
         super(context);
@@ -59,7 +60,8 @@ public class HomeBannerView extends BaseXViewGroup {
             urls.add(b.img);
         }
         banner.setAdapter(new BannerImageAdapter(urls));
-        if (getContext() instanceof LifecycleOwner) {
+        if (!observerAdded && getContext() instanceof LifecycleOwner) {
+            observerAdded = true;
             banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         }
         banner.setOnBannerListener(new OnBannerListener() {
