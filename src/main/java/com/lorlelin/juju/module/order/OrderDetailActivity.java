@@ -372,6 +372,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_btn_balance_all:
                 // Fills in the smaller of the balance limit and the payable amount. With a limit
                 // of 50 and 30.5 payable, 30.5 is filled in.
+                if (order == null) break;
                 if (balanceLimit > order.getPayableAmount()) {
                     etBalance.setText(PriceFormatter.format(order.getPayableAmount()));
                 } else {
@@ -421,7 +422,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_btn_otime:
-                OrderXluActivity.start(this, order.getOrderNumber());
+                if (order != null)
+                    OrderXluActivity.start(this, order.getOrderNumber());
                 break;
         }
     }
