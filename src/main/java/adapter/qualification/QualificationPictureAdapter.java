@@ -163,7 +163,8 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected result is used. Storing it in bd_url and
                         // rebinding starts the upload from convert.
-                        item.bd_url = result.get(0).getCompressPath();
+                        String path = result.get(0).getCompressPath();
+                        item.bd_url = TextUtils.isEmpty(path) ? result.get(0).getRealPath() : path;
                         notifyItemChanged(holder.getLayoutPosition(),Boolean.FALSE);
                     }
 

@@ -316,6 +316,9 @@ public class NewFeedbackActivity extends BaseXActivity implements ViewChangeList
                     public void onResult(ArrayList<LocalMedia> list) {
                         for (int i = 0; i < list.size(); i++) {
                             String path = list.get(i).getCompressPath();
+                            if (TextUtils.isEmpty(path)) {
+                                path = list.get(i).getRealPath();
+                            }
                             // New images go in at index 0 so the placeholder stays last.
                             imageList.add(0, new XImgsBean(path));
                         }
