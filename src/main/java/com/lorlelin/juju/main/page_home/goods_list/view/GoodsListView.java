@@ -90,9 +90,10 @@ public class GoodsListView extends BaseLitsViewGroup {
 
             @Override
             public void onError(HttpResponse<HttpRoot<List<Goods>>> response) {
-                // Any error switches to the empty state, even when earlier pages are already
-                // listed.
-                setIsEmpty(true);
+                // The empty state appears only when nothing is listed yet.
+                if (getAdapter().getData().isEmpty()) {
+                    setIsEmpty(true);
+                }
                 ToastUtil.show(response.getError().getMessage());
             }
         });
@@ -121,7 +122,9 @@ public class GoodsListView extends BaseLitsViewGroup {
             public void onError(HttpResponse<HttpRoot<ListGoodsKey>> response) {
                 // The details request is never made on this path, so loading and the refresh
                 // layout are finished here.
-                setIsEmpty(true);
+                if (getAdapter().getData().isEmpty()) {
+                    setIsEmpty(true);
+                }
                 stopLoading();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
