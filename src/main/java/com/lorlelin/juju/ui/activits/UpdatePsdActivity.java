@@ -115,6 +115,12 @@ public class UpdatePsdActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownTimer.stop();
+        super.onDestroy();
+    }
+
     // 同步密码可见状态（初始化时）
     private void syncPsdVisibility() {
         setPsdVisible(isPsdVisible);
