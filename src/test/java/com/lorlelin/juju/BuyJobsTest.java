@@ -127,6 +127,12 @@ public class BuyJobsTest {
         Idle.until(() -> line(0).get("number").getAsDouble() == 1, 10000);
         click(row(list, 0).findViewById(R.id.iv_btn_cut));
         assertEquals("最少购买1", ShadowToast.getTextOfLatestToast());
+        // + on the first line, then + on the second within 800 ms: the first line's 2 is sent too
+        click(row(list, 0).findViewById(R.id.iv_btn_add));
+        click(row(list, 1).findViewById(R.id.iv_btn_add));
+        Idle.until(() -> line(0).get("number").getAsDouble() == 2 && line(1).get("number").getAsDouble() == 11, 10000);
+        click(row(list, 1).findViewById(R.id.iv_btn_cut));
+        Idle.until(() -> line(1).get("number").getAsDouble() == 10, 10000);
         // a typed 10 (at 12.00) reaches the coupon's threshold: the discount row opens its breakdown
         typeQuantity(list, "10");
         Idle.until(() -> main.findViewById(R.id.tv_yh_lyout).isShown(), 10000);
