@@ -192,6 +192,7 @@ public class OrderYwyFragment extends BaseFragment {
                     @Override
                     public void onError(ERR err) {
                         hideLoading();
+                        ToastUtil.show("订单取消失败，请检查网络是否通畅");
                     }
 
                     @Override
@@ -219,6 +220,7 @@ public class OrderYwyFragment extends BaseFragment {
                     @Override
                     public void onError(ERR err) {
                         hideLoading();
+                        ToastUtil.show("再次购买失败，请检查网络是否通畅");
                     }
 
                     @Override
