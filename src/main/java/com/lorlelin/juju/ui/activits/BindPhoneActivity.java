@@ -333,6 +333,13 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer1 != null) countDownTimer1.stop();
+        if (countDownTimer2 != null) countDownTimer2.stop();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_btn_more, R.id.iv_btn_back, R.id.tv_btn_code_1, R.id.tv_btn_1, R.id.tv_btn_code_2, R.id.tv_btn_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
