@@ -79,7 +79,7 @@ public class NetworkTest {
 
     @Test
     public void httpClientHandsTheParsedBean() throws Exception {
-        answer = "{\"code\":200,\"message\":\"ok\",\"content\":{\"name\":\"x\"}}";
+        answer = "{\"code\":200,\"message\":null,\"content\":{\"name\":\"x\"}}";
         Map<String, Object> params = new HashMap<>();
         params.put("pid", 1);
         AtomicReference<HttpRoot<Map<String, String>>> got = new AtomicReference<>();
