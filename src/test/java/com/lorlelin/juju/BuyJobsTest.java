@@ -241,6 +241,8 @@ public class BuyJobsTest {
         Idle.until(() -> text(main, R.id.tv_btn_get).equals("立即领取"), 10000);
         click(main.findViewById(R.id.tv_btn_get));
         Idle.until(() -> Flows.viewWithText("全部领取(1)") != null, 10000);
+        // the unclaimed coupon's row has its own 领取 too
+        assertTrue(row((RecyclerView) shown(R.id.rv_coupon), 0).findViewById(R.id.tv_btn_receive).isShown());
         click(Flows.viewWithText("全部领取(1)"));
         Idle.until(() -> me.getAsJsonArray("coupons").size() == 3, 10000);
     }
