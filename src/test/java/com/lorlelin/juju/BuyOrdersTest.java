@@ -148,6 +148,11 @@ public class BuyOrdersTest {
         JsonObject o = me.getAsJsonArray("offline_orders").get(0).getAsJsonObject();
         assertTrue(o.has("pay_order"));
         assertEquals(0, o.get("pay_status").getAsInt());
+        // an order the server doesn't have: its 支付 does nothing
+        XianxOrderDetailActivity.start(offline, "999");
+        XianxOrderDetailActivity none = Flows.start(offline, XianxOrderDetailActivity.class);
+        Idle.until(() -> "单据不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(none.findViewById(R.id.tv_btn_pay));
     }
 
     private OrderMangerActivity allOrders() throws Exception {
