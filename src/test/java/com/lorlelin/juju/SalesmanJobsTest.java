@@ -42,6 +42,7 @@ import com.lorlelin.juju.main_ywy.page_ywymy.rank_ywy.RankActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.statistics_ywy.StatisticsActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.ticheng_ywy.TichengActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.xiaoliang_ywy.XliangActivity;
+import com.lorlelin.juju.module.pay.OrderPayActivity;
 import com.lorlelin.juju.tools.PriceFormatter;
 import com.lorlelin.juju.ui.activits.CommonListActivity;
 
@@ -213,6 +214,11 @@ public class SalesmanJobsTest {
         tap(page.findViewById(R.id.oser_ok));
         Idle.until(() -> "1单".equals(text(page, R.id.orbut_dan)), WAIT);
         assertTrue(StartProgram.texts(page).contains("订单编号：JJ202612030005"));
+        // 他人代付 is not paid here: the pay screen says so and closes
+        tap(BuyJobsTest.rowOf(Flows.viewWithText("订单编号：JJ202612030005")).findViewById(R.id.ory_daifu));
+        BuyJobsTest.click(Flows.viewWithText("他人代付"));
+        OrderPayActivity pay = Flows.start(orders, OrderPayActivity.class);
+        Idle.until(pay::isFinishing, WAIT);
         // an order number that none has
         ((EditText) page.findViewById(R.id.oser_edt_ddh)).setText("JJ000");
         tap(page.findViewById(R.id.oser_ok));
