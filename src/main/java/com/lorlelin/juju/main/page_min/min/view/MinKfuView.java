@@ -54,9 +54,8 @@ public class MinKfuView extends BaseXViewGroup {
             @Override
             protected void onSafeClick(View view) {
 
-                // An empty or null mobile shows a toast and stops here. getUser().manager_user
-                // must not be null, or this throws.
-                if (TextUtils.isEmpty(UserManager.getUser().manager_user.mobile)) {
+                // No manager, or an empty or null mobile, shows a toast and stops here.
+                if (UserManager.getUser().manager_user == null || TextUtils.isEmpty(UserManager.getUser().manager_user.mobile)) {
                     ToastUtil.show("暂无专属客服");
                     return;
                 }
@@ -73,8 +72,8 @@ public class MinKfuView extends BaseXViewGroup {
             @Override
             protected void onSafeClick(View view) {
 
-                // An empty or null qr_code shows a toast and no popup opens.
-                if (TextUtils.isEmpty(UserManager.getUser().manager_user.qr_code)) {
+                // No manager, or an empty or null qr_code, shows a toast and no popup opens.
+                if (UserManager.getUser().manager_user == null || TextUtils.isEmpty(UserManager.getUser().manager_user.qr_code)) {
                     ToastUtil.show("暂无微信");
                     return;
                 }
