@@ -5,6 +5,9 @@ import static com.lorlelin.juju.BrowseJobsTest.home;
 import static com.lorlelin.juju.BrowseJobsTest.names;
 import static com.lorlelin.juju.BrowseJobsTest.rows;
 import static com.lorlelin.juju.BrowseJobsTest.rowsWith;
+import static com.lorlelin.juju.BrowseJobsTest.withText;
+import static com.lorlelin.juju.BuyJobsTest.rowOf;
+import static com.lorlelin.juju.BuyJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -110,5 +113,20 @@ public class BrowsePromotionsTest {
         ((EditText) list.findViewById(R.id.et_in)).setText("阿司匹林");
         Flows.click(list.findViewById(R.id.tv_btn_hunt));
         Idle.until(() -> names(rows(list)).isEmpty(), 10000);
+    }
+
+    @Test
+    public void promotionGoodsGoToTheCartAsTheFieldShows() throws Exception {
+        View list = entry(home(true), "促销活动", ActivitsActivity.class).findViewById(R.id.activits_fragment);
+        rowsWith(list, "蒙脱石散");
+        Flows.click(rowOf(withText(list, "蒙脱石散")).findViewById(R.id.iv_btn_add));
+        EditText number = (EditText) shown(R.id.et_in);
+        number.setText("1.5");
+        Flows.click(shown(R.id.tv_btn));
+        Idle.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("2", number.getText().toString());
+        JsonObject line = JujuServer.state().account("pharmacy").getAsJsonArray("cart").get(3).getAsJsonObject();
+        assertEquals(5, line.get("goodsId").getAsInt());
+        assertEquals(2.0, line.get("number").getAsDouble(), 0);
     }
 }
