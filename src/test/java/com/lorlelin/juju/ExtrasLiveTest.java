@@ -65,6 +65,14 @@ public class ExtrasLiveTest {
         JsonObject line = me.getAsJsonArray("cart").get(0).getAsJsonObject();
         assertEquals(6.0, line.get("number").getAsDouble(), 0);
         assertEquals(11.5, line.get("price").getAsDouble(), 0);
+        // a typed 2.5 goes to the cart as the 3 the field shows
+        Flows.clickRow(goods, 0);
+        EditText again = inWindows(R.id.pop_play_num);
+        again.setText("2.5");
+        Flows.click(inWindows(R.id.pop_play_ok));
+        Idle.settle();
+        assertEquals("3", again.getText().toString());
+        assertEquals(9.0, line.get("number").getAsDouble(), 0);
     }
 
     @Test
