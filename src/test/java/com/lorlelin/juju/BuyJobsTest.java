@@ -86,6 +86,15 @@ public class BuyJobsTest {
     }
 
     @Test
+    public void anOutOfStockGoodsDetailOffersNoPriceEdit() throws Exception {
+        click(row(cartTab(), 2).findViewById(R.id.ll_item));
+        GoodsDetailActivity detail = Flows.start(main, GoodsDetailActivity.class);
+        Idle.until(() -> text(detail, R.id.tv_name).equals("板蓝根颗粒"), 10000);
+        assertNotNull(Flows.viewWithText("缺货"));
+        assertFalse(detail.findViewById(R.id.tv_price_up).isShown());
+    }
+
+    @Test
     public void addToCartFromTheDetailAddsTheQuantityButNotZero() throws Exception {
         GoodsDetailActivity detail = detailOfFirstCartLine();
         EditText number = detail.findViewById(R.id.et_num_in);
