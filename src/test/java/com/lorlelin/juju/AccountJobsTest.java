@@ -34,8 +34,11 @@ import com.lorlelin.juju.ui.activits.UpdatePsdActivity;
 import com.lorlelin.juju.ui.activits.WXBindActivity;
 import com.lorlelin.juju.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import app.event.Tag;
+import bus.EventBusUtil;
 import stubs.server.JujuServer;
 import stubs.server.State;
 import user.UserManager;
@@ -149,6 +154,11 @@ public class AccountJobsTest {
         resp.errCode = 0;
         resp.state = state;
         resp.code = code;
+        return weChat(resp);
+    }
+
+    /** WeChat's answer, as the SDK checks it in WXEntryActivity. */
+    static Intent weChat(BaseResp resp) {
         Bundle b = new Bundle();
         resp.toBundle(b);
         String content = "weixin://sendresp", pkg = "com.tencent.mm";
@@ -241,6 +251,26 @@ public class AccountJobsTest {
         open(WXEntryActivity.class, weChat("wechat_bind", "wx-pharmacy"));
         toast("该微信已绑定其他账号");
         assertFalse(server.account("clinic").has("openid"));
+    }
+
+    @Test
+    public void aMiniProgramsAnswerWithoutExtMsgPostsAFailureAndCloses() throws Exception {
+        Tags tags = new Tags();
+        EventBusUtil.getInstance().register(tags);
+        WXEntryActivity entry = open(WXEntryActivity.class, weChat(new WXLaunchMiniProgram.Resp()));
+        EventBusUtil.getInstance().unregister(tags);
+        assertTrue(entry.isFinishing());
+        assertEquals(List.of(0), tags.codes);
+    }
+
+    /** The Tags posted while registered. */
+    public static class Tags {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Subscribe
+        public void on(Tag tag) {
+            codes.add(tag.getCode());
+        }
     }
 
     @Test
