@@ -162,6 +162,11 @@ public class MineJobsTest {
         assertTrue(pay.get().isFinishing());
         assertEquals(0, order.get("pay_status").getAsInt());
         assertEquals("1250.00", asset("balance"));
+        // 确定 right after typing counts the amount typed
+        ((EditText) recharge.findViewById(R.id.rec_cprice_edt)).setText("800");
+        Flows.click(recharge.findViewById(R.id.rec_ok));
+        Idle.until(() -> pharmacy().getAsJsonArray("recharges").size() == 2, 10000);
+        assertEquals(800.0, pharmacy().getAsJsonArray("recharges").get(1).getAsJsonObject().get("payableAmount").getAsDouble(), 0);
     }
 
     @Test
