@@ -126,6 +126,10 @@ public class MineFormsTest {
         date.updateDate(2027, 5, 30);
         Flows.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2027-06-30", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
+        type(add, R.id.et_num, "1.5");
+        type(add, R.id.et_price, "15.5");
+        Flows.click(add.findViewById(R.id.tv_btn_submit));
+        waitForToast("请输入正确的求购数量");
         type(add, R.id.et_num, "20");
         type(add, R.id.et_price, "15.5");
         Flows.click(add.findViewById(R.id.tv_btn_submit));
