@@ -63,7 +63,7 @@ import stubs.server.JujuServer;
 import stubs.server.State;
 import user.UserManager;
 
-/** Issue 11, the account jobs J02-J10, each from the main screen on the server replacement. */
+/** The account jobs, each from the main screen on the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class AccountJobsTest {

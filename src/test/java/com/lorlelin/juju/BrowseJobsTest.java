@@ -48,7 +48,7 @@ import java.util.List;
 
 import stubs.server.JujuServer;
 
-/** Issue 12, browsing: the home tabs and entries (the router), search, the goods list, categories. */
+/** Browsing: the home tabs and entries (the router), search, the goods list, categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class BrowseJobsTest {

@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubs.server.JujuServer;
 
-/** Issue 12, browsing: exchange purchase, cross-border, flash sale and promotion goods. */
+/** Browsing: exchange purchase, cross-border, flash sale and promotion goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class BrowsePromotionsTest {

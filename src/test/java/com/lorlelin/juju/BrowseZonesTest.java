@@ -44,7 +44,7 @@ import java.util.List;
 
 import stubs.server.JujuServer;
 
-/** Issue 12, browsing: the clinic zone, special districts and their zones, combination packs and full-gift activities. */
+/** Browsing: the clinic zone, special districts and their zones, combination packs and full-gift activities. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class BrowseZonesTest {

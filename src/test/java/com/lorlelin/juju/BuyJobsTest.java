@@ -46,7 +46,7 @@ import cart.CartApi;
 import stubs.server.JujuServer;
 
 /**
- * Issue 13, the buying jobs from the goods to the payment (J23-J27) and the coupons (J37), each from
+ * The buying jobs from the goods to the payment and the coupons, each from
  * MainActivity by clicks after logging in as pharmacy, whose cart holds 2 感冒灵颗粒 (12.50, 12.00 from
  * 10), 10 健胃消食片 (3.20) and an invalid line, and who holds the coupon 满100减10.
  */

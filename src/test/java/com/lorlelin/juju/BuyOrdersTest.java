@@ -42,7 +42,7 @@ import java.util.Collections;
 import stubs.server.JujuServer;
 
 /**
- * Issue 13, the jobs after the order (J28-J30) from the mine tab after logging in as pharmacy, whose
+ * The jobs after the order from the mine tab after logging in as pharmacy, whose
  * orders are JJ…0001 (待付款), JJ…0002 (shipped), JJ…0003 (已完成) and JJ…0004 (已取消), and whose
  * offline orders are XS…0501 (unpaid, 256.00) and XS…0502 (paid).
  */

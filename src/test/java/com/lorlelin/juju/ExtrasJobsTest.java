@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import player.VideoPlayerManager;
 import stubs.server.JujuServer;
 
-/** Issue 14's second half: messages, favorites, study, lucky draw and group buy, each from MainActivity after logging in as pharmacy. */
+/** Messages, favorites, study, lucky draw and group buy, each from MainActivity after logging in as pharmacy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ExtrasJobsTest {

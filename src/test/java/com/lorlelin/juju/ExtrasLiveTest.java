@@ -28,7 +28,7 @@ import stubs.server.JujuServer;
 import user.UserManager;
 
 /**
- * The live popups (J31) through their example host, LiveExampleActivity, for pharmacy logged in. No
+ * The live popups through their example host, LiveExampleActivity, for pharmacy logged in. No
  * main screen runs beside it: its endless animations would move the clock past the popups' timers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,8 +57,8 @@ import java.nio.file.Files;
 import stubs.server.JujuServer;
 
 /**
- * The mine page's forms, from the mine tab after logging in as pharmacy: credit contract (J39), feedback (J40),
- * purchase requests (J41), goods documents (J42), qualifications (J43).
+ * The mine page's forms, from the mine tab after logging in as pharmacy: credit contract, feedback,
+ * purchase requests, goods documents, qualifications.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

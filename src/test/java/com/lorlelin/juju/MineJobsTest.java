@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubs.server.JujuServer;
 
-/** The mine page's wallet jobs, from the mine tab after logging in as pharmacy: recharge (J34), wallet records (J35), points to red packets (J36). */
+/** The mine page's wallet jobs, from the mine tab after logging in as pharmacy: recharge, wallet records, points to red packets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MineJobsTest {

@@ -66,7 +66,7 @@ import net.rentarex.ApiManager;
 import stubs.server.JujuServer;
 import user.UserManager;
 
-/** Issue 15: the salesman's jobs S01–S14, each from the mine tab of the logged-in salesman. */
+/** The salesman's jobs, each from the mine tab of the logged-in salesman. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SalesmanJobsTest {

@@ -33,7 +33,7 @@ import stubs.server.JujuServer;
 import user.UserManager;
 
 /**
- * Issue 10: faults in the shared bases that stopped jobs of every group. The goods searches' first
+ * Faults in the shared bases that stopped jobs of every group. The goods searches' first
  * page and the null keyword are shown by BrowseJobsTest (search, categories), MinyOrderView's host
  * by SalesmanJobsTest.s01.
  */

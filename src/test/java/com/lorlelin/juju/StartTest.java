@@ -27,7 +27,7 @@ import java.time.Duration;
 import stubs.server.JujuServer;
 import user.UserManager;
 
-/** Issue 7, the start: the six-tab bar, the home tab from the server, tab switching, the cart badge, back. */
+/** The start: the six-tab bar, the home tab from the server, tab switching, the cart badge, back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final int[] TABS = {R.id.view_bottombar_home, R.id.view_bottombar_cate,
