@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's servers (README "Server replacement"): the account routes of jobs
-// J04-J10 (reset and change the password, change the bound phone, switch member account, settings,
+// Part of the stand-in for the app's servers (README "Server replacement"): the account routes
+// (reset and change the password, change the bound phone, switch member account, settings,
 // WeChat unbind, close the account). Member accounts are the accounts that share one mobile.
 package stubs.server;
 

@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's servers (README "Server replacement"): the browsing routes (jobs
-// J11-J22): the goods search's conditions and sorts, search words and suggestions, the filter's values,
+// Part of the stand-in for the app's servers (README "Server replacement"): the browsing routes:
+// the goods search's conditions and sorts, search words and suggestions, the filter's values,
 // clinic menu and ads, special districts, combination packs, full-gift activities, the flash sale and the
 // promotion goods, all from seed.json.
 package stubs.server;
@@ -34,7 +34,7 @@ class BrowseRoutes {
             {"clinicCategoryId", "clinicCategoryId"}};
 
     static void register() {
-        // search (J12): hot words, and suggestions by type: 0 goods names, 1 manufacturers, 2 keywords
+        // search: hot words, and suggestions by type: 0 goods names, 1 manufacturers, 2 keywords
         open("/api/goods/search/hotWords", (r, u, s) -> ok(s.data.get("hot_words")));
         open("/api/goods/search/suggest", (r, u, s) -> {
             String words = r.str("keyWords").trim();
@@ -54,11 +54,11 @@ class BrowseRoutes {
             }
             return ok(out);
         });
-        // the goods list's filter (J13): the values of the goods that the other conditions leave
+        // the goods list's filter: the values of the goods that the other conditions leave
         open("/api/goods/search/manufacturers", (r, u, s) -> ok(values(r, s, "manufacturer")));
         open("/api/goods/search/dosageForm", (r, u, s) -> ok(values(r, s, "dosageForm")));
 
-        // clinic zone (J15) and exchange (J19): ad pages by name, the clinic menu
+        // clinic zone and exchange: ad pages by name, the clinic menu
         open("/api/promotion/ad/byPage", (r, u, s) -> {
             JsonObject pages = new JsonObject();
             JsonElement p = s.data.getAsJsonObject("ad_pages").get(r.str("pageName"));
@@ -67,7 +67,7 @@ class BrowseRoutes {
         });
         open("/api/GoodsCate/clinicMenu", (r, u, s) -> ok(s.data.get("clinic_menu")));
 
-        // special districts (J16): a district's goods, searched by word; its type tells the page kind
+        // special districts: a district's goods, searched by word; its type tells the page kind
         open("/api/promotion/specialDistrictList", (r, u, s) -> {
             JsonObject d = byId(s.data.getAsJsonArray("districts"), r.num("specialDistrictId", 0));
             if (d == null) return fail(BAD_REQUEST, "专区不存在");
@@ -96,7 +96,7 @@ class BrowseRoutes {
             return ok(pageList(ids == null ? new JsonArray() : priced(s.goods(ids.getAsJsonArray()), u), r.num("pageNumber", 1), r.num("pageSize", 40)));
         });
 
-        // combination packs (J17, and a district's combinations), each with its goods and how many of each one pack holds
+        // combination packs (and a district's combinations), each with its goods and how many of each one pack holds
         Routes.Handler packList = (r, u, s) -> {
             JsonArray packs = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("packs")) {
@@ -115,7 +115,7 @@ class BrowseRoutes {
         open("/api/goods/pack/list", packList);
         open("/api/promotion/combinationList", packList);
 
-        // full-gift activities (J18) and the goods of one
+        // full-gift activities and the goods of one
         open("/api/promotion/fullCombinationList", (r, u, s) -> {
             JsonArray all = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("full_gifts")) {
@@ -131,7 +131,7 @@ class BrowseRoutes {
             return ok(xpage(priced(s.goods(a.getAsJsonArray("goods")), u), r.num("pageNumber", 1), r.num("pageSize", 40)));
         });
 
-        // flash sale (J21): the running sale, started and ending the seed's minutes from now
+        // flash sale: the running sale, started and ending the seed's minutes from now
         open("/api/promotion/flashSale/getGroupAndGoods", (r, u, s) -> {
             JsonObject sale = s.data.getAsJsonObject("flash_sale");
             long now = System.currentTimeMillis();
@@ -188,7 +188,7 @@ class BrowseRoutes {
             return ok(out);
         });
 
-        // promotion goods (J22): by word, sorted (isChoose 1 sales, 2 price), the regular discounts alone
+        // promotion goods: by word, sorted (isChoose 1 sales, 2 price), the regular discounts alone
         // when isActivityPromotion is 1; pages counted from 1
         open("/api/promotion/promotionActivity", (r, u, s) -> {
             JsonObject promo = s.data.getAsJsonObject("promotion");

@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's servers (README "Server replacement"): the buying routes (jobs J23-J30,
-// J37): goods detail and favourites, the cart's changes, settling and submitting an order from the cart's
+// Part of the stand-in for the app's servers (README "Server replacement"): the buying routes:
+// goods detail and favourites, the cart's changes, settling and submitting an order from the cart's
 // lines, the order lists and their changes, offline orders, coupons, and the preparing of payments. Nothing
 // is ever paid: a payment is only prepared, for the billing stand-ins that answer unpaid.
 package stubs.server;
@@ -28,7 +28,7 @@ public class BuyRoutes {
     private static final String[] INVOICES = {"增值税普通发票", "增值税专用发票", "增值税电子普通发票"};
 
     static void register() {
-        // ---- goods detail (J23) ----
+        // ---- goods detail ----
         open("/api/goods/goodsInfo/detail", (r, u, s) -> {
             JsonObject g = s.goods(r.num("goodsId", 0));
             if (g == null) return fail(BAD_REQUEST, "商品不存在");
@@ -117,7 +117,7 @@ public class BuyRoutes {
             return ok("已取消收藏");
         });
 
-        // ---- cart (J24, J25) ----
+        // ---- cart ----
         user("/api/goods/cart/addCart", (r, u, s) -> {
             if (r.num("type", 1) == 9) return BrowseRoutes.addPack(r, u, s);
             JsonObject g = s.goods(r.num("goodsId", 0));
@@ -193,7 +193,7 @@ public class BuyRoutes {
             return added == 0 ? fail(BAD_REQUEST, "商品已无库存") : ok("已添加到购物车");
         });
 
-        // ---- settle and submit (J26) ----
+        // ---- settle and submit ----
         user("/api/goods/cart/settleAccount", (r, u, s) -> {
             JsonObject sure = settle(r.list("list"), r.num("paymentMethod", 1), u, s);
             return sure.has("error") ? fail(BAD_REQUEST, sure.get("error").getAsString()) : ok(sure);
@@ -265,7 +265,7 @@ public class BuyRoutes {
         // the delivery lines that serve the user's address, each with its weekdays (0 Sunday)
         user("/api/user/info/freightLine", (r, u, s) -> ok(s.data.get("freight_lines")));
 
-        // ---- my orders (J28, J29) ----
+        // ---- my orders ----
         user("/api/user/transaction/getGoodsOrderList", (r, u, s) -> {
             int type = r.num("type", 0);
             Predicate<JsonObject> wanted = o -> {
@@ -412,11 +412,11 @@ public class BuyRoutes {
             return ok(pictures);
         });
 
-        // ---- paying: prepared for the billing stand-ins, never paid (J27, J30) ----
+        // ---- paying: prepared for the billing stand-ins, never paid ----
         user("/api/pay/fuYouAppPayMore", (r, u, s) -> fuiou(u, "orders", r.list("orderNumber")));
         user("/api/offlineOrder/appWxPay", (r, u, s) -> fuiou(u, "offline_orders", r.list("orderNumber")));
 
-        // ---- offline orders (J30) ----
+        // ---- offline orders ----
         user("/api/offlineOrder/orderShowList", (r, u, s) -> {
             String number = r.str("order_number").trim(), from = r.str("start_time"), to = r.str("end_time");
             String paid = r.str("string_type");
@@ -470,7 +470,7 @@ public class BuyRoutes {
             return ok(del);
         });
 
-        // ---- coupons (J37) ----
+        // ---- coupons ----
         user("/api/promotion/coupon/getCoupon", (r, u, s) -> {
             JsonArray ids = r.list("couponId");
             if (ids.isEmpty()) return fail(BAD_REQUEST, "请选择优惠券");

@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's servers (README "Server replacement"): messages and their read marks
-// (J44), favourites and frequent purchases (J45), study courses (J32), the lucky draw (J46), group buy
-// (J47) and the live room's goods and red packets (J31, the live module's server).
+// Part of the stand-in for the app's servers (README "Server replacement"): messages and their read marks,
+// favourites and frequent purchases, study courses, the lucky draw, group buy
+// and the live room's goods and red packets (the live module's server).
 package stubs.server;
 
 import static stubs.server.Routes.BAD_REQUEST;
@@ -22,7 +22,7 @@ public class ExtrasRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register() {
-        // ---- messages (J44): system (type 0), replies to purchase requests (1) and to feedback (2) ----
+        // ---- messages: system (type 0), replies to purchase requests (1) and to feedback (2) ----
         String[] kinds = {"System", "Proposal", "Feedback"};
         for (int t = 0; t < kinds.length; t++) {
             final int type = t;
@@ -45,7 +45,7 @@ public class ExtrasRoutes {
             return ok(number);
         });
 
-        // ---- favourites and frequent purchases (J45): pages of goods ----
+        // ---- favourites and frequent purchases: pages of goods ----
         user("/api/user/info/myCollectionGoods", (r, u, s) -> goodsPage(r, BuyRoutes.list(u, "favorites"), u, s));
         user("/api/user/transaction/frequentPurchase", (r, u, s) -> {
             // the goods of the orders not cancelled, the most often ordered first
@@ -59,7 +59,7 @@ public class ExtrasRoutes {
             return goodsPage(r, ids, u, s);
         });
 
-        // ---- study (J32): categories, courses of a category and type, episodes, an episode to play ----
+        // ---- study: categories, courses of a category and type, episodes, an episode to play ----
         open("/api/study/category/list", (r, u, s) -> ok(Routes.xpage(study(s, "categories"), 1, 200)));
         open("/api/study/course/list", (r, u, s) -> {
             JsonArray courses = new JsonArray();
@@ -106,7 +106,7 @@ public class ExtrasRoutes {
             return fail(BAD_REQUEST, "课程不存在");
         });
 
-        // ---- lucky draw (J46): the prizes, a draw decided by the prizes' weights, the winners, my prizes ----
+        // ---- lucky draw: the prizes, a draw decided by the prizes' weights, the winners, my prizes ----
         user("/api/draw", (r, u, s) -> {
             JsonObject draw = s.data.getAsJsonObject("draw");
             JsonObject d = new JsonObject();
@@ -148,7 +148,7 @@ public class ExtrasRoutes {
         user("/api/draw/my_award", (r, u, s) ->
                 ok(Routes.page(latestFirst(BuyRoutes.list(u, "awards")), r.num("page", 1), r.num("pageSize", 20))));
 
-        // ---- group buy (J47): an activity's goods at the group price; joining adds the quantity ----
+        // ---- group buy: an activity's goods at the group price; joining adds the quantity ----
         open("/api/promotion/groupPurchase/listGoodsNew", (r, u, s) -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("group_buy_goods")) {
@@ -184,7 +184,7 @@ public class ExtrasRoutes {
             return Routes.envelope(Routes.OK, "参团成功", null);
         });
 
-        // ---- live room (J31): its goods, red rain and red packet; a buy adds to the cart ----
+        // ---- live room: its goods, red rain and red packet; a buy adds to the cart ----
         open("/api/addons/live/live/info", (r, u, s) -> {
             JsonObject live = live(s, r.str("room_id"));
             if (live == null) return fail(BAD_REQUEST, "直播间不存在");

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (README "Server replacement"): the mine page's jobs, recharge,
-// wallet records, points to red packets, credit contract, feedback, purchase requests, goods documents
-// (J34-J36, J39-J42). An account's assets change here; every change of points, balance, gold coins or
+// wallet records, points to red packets, credit contract, feedback, purchase requests, goods documents.
+// An account's assets change here; every change of points, balance, gold coins or
 // boom gold is written to its means_log, whose type is the asset (1 balance, 3 gold coins, 4 boom gold,
 // 6 points), positive for what was spent and negative for what was gained.
 package stubs.server;
@@ -26,7 +26,7 @@ class MineRoutes {
     static final int BALANCE = 1, GOLD_COIN = 3, BOOM_GOLD = 4, POINTS = 6;
 
     static void register() {
-        // J34 recharge: the tiers, and a recharge order that stays unpaid until a payment is made
+        // recharge: the tiers, and a recharge order that stays unpaid until a payment is made
         open("/api/recharge/index", (r, u, s) -> ok(mine(s).get("recharge_tiers")));
         user("/api/recharge/order", (r, u, s) -> {
             double amount = r.str("recharge_amount").isEmpty() ? 0 : Double.parseDouble(r.str("recharge_amount"));
@@ -48,7 +48,7 @@ class MineRoutes {
             return order == null ? fail(BAD_REQUEST, "订单不存在") : ok(new JsonPrimitive(order.get("pay_status").getAsInt() == 1));
         });
 
-        // J35 wallet: each asset's total and its records
+        // wallet: each asset's total and its records
         user("/api/user/account/getDebit", (r, u, s) -> ok(assets(u).get("balance")));
         user("/api/user/account/getGoldCoin", (r, u, s) -> ok(assets(u).get("gold_coin")));
         user("/api/user/account/getVogueCoin", (r, u, s) -> ok(assets(u).get("boom_gold")));
@@ -72,7 +72,7 @@ class MineRoutes {
             return ok("兑换成功");
         });
 
-        // J36 points to red packets
+        // points to red packets
         user("/api/person/PointsHomePage/hongbao", (r, u, s) -> {
             JsonObject root = mine(s).getAsJsonObject("hongbao").deepCopy();
             root.add("point", assets(u).get("point"));
@@ -91,7 +91,7 @@ class MineRoutes {
             return ok("兑换成功");
         });
 
-        // J39 credit-term contract: shown (type 1 a web page), submitted with the attachments and the signatures
+        // credit-term contract: shown (type 1 a web page), submitted with the attachments and the signatures
         // (status 0 to 1, under review), signed once approved (status 2 to 3)
         user("/api/Contract/getContract", (r, u, s) -> {
             JsonObject c = u.getAsJsonObject("contract");
@@ -122,7 +122,7 @@ class MineRoutes {
             return ok("签章成功");
         });
 
-        // J40 feedback, J41 purchase requests
+        // feedback, purchase requests
         user("/api/user/info/addFeedback", (r, u, s) -> {
             if (r.str("content").isEmpty()) return fail(BAD_REQUEST, "请输入反馈内容");
             JsonObject feedback = r.params.deepCopy();
@@ -130,7 +130,7 @@ class MineRoutes {
             list(u, "feedbacks").add(feedback);
             return ok("反馈成功");
         });
-        // J43: the user's own qualification pictures, kept with the account for review
+        // the user's own qualification pictures, kept with the account for review
         user("/api/user/qualification/submit", (r, u, s) -> {
             if (r.list("certificates").isEmpty()) return fail(BAD_REQUEST, "请上传资质图片");
             u.add("certificates", r.list("certificates"));
@@ -146,7 +146,7 @@ class MineRoutes {
             return ok("发布成功");
         });
 
-        // J42 goods documents: batches searched by number or goods name, and each batch's files
+        // goods documents: batches searched by number or goods name, and each batch's files
         open("/api/goods/goodsQualification", (r, u, s) -> {
             String words = r.str("keyWords").trim();
             JsonArray hits = new JsonArray();

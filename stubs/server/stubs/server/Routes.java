@@ -102,7 +102,7 @@ public class Routes {
         return ok(result);
     }
 
-    // ---- start and main tabs (jobs J01, J11, J14, J25, J33, J47) ----
+    // ---- start and main tabs ----
     static {
         open("/api/common/getConfig", (r, u, s) -> ok(s.data.get("config")));
         user("/api/goods/cart/getBasketCount", (r, u, s) -> ok(String.valueOf(u.has("cart") ? u.getAsJsonArray("cart").size() : 0)));
@@ -201,7 +201,7 @@ public class Routes {
         user("/api/user/info/creditInfo", (r, u, s) -> ok(u.get("credit")));
     }
 
-    // ---- account: SMS code, register, log in/out, WeChat login and bind (jobs J02, J03, J04, J09) ----
+    // ---- account: SMS code, register, log in/out, WeChat login and bind ----
     static {
         // type 1 = register (the mobile must be new), 2 = reset password (the mobile must have an account)
         open("/api/user/common/sendSms", (r, u, s) -> {

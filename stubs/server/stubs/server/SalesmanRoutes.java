@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's servers (README "Server replacement"): the salesman's routes (jobs
-// S01–S14). A salesman's customers are the "customers" of his account; acting for one of them
+// Part of the stand-in for the app's servers (README "Server replacement"): the salesman's routes.
+// A salesman's customers are the "customers" of his account; acting for one of them
 // (changeUser) gives a token of the customer through which the salesman's routes still answer for him.
 // Statistics, rankings and commission are computed from the customers' orders (cancelled ones left out)
 // and the commission of each goods ("commission_goods": a rate in percent of the amount and/or an
@@ -34,7 +34,7 @@ public class SalesmanRoutes {
 
     static void register() {
         ywy("/api/salesman/salesman_msg", (r, y, s) -> ok(y.get("ywy_user_info")));
-        // S01: the customers to act for, and acting for one
+        // the customers to act for, and acting for one
         ywy("/api/user/common/userList", (r, y, s) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject c : customers(y)) {
@@ -46,7 +46,7 @@ public class SalesmanRoutes {
             }
             return ok(xpage(rows, r.num("page", 1), r.num("pageSize", 50)));
         });
-        // a buyer switches among his member accounts (J07)
+        // a buyer switches among his member accounts
         Routes.user("/api/user/common/changeUser", (r, u, s) -> {
             JsonObject y = salesman(r, u, s);
             if (y == null) return AccountRoutes.changeMember(r, u, s);
@@ -56,7 +56,7 @@ public class SalesmanRoutes {
             return ok(token);
         });
 
-        // S02: commission, withdrawn to a bank account; the history holds income (type 1) and withdrawals (type 2)
+        // commission, withdrawn to a bank account; the history holds income (type 1) and withdrawals (type 2)
         ywy("/api/salesman/commissionCash", (r, y, s) -> {
             JsonObject info = y.getAsJsonObject("ywy_user_info");
             double amount = number(r.str("commission"));
@@ -83,7 +83,7 @@ public class SalesmanRoutes {
             return Routes.pageOf(newestFirst(rows), r.num("pageNumber", 1), r.num("pageSize", 20));
         });
 
-        // S03, S04: check-ins at customers and their history
+        // check-ins at customers and their history
         ywy("/api/salesman/sign/customer_list", (r, y, s) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject c : customers(y)) {
@@ -120,7 +120,7 @@ public class SalesmanRoutes {
             return ok(xpage(newestFirst(rows), r.num("page", 1), r.num("page_size", 20)));
         });
 
-        // S05: the customers' orders; the footer's figures are those of the rows that match
+        // the customers' orders; the footer's figures are those of the rows that match
         ywy("/api/salesman/orderList", (r, y, s) -> {
             JsonArray rows = new JsonArray();
             double amount = 0;
@@ -150,7 +150,7 @@ public class SalesmanRoutes {
             return ok(root);
         });
 
-        // S06: per customer; S07: per goods; S08: per salesman; S09: the goods' commission; S10: ranking
+        // per customer; per goods; per salesman; the goods' commission; ranking
         ywy("/api/salesman/center/customer_statistics", (r, y, s) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject c : customers(y)) {
@@ -221,7 +221,7 @@ public class SalesmanRoutes {
             return ok(root);
         });
 
-        // S11: the goods the salesman earns commission on
+        // the goods the salesman earns commission on
         ywy("/api/salesman/salesManGoods", (r, y, s) -> {
             JsonArray all = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("commission_goods")) {
@@ -232,7 +232,7 @@ public class SalesmanRoutes {
             return ok(Routes.pageList(Routes.priced(all, y), r.num("pageNumber", 1), r.num("pageSize", 20)));
         });
 
-        // S12: the customers' qualifications (status 1 待审核, 2 已通过, 3 未通过; up 0 未上传, 1 已上传)
+        // the customers' qualifications (status 1 待审核, 2 已通过, 3 未通过; up 0 未上传, 1 已上传)
         ywy("/api/salesman/center/customer_qualifications_list", (r, y, s) -> {
             JsonArray rows = new JsonArray();
             int status = r.num("status", 0), up = r.num("up", -1);
@@ -282,14 +282,14 @@ public class SalesmanRoutes {
             return ok("提交成功");
         });
 
-        // S13: the salesman's new password (the app sends only the new one)
+        // the salesman's new password (the app sends only the new one)
         ywy("/api/salesman/updatePassword", (r, y, s) -> {
             if (r.str("password").length() < 6) return fail(BAD_REQUEST, "密码至少6位");
             y.addProperty("password", r.str("password"));
             return ok(null);
         });
 
-        // S14: dashboards (start and end dates; limit rows; type, the area kind, is not used here)
+        // dashboards (start and end dates; limit rows; type, the area kind, is not used here)
         ywy("/api/salesman/customer_buy_list", (r, y, s) -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : customers(y)) {
