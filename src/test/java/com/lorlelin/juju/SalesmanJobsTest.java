@@ -106,7 +106,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s01TheSalesmansMinePageActsForACustomer() throws Exception {
+    public void theSalesmansMinePageActsForACustomer() throws Exception {
         MainActivity main = mine();
         assertFalse(main.findViewById(R.id.mine_top_view).isShown());
         assertEquals("高级业务员", text(main, R.id.miny_level));
@@ -139,7 +139,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s02WithdrawCommission() throws Exception {
+    public void withdrawCommission() throws Exception {
         MainActivity main = mine();
         tap(main.findViewById(R.id.zichan_lyout));
         TixianActivity tixian = Flows.start(main, TixianActivity.class);
@@ -164,7 +164,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s03CheckInAtACustomer() throws Exception {
+    public void checkInAtACustomer() throws Exception {
         DakaActivity daka = menu(mine(), 0, DakaActivity.class);
         tap(daka.findViewById(R.id.daka_ok));
         assertEquals("请选择上报客户", ShadowToast.getTextOfLatestToast());
@@ -190,7 +190,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s04CheckInHistory() throws Exception {
+    public void checkInHistory() throws Exception {
         DakaHisActivity history = menu(mine(), 1, DakaHisActivity.class);
         RecyclerView list = history.findViewById(R.id.base_list_recycler);
         Idle.until(() -> list.getAdapter().getItemCount() == 1, WAIT);
@@ -201,7 +201,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s05CustomerOrdersOnAState() throws Exception {
+    public void customerOrdersOnAState() throws Exception {
         MainActivity main = mine();
         Flows.clickRow(main.findViewById(R.id.miny_order_re), 1);
         OrderYwyActivity orders = Flows.start(main, OrderYwyActivity.class);
@@ -226,7 +226,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s06MemberSalesSorted() throws Exception {
+    public void memberSalesSorted() throws Exception {
         HuiyuanXliangActivity sales = menu(mine(), 3, HuiyuanXliangActivity.class);
         RecyclerView list = sales.findViewById(R.id.base_list_recycler);
         sort(sales, 1);
@@ -238,7 +238,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s07GoodsSalesSorted() throws Exception {
+    public void goodsSalesSorted() throws Exception {
         XliangActivity sales = menu(mine(), 4, XliangActivity.class);
         RecyclerView list = sales.findViewById(R.id.base_list_recycler);
         sort(sales, 1);
@@ -250,7 +250,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s08SalesmanStatisticsSorted() throws Exception {
+    public void salesmanStatisticsSorted() throws Exception {
         StatisticsActivity statistics = menu(mine(), 5, StatisticsActivity.class);
         RecyclerView list = statistics.findViewById(R.id.base_list_recycler);
         sort(statistics, 1);
@@ -263,7 +263,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s09CommissionPerGoods() throws Exception {
+    public void commissionPerGoods() throws Exception {
         TichengActivity commission = menu(mine(), 6, TichengActivity.class);
         RecyclerView list = commission.findViewById(R.id.base_list_recycler);
         sort(commission, 1);
@@ -278,7 +278,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s10SalesRankingThisMonth() throws Exception {
+    public void salesRankingThisMonth() throws Exception {
         // input: the customers' orders of long ago, and one of the clinic now (2 blood pressure meters)
         for (String customer : new String[]{"pharmacy", "clinic"}) {
             JujuServer.state().account(customer).getAsJsonArray("orders")
@@ -296,7 +296,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s11SalesmanGoodsSearched() throws Exception {
+    public void salesmanGoodsSearched() throws Exception {
         GoodsYwyListActivity goods = menu(mine(), 8, GoodsYwyListActivity.class);
         RecyclerView list = goods.findViewById(R.id.base_list_recycler);
         Idle.until(() -> list.getAdapter().getItemCount() == 5, WAIT);
@@ -307,7 +307,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s12QualificationsForACustomer() throws Exception {
+    public void qualificationsForACustomer() throws Exception {
         DaikeActivity daike = menu(mine(), 9, DaikeActivity.class);
         RecyclerView list = daike.findViewById(R.id.base_list_recycler);
         waitRow(list, 0, R.id.re_dk_type, "资质状态：已通过");
@@ -359,7 +359,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s13ChangePasswordThenLogInWithIt() throws Exception {
+    public void changePasswordThenLogInWithIt() throws Exception {
         UpPassActivity pass = menu(mine(), 10, UpPassActivity.class);
         type(pass, R.id.upp_edt_lpass, "123456");
         type(pass, R.id.upp_edt_npass, "abc789");
@@ -381,7 +381,7 @@ public class SalesmanJobsTest {
     }
 
     @Test
-    public void s14DashboardsThroughApiManager() throws Exception {
+    public void dashboardsThroughApiManager() throws Exception {
         Flows.login("salesman", "123456");
         List<Object[]> answers = new ArrayList<>();
         PostSearchBean search = new PostSearchBean();

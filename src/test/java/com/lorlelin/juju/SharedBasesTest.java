@@ -35,7 +35,7 @@ import user.UserManager;
 /**
  * Faults in the shared bases that stopped jobs of every group. The goods searches' first
  * page and the null keyword are shown by BrowseJobsTest (search, categories), MinyOrderView's host
- * by SalesmanJobsTest.s01.
+ * by SalesmanJobsTest.theSalesmansMinePageActsForACustomer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
