@@ -1,6 +1,6 @@
 package net.rentarex;
 
-import http.Requests;
+import com.lzy.okgo.OkGo;
 import com.lorlelin.juju.tools.SignUtil;
 import callback.HttpCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -19,7 +19,7 @@ public class HttpClient {
 
     //get
     public static <T> void get(String url, HttpCallback<T> callback) {
-        ((GetRequest) Requests.get(url).tag(url)).execute(callback);
+        ((GetRequest) OkGo.get(url).tag(url)).execute(callback);
     }
 
     /**
@@ -31,12 +31,12 @@ public class HttpClient {
         for (Object k : map.keySet()) {
             params.put(k.toString(), map.get(k).toString());
         }
-        ((GetRequest) ((GetRequest) Requests.get(url).tag(url)).params(params)).execute(callback);
+        ((GetRequest) ((GetRequest) OkGo.get(url).tag(url)).params(params)).execute(callback);
     }
 
     //post json
     public static <T> void postJson(String json, String url, HttpCallback<T> callback) {
-        ((PostRequest) ((PostRequest) Requests.post(url).tag(url)).upJson(json)).execute(callback);
+        ((PostRequest) ((PostRequest) OkGo.post(url).tag(url)).upJson(json)).execute(callback);
     }
 
     public static <T> void postJsonWithParams(Map map, String url, HttpCallback<T> callback) {
@@ -44,11 +44,11 @@ public class HttpClient {
         for (Object k : map.keySet()) {
             params.put(k.toString(), map.get(k).toString());
         }
-        ((PostRequest) ((PostRequest) Requests.post(url).tag(url)).params(params)).execute(callback);
+        ((PostRequest) ((PostRequest) OkGo.post(url).tag(url)).params(params)).execute(callback);
     }
 
     public static <T> void postWithParams(HttpParams params, String url, HttpCallback<T> callback) {
-        ((PostRequest) ((PostRequest) Requests.post(url).tag(url)).params(params)).execute(callback);
+        ((PostRequest) ((PostRequest) OkGo.post(url).tag(url)).params(params)).execute(callback);
     }
 
     public static <T> void postSigned(Map map, String url, HttpCallback<T> callback) {
@@ -61,6 +61,6 @@ public class HttpClient {
         int salt = 100000 + RANDOM.nextInt(900000);
         params.put("salt", salt);
         params.put("sign", SignUtil.sign(salt));
-        ((PostRequest) ((PostRequest) Requests.post(url).tag(url)).params(params)).execute(callback);
+        ((PostRequest) ((PostRequest) OkGo.post(url).tag(url)).params(params)).execute(callback);
     }
 }
