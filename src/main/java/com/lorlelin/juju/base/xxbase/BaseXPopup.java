@@ -11,7 +11,6 @@ import android.view.animation.TranslateAnimation;
 
 import com.lorlelin.juju.tools.ViewChangeListener;
 
-import keyboard.KeyboardObserver;
 import razerdp.basepopup.BasePopupSDK;
 import razerdp.basepopup.BasePopupWindow;
 
@@ -187,10 +186,6 @@ public abstract class BaseXPopup extends BasePopupWindow {
     /** Keeps the view just above the keyboard while the keyboard is open. */
     public void setTargetView(View view) {
         setKeyboardAdaptionMode(view, FLAG_KEYBOARD_ALIGN_TO_VIEW | FLAG_KEYBOARD_ANIMATE_ALIGN);
-    }
-
-    public void addKeyboardListener(final KeyboardObserver.Listener keyboardListener) {
-        setOnKeyboardChangeListener((keyboardBounds, visible) -> keyboardListener.onKeyboardChanged(keyboardBounds, visible));
     }
 
     /** Realigns the popup to the keyboard that has just opened. */

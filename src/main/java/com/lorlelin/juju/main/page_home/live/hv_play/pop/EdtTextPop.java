@@ -12,7 +12,7 @@ import com.lorlelin.juju.tools.KeyboardUtil;
 import com.lorlelin.juju.tools.LastInputEditText;
 import com.lorlelin.juju.tools.SafeClickListener;
 
-import keyboard.KeyboardObserver;
+import razerdp.util.KeyboardUtils;
 
 /**
  * Single-line text entry shown with the soft keyboard. The entered text is returned through the
@@ -57,9 +57,9 @@ public class EdtTextPop extends BaseXPopup {
         });
 
         // closing the keyboard closes the popup
-        addKeyboardListener(new KeyboardObserver.Listener() {
+        setOnKeyboardChangeListener(new KeyboardUtils.OnKeyboardChangeListener() {
             @Override
-            public void onKeyboardChanged(Rect rect, boolean isOpen) {
+            public void onKeyboardChange(Rect rect, boolean isOpen) {
                 if (!isOpen){
                     dismiss();
                 }else {
