@@ -332,7 +332,7 @@ public class CartFragment extends BaseFragment {
                                   SwipeLinearLayout swipeLayout = (SwipeLinearLayout) baseQuickAdapter
                                           .getViewByPosition(pos, R.id.ll_swipe);
                                   if (swipeLayout != null) {
-                                      swipeLayout.setSwipeState(1);
+                                      swipeLayout.setSwipeState(SwipeLinearLayout.STATE_CLOSED);
                                   }
                                   CartGoods deleteGoods = (CartGoods) ((BaseCartBean) CartApi.getBeans()
                                           .get(pos)).baseBean;

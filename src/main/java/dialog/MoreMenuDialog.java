@@ -1,6 +1,7 @@
 package dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class MoreMenuDialog extends BaseXPopup {
     protected void initConfig() {
         super.initConfig();
         setPopupGravity(Gravity.TOP | Gravity.END);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -3,6 +3,7 @@ package adapter.qualification;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,7 +123,7 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
     public void pickPicture(final BaseViewHolder holder, final PictureYwyItem item) {
         PictureSelector.create(mContext)
                 .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
-                .setRequestedOrientation(1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)

@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -198,7 +199,7 @@ public class DemandAddActivity extends BaseXActivity {
     public void pickImages() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setRequestedOrientation(1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setMaxSelectNum(3 - (imageList.size() - 1))
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -271,7 +272,7 @@ public class NewFeedbackActivity extends BaseXActivity implements ViewChangeList
         int remaining = 3 - selectedCount;
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setRequestedOrientation(1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setMaxSelectNum(remaining)
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)

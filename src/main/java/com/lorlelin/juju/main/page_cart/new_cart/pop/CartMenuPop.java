@@ -1,6 +1,7 @@
 package com.lorlelin.juju.main.page_cart.new_cart.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -98,7 +99,7 @@ public class CartMenuPop extends BasePopupWindow {
         super.onViewCreated(contentView);
         setPopupGravityMode(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR);
         setPopupGravity(Gravity.BOTTOM | Gravity.RIGHT);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
 
         // Views are bound here, after super.P and the gravity setup.
         initViews();

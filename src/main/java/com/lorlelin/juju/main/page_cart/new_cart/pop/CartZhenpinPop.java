@@ -23,6 +23,7 @@ import com.lorlelin.juju.tools.ViewChangeListener;
 import callback.ResponseCallback;
 
 import input.InputHelper;
+import razerdp.basepopup.BasePopupFlag;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -112,7 +113,7 @@ public class CartZhenpinPop extends BaseXPopup {
         super.initConfig();
         goodsWords = new GoodsWords();
 
-        setOverlayNavigationBarMode(536870912);
+        setOverlayNavigationBarMode(BasePopupFlag.OVERLAY_CONTENT);
 
         setOverlayNavigationBar(true);
     }
