@@ -152,8 +152,8 @@ public class CartFragment extends BaseFragment {
                     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
                         switch (view.getId()) {
                               case R.id.check_0:
-                                 CartGoods baseBean1 = (CartGoods) ((BaseCartBean) CartApi.getBeans()
-                                  .get(pos)).baseBean;
+                                 CartGoods baseBean1 = (CartGoods) CartApi.getBeans()
+                                  .get(pos).baseBean;
                                  // Selection is kept as 1 or 0; this flips it, then redraws,
                                  // updates the check-all icon and total, and saves the selection
                                  // state last.
@@ -168,8 +168,8 @@ public class CartFragment extends BaseFragment {
                                  break;
                               case R.id.et_num_in: {
                                   //输入购买数量
-                                  final CartGoods inputGoods = (CartGoods) ((BaseCartBean) CartApi.getBeans()
-                                          .get(pos)).baseBean;
+                                  final CartGoods inputGoods = (CartGoods) CartApi.getBeans()
+                                          .get(pos).baseBean;
                                   // Quantity edits apply only when getIsUpdateNumber() is 1; any
                                   // other value leaves the + and - buttons and the input doing
                                   // nothing.
@@ -208,8 +208,8 @@ public class CartFragment extends BaseFragment {
                               }
                               case R.id.iv_btn_add: {
                                   //数量加一，延迟提交
-                                  final CartGoods addGoods = (CartGoods) ((BaseCartBean) CartApi.getBeans()
-                                          .get(pos)).baseBean;
+                                  final CartGoods addGoods = (CartGoods) CartApi.getBeans()
+                                          .get(pos).baseBean;
                                   if (addGoods.getIsUpdateNumber() != 1) {
                                       return;
                                   }
@@ -260,8 +260,8 @@ public class CartFragment extends BaseFragment {
                               }
                               case R.id.iv_btn_cut: {
                                   //数量减一，延迟提交
-                                  final CartGoods cutGoods = (CartGoods) ((BaseCartBean) CartApi.getBeans()
-                                          .get(pos)).baseBean;
+                                  final CartGoods cutGoods = (CartGoods) CartApi.getBeans()
+                                          .get(pos).baseBean;
                                   if (cutGoods.getIsUpdateNumber() != 1) {
                                       return;
                                   }
@@ -305,8 +305,8 @@ public class CartFragment extends BaseFragment {
                                   break;
                               }
                               case R.id.ll_item: {
-                                  CartGoods itemGoods = (CartGoods) ((BaseCartBean) CartApi.getBeans()
-                                          .get(pos)).baseBean;
+                                  CartGoods itemGoods = (CartGoods) CartApi.getBeans()
+                                          .get(pos).baseBean;
                                   GoodsDetailActivity.start(getContext(), itemGoods.getCartGoodsId());
                                   break;
                               }
@@ -334,8 +334,8 @@ public class CartFragment extends BaseFragment {
                                   if (swipeLayout != null) {
                                       swipeLayout.setSwipeState(SwipeLinearLayout.STATE_CLOSED);
                                   }
-                                  CartGoods deleteGoods = (CartGoods) ((BaseCartBean) CartApi.getBeans()
-                                          .get(pos)).baseBean;
+                                  CartGoods deleteGoods = (CartGoods) CartApi.getBeans()
+                                          .get(pos).baseBean;
                                   // Single-row delete goes through the same list-based deleteGoods
                                   // call as bulk delete.
                                   List<ChoiceGoods> list = new ArrayList<>();

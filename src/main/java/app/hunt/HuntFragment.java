@@ -68,7 +68,7 @@ public class HuntFragment extends BaseFragment {
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        HuntHintData data = (HuntHintData) HuntFragment.this.adapter.getData().get(position);
+        HuntHintData data = HuntFragment.this.adapter.getData().get(position);
         // Header rows (type 1) ignore clicks. A type 2 click hides the hints and passes the row on
         // only when the host is a HuntActivity.
         if (data.getItemType() == 2) {

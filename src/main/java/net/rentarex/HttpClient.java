@@ -36,7 +36,7 @@ public class HttpClient {
 
     //post json
     public static <T> void postJson(String json, String url, HttpCallback<T> callback) {
-        ((PostRequest) ((PostRequest) OkGo.post(url).tag(url)).upJson(json)).execute(callback);
+        ((PostRequest) OkGo.post(url).tag(url)).upJson(json).execute(callback);
     }
 
     public static <T> void postJsonWithParams(Map map, String url, HttpCallback<T> callback) {

@@ -7,7 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXActivity;
-import com.lorlelin.juju.bean.order_bean.CheckBean;
 import com.lorlelin.juju.bean.order_bean.PostSearch;
 import com.lorlelin.juju.module.xianx_list.view.XianxTopView;
 
@@ -45,7 +44,7 @@ public class XianxOrderActivity extends BaseXActivity {
         // Needs initViews to have set topView and viewPager. titles and fragments are appended
         // together, so page i always matches tab i.
         for (int i = 0; i<topView.getList().size(); i++){
-            String string = ((CheckBean) topView.getList().get(i)).check_title;
+            String string = topView.getList().get(i).check_title;
             titles.add(string);
             PostSearch postSearch = new PostSearch();
             // Only these three titles set string_type; any other title keeps PostSearch's default

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXActivity;
-import com.lorlelin.juju.bean.base.XXTabBean;
 import com.lorlelin.juju.bean.study_bean.StudyBean;
 import com.lorlelin.juju.bean.study_bean.StudyPayBean;
 import com.lorlelin.juju.main.page_home.study_pay.fragment.StudyTabsPagerView;
@@ -149,7 +148,7 @@ public class StudyPayActivity extends BaseXActivity {
         tabsPagerView.setupTabs();
         // Runs after setupTabs so the tabs exist. Each tab gets the same StudyBean.
         for (int i = 0; i < tabsPagerView.getData().size(); i++) {
-            ((XXTabBean) tabsPagerView.getData().get(i)).data = studyBean;
+            tabsPagerView.getData().get(i).data = studyBean;
         }
 
     }

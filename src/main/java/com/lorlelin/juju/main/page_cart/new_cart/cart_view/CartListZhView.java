@@ -101,12 +101,12 @@ public class CartListZhView extends BaseXViewGroup {
                 CartGoods goods = null;
                 switch (view.getId()) {
                     case R.id.check_0:
-                        goods = (CartGoods) ((CartItem) ((BaseCartBean) CartApi.getCartItems().get(CartListZhView.this.position)).baseBean).getList().get(position);
+                        goods = ((CartItem) CartApi.getCartItems().get(CartListZhView.this.position).baseBean).getList().get(position);
                         goods.setSelection(goods.getSelection() == 1 ? 0 : 1);
                         CartApi.refreshCart(CartApi.getCartData());
                         break;
                     case R.id.et_num_in:
-                        goods = (CartGoods) ((CartItem) ((BaseCartBean) CartApi.getCartItems().get(CartListZhView.this.position)).baseBean).getList().get(position);
+                        goods = ((CartItem) CartApi.getCartItems().get(CartListZhView.this.position).baseBean).getList().get(position);
                         // Goods whose isUpdateNumber is not 1 ignore every quantity change.
                         if (goods.getIsUpdateNumber() != 1) return;
                         // The starting number and id are captured here so the confirm callback can
@@ -129,7 +129,7 @@ public class CartListZhView extends BaseXViewGroup {
                         }).show();
                         break;
                     case R.id.iv_btn_cut:
-                        goods = (CartGoods) ((CartItem) ((BaseCartBean) CartApi.getCartItems().get(CartListZhView.this.position)).baseBean).getList().get(position);
+                        goods = ((CartItem) CartApi.getCartItems().get(CartListZhView.this.position).baseBean).getList().get(position);
                         if (goods.getIsUpdateNumber() != 1) return;
                         // decrease returns the adjusted number. If it is unchanged, for example
                         // already at a limit, no request is made.
@@ -139,7 +139,7 @@ public class CartListZhView extends BaseXViewGroup {
                         CartApi.updateGoods(goods);
                         break;
                     case R.id.iv_btn_add:
-                        goods = (CartGoods) ((CartItem) ((BaseCartBean) CartApi.getCartItems().get(CartListZhView.this.position)).baseBean).getList().get(position);
+                        goods = ((CartItem) CartApi.getCartItems().get(CartListZhView.this.position).baseBean).getList().get(position);
                         if (goods.getIsUpdateNumber() != 1) return;
                         // This is the increase counterpart: an unchanged result sends nothing.
                         CartPriceCalculator.QuantityResult num = CartPriceCalculator.increase(getContext(), goods, goods.getCartTempNumber());
