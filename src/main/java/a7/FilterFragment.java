@@ -66,9 +66,9 @@ public class FilterFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_filter, container, false);
         mainPage = view.findViewById(R.id.filter_main);
-        makerView = (TextView) view.findViewById(R.id.filter_maker);
-        dosageView = (TextView) view.findViewById(R.id.filter_dosage);
-        optionsView = (RecyclerView) view.findViewById(R.id.filter_options);
+        makerView = view.findViewById(R.id.filter_maker);
+        dosageView = view.findViewById(R.id.filter_dosage);
+        optionsView = view.findViewById(R.id.filter_options);
         optionsView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         optionsView.setAdapter(options);
         makerView.setOnClickListener(v -> openSection(true));

@@ -370,33 +370,33 @@ public class CartFragment extends BaseFragment {
     @Override
     protected void findViews() {
         super.findViews();
-        cartLayout = (LinearLayout) findView(R.id.cart_lyout);
-        cartEmptyView = (CartEmpView) findView(R.id.cart_emp_view);
-        contentLayout = (LinearLayout) findView(R.id.tv_contxt_lyout);
-        yhLayout = (LinearLayout) findView(R.id.tv_yh_lyout);
-        yhPriceText = (TextView) findView(R.id.tv_yh_price);
-        yhArrowImage = (ImageView) findView(R.id.tv_yh_arrimg);
-        couponLayout = (LinearLayout) findView(R.id.ll_coupon);
-        couponInfoText = (TextView) findView(R.id.tv_coupon_info);
-        couponButtonText = (TextView) findView(R.id.tv_btn_get);
-        checkAllImage = (ImageView) findView(R.id.check_all_img);
-        cartListView = (CartListView) findView(R.id.cart_list_view);
+        cartLayout = findView(R.id.cart_lyout);
+        cartEmptyView = findView(R.id.cart_emp_view);
+        contentLayout = findView(R.id.tv_contxt_lyout);
+        yhLayout = findView(R.id.tv_yh_lyout);
+        yhPriceText = findView(R.id.tv_yh_price);
+        yhArrowImage = findView(R.id.tv_yh_arrimg);
+        couponLayout = findView(R.id.ll_coupon);
+        couponInfoText = findView(R.id.tv_coupon_info);
+        couponButtonText = findView(R.id.tv_btn_get);
+        checkAllImage = findView(R.id.check_all_img);
+        cartListView = findView(R.id.cart_list_view);
         // The list is handed to both this fragment and CartApi; the item handlers index
         // CartApi.getBeans() by adapter position, so both must refer to the same list.
         cartListView.setFragment(CartFragment.this);
         CartApi.setCartListView(cartListView);
-        backLayout = (LinearLayout) findView(R.id.iv_btn_back);
-        titleText = (TextView) findView(R.id.tv_title_center);
-        moreImage = (ImageView) findView(R.id.iv_btn_more);
+        backLayout = findView(R.id.iv_btn_back);
+        titleText = findView(R.id.tv_title_center);
+        moreImage = findView(R.id.iv_btn_more);
         moreImage.setVisibility(View.VISIBLE);
         titleText.setText("购物车");
         //编辑模式和编辑模式的布局
-        editLayout = (LinearLayout) findView(R.id.ll_edit);
+        editLayout = findView(R.id.ll_edit);
         priceText = (TextView) findView(R.id.tv_price);
         //优惠券相关的文字信息
-        couponPriceText = (TextView) findView(R.id.tv_couprice);
-        noCouponPriceText = (TextView) findView(R.id.tv_nocouprice);
-        couponMsgText = (TextView) findView(R.id.tv_coupon_msg);
+        couponPriceText = findView(R.id.tv_couprice);
+        noCouponPriceText = findView(R.id.tv_nocouprice);
+        couponMsgText = findView(R.id.tv_coupon_msg);
         setClickListeners(R.id.tv_btn_get, R.id.tv_btn_clear, R.id.tv_btn_addcollect,
                 R.id.iv_btn_back, R.id.tv_btn_dell, R.id.check_all, R.id.iv_btn_more,
                 R.id.tv_btn_submit);

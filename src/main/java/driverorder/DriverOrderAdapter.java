@@ -1,6 +1,5 @@
 package driverorder;
 
-import android.widget.ImageView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.order_bean.DriverOrderBean;
@@ -55,21 +54,21 @@ public class DriverOrderAdapter extends BaseQuickAdapter<DriverOrderBean, BaseVi
         // Each picture slot is read only when the list is long enough. For example, two pictures
         // fill slots 1 and 2 and pass false for slot 3.
         if(item.goods_pictures.size()>2){
-            ImageLoader.display((ImageView) helper.getView(R.id.iv_img_3),item.goods_pictures.get(2));
+            ImageLoader.display(helper.getView(R.id.iv_img_3),item.goods_pictures.get(2));
             helper.setGone(R.id.iv_img_3,true);
         }else {
             helper.setGone(R.id.iv_img_3,false);
         }
 
         if(item.goods_pictures.size()>1){
-            ImageLoader.display((ImageView) helper.getView(R.id.iv_img_2),item.goods_pictures.get(1));
+            ImageLoader.display(helper.getView(R.id.iv_img_2),item.goods_pictures.get(1));
             helper.setGone(R.id.iv_img_2,true);
         }else {
             helper.setGone(R.id.iv_img_2,false);
         }
 
         if(item.goods_pictures.size()>0){
-            ImageLoader.display((ImageView) helper.getView(R.id.iv_img_1),item.goods_pictures.get(0));
+            ImageLoader.display(helper.getView(R.id.iv_img_1),item.goods_pictures.get(0));
             helper.setGone(R.id.iv_img_1,true);
         }else {
             helper.setGone(R.id.iv_img_1,false);

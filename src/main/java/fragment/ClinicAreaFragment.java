@@ -1,7 +1,6 @@
 package fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.enjoy.xbase.qk.bean.ERR;
@@ -54,7 +53,7 @@ public class ClinicAreaFragment extends BaseFragment {
                 adsLayout.removeAllViews();
                 for (final HomeItem item : data.getContent().get("clinic").getItems()) {
                     View itemView = View.inflate(getContext(), R.layout.view_ecx_titem, null);
-                    ImageLoader.loadImage((ImageView) itemView.findViewById(R.id.view_ecx_img), item.img);
+                    ImageLoader.loadImage(itemView.findViewById(R.id.view_ecx_img), item.img);
                     itemView.setOnClickListener(new SafeClickListener() {
                         @Override
                         protected void onSafeClick(View v) {

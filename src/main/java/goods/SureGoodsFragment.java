@@ -1,7 +1,6 @@
 package goods;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,7 @@ public class SureGoodsFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<OrderGoods, BaseViewHolder>(R.layout.item_sure_goods, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, OrderGoods item) {
-                ImageLoader.load((ImageView) helper.getView(R.id.iv_sure_goods), item.getPicture());
+                ImageLoader.load(helper.getView(R.id.iv_sure_goods), item.getPicture());
                 helper.setText(R.id.tv_sure_goods_name, item.getName())
                         .setText(R.id.tv_sure_goods_spec, item.getSpecification() + " " + item.getManufacturerName())
                         .setText(R.id.tv_sure_goods_price, "¥" + PriceFormatter.format(item.getSellingPrice()))

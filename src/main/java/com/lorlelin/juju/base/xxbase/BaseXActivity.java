@@ -49,7 +49,7 @@ public abstract class BaseXActivity extends AppCompatActivity implements View.On
         rightLayout = findViewById(R.id.base_right);
         backView.setOnClickListener(v -> onBackPressed());
         titleBar.setVisibility(useTitleBar() ? View.VISIBLE : View.GONE);
-        LayoutInflater.from(this).inflate(getLayoutId(), (FrameLayout) findViewById(R.id.base_content), true);
+        LayoutInflater.from(this).inflate(getLayoutId(), findViewById(R.id.base_content), true);
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }

@@ -2,7 +2,6 @@ package com.lorlelin.juju.tools.item;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.app.MyApp;
@@ -28,7 +27,7 @@ public class GoodsItemBinder {
      */
     public static void bind(BaseViewHolder holder, Goods item) {
         holder.addOnClickListener(R.id.regm_add, R.id.regm_lyout);
-        ImageLoader.loadImage((ImageView) holder.getView(R.id.regm_img), item.getImg());
+        ImageLoader.loadImage(holder.getView(R.id.regm_img), item.getImg());
         holder.setText(R.id.regm_name, item.getName());
         holder.setText(R.id.regm_cj, item.getManufacturerName());
         holder.setText(R.id.regm_gg, "规格: " + (TextUtils.isEmpty(item.getSpecification()) ? "暂无" : item.getSpecification()));
@@ -36,8 +35,8 @@ public class GoodsItemBinder {
         holder.setText(R.id.regm_scrq, "生产日期: " + (TextUtils.isEmpty(item.getProductionDate()) ? "暂无" : item.getProductionDate()));
         holder.setText(R.id.regm_ywy_price, "业务员售价: " + PriceFormatter.formatPrice(item.getSalesman_price()) + "/" + item.getUnit());
         holder.setGone(R.id.regm_ywy_price, item.getSalesman_price() > 0);
-        GoodsPriceBinder.bindPrice(item, ((TextView) holder.getView(R.id.regm_prcie)),
-                ((TextView) holder.getView(R.id.regm_yprice)));
+        GoodsPriceBinder.bindPrice(item, holder.getView(R.id.regm_prcie),
+                holder.getView(R.id.regm_yprice));
         PermissionUtils.bindExpiryImage(item, (ImageView) holder.getView(R.id.regm_xq_img));
 
         // Expiring dates use colour C1, all others C3.
@@ -81,13 +80,13 @@ public class GoodsItemBinder {
 
 
         // This row's layout may lack these views; a null result skips the step.
-        GoodsButView goodsButView = (GoodsButView) holder.getView(R.id.goods_but_view);
+        GoodsButView goodsButView = holder.getView(R.id.goods_but_view);
 
         if (goodsButView != null) {
             goodsButView.setData(item);
         }
 
-        GoodsTabsImgView goodsTabsImgView = (GoodsTabsImgView) holder.getView(R.id.goods_tabimg_view);
+        GoodsTabsImgView goodsTabsImgView = holder.getView(R.id.goods_tabimg_view);
 
         if (goodsTabsImgView!=null){
             goodsTabsImgView.setTabImg(item);

@@ -1,7 +1,6 @@
 package com.lorlelin.juju.main.page_min.vip;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlelin.juju.R;
@@ -41,7 +40,7 @@ public class VipQuanyiPop extends BaseXPopup {
         }
         ((TextView) findViewById(R.id.tv_vip_rank)).setText(vip.current_rank_name);
         if (vip.current_rank_info != null) {
-            ImageLoader.load((ImageView) findViewById(R.id.iv_vip_icon), vip.current_rank_info.icon_url);
+            ImageLoader.load(findViewById(R.id.iv_vip_icon), vip.current_rank_info.icon_url);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorlelin.juju.main.page_cart.new_cart.cart_view;
 
-import android.widget.ImageView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.cart_bean.BaseCartBean;
@@ -56,7 +55,7 @@ public class CartBeanAdapter extends BaseMultiItemQuickAdapter<BaseCartBean, Bas
                 R.id.iv_btn_cut, R.id.tv_delete, R.id.tv_btn_clear);
         helper.setImageResource(R.id.check_0, goods.getSelection() == 1
                 ? R.drawable.icon_checkbox_regist_h : R.drawable.icon_checkbox_cart_un);
-        ImageLoader.load((ImageView) helper.getView(R.id.re_cart_img), goods.getThumbnail());
+        ImageLoader.load(helper.getView(R.id.re_cart_img), goods.getThumbnail());
         helper.setText(R.id.re_cart_name, goods.getName());
         helper.setText(R.id.re_cart_spec, goods.getSpecification() + "  " + goods.getManufacturerName());
         helper.setText(R.id.re_cart_price, PriceFormatter.formatPrice(goods.getNumPrice(goods.getCartTempNumber())));

@@ -1,7 +1,6 @@
 package com.lorlelin.juju.main.page_cart.new_cart.cart_view;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.cart_bean.CartZhInfoBean;
@@ -24,7 +23,7 @@ public class CartGiftAdapter extends com.chad.library.adapter.base.BaseQuickAdap
 
     @Override
     protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, CartZhInfoBean info) {
-        ImageLoader.load((ImageView) holder.getView(R.id.cart_zpitem_img), info.picture);
+        ImageLoader.load(holder.getView(R.id.cart_zpitem_img), info.picture);
         holder.setText(R.id.cart_zpitem_name, info.name);
         holder.setText(R.id.cart_zpitem_num, "x" + info.number);
         holder.setText(R.id.cart_zpitem_price, PriceFormatter.formatAmount(info.giftPrice));

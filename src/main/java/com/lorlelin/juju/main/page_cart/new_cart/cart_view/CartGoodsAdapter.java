@@ -1,7 +1,6 @@
 package com.lorlelin.juju.main.page_cart.new_cart.cart_view;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.cart_bean.CartGoods;
@@ -26,7 +25,7 @@ public class CartGoodsAdapter extends com.chad.library.adapter.base.BaseQuickAda
     }
 
     private void bindGoodsInfo(com.chad.library.adapter.base.BaseViewHolder holder, CartGoods bean) {
-        GoodsTabsView tabs = (GoodsTabsView) holder.getView(R.id.cb_cart_tabs);
+        GoodsTabsView tabs = holder.getView(R.id.cb_cart_tabs);
         List<String> ss = new ArrayList<>();
         if (bean.getGoodsLabels() != null) {
             for (CartGoods.GoodsLabelsBean n : bean.getGoodsLabels()) {
@@ -34,7 +33,7 @@ public class CartGoodsAdapter extends com.chad.library.adapter.base.BaseQuickAda
             }
         }
         tabs.setCartTabs(bean);
-        ImageLoader.load((ImageView) holder.getView(R.id.cb_iv_img), bean.getThumbnail());
+        ImageLoader.load(holder.getView(R.id.cb_iv_img), bean.getThumbnail());
         holder.setText(R.id.cb_tv_name, bean.getName());
         holder.setText(R.id.cb_tv_company, "厂家:" + bean.getManufacturerName());
         holder.setText(R.id.cb_tv_model, "规格:" + bean.getSpecification());

@@ -40,12 +40,12 @@ public class CartMenuPop extends BasePopupWindow {
     //初始化页面
     private void initViews() {
 
-        editButton = (TextView) findViewById(R.id.cmunu_bianji);
+        editButton = findViewById(R.id.cmunu_bianji);
         // The label follows menu.isBanji: true shows "编辑" and false shows "完成". The caller must
         // keep that flag in step with the cart's edit state.
         editButton.setText(menu.isBanji ? "编辑" : "完成");
 
-        zpButton = (TextView) findViewById(R.id.cmunu_zp);
+        zpButton = findViewById(R.id.cmunu_zp);
         // The gift entry is shown only to logged-in users.
         if (UserManager.isLogin()) {
             zpButton.setVisibility(View.VISIBLE);

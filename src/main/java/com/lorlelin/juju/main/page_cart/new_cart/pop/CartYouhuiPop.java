@@ -93,8 +93,8 @@ public class CartYouhuiPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        hideButton = (ImageView) findViewById(R.id.pop_yh_hide);
-        itemContainer = (LinearLayout) findViewById(R.id.pop_yh_lyout);
+        hideButton = findViewById(R.id.pop_yh_hide);
+        itemContainer = findViewById(R.id.pop_yh_lyout);
 
         setAlignBackground(true);
         setAlignBackgroundGravity(Gravity.BOTTOM);

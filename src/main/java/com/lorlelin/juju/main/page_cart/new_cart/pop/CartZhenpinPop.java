@@ -190,9 +190,9 @@ public class CartZhenpinPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        okButton = (TextView) findViewById(R.id.cart_zp_ok); //添加按钮
-        searchView = (EdtYwySearchView) findViewById(R.id.cart_zpsh_view);
-        listView = (CartZhenpinListView) findViewById(R.id.cart_zplist_view);  //列表
+        okButton = findViewById(R.id.cart_zp_ok); //添加按钮
+        searchView = findViewById(R.id.cart_zpsh_view);
+        listView = findViewById(R.id.cart_zplist_view);  //列表
 
         searchView.setHint("商品名称/厂家名称");
         searchView.getEdtView().setFocusable(true);

@@ -37,7 +37,7 @@ public class XNumInputPop extends BaseXPopup implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        numEditText = (EditText) findViewById(R.id.in_num);
+        numEditText = findViewById(R.id.in_num);
         numEditText.setText(PermissionUtils.formatNumber(num));
         // The whole text is selected, so typing replaces the preset value.
         numEditText.setSelection(0, numEditText.getText().toString().length());

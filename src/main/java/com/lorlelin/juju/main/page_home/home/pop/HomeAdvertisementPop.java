@@ -2,7 +2,6 @@ package com.lorlelin.juju.main.page_home.home.pop;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.base.xxbase.BaseXPopup;
@@ -37,7 +36,7 @@ public class HomeAdvertisementPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        ImageLoader.load((ImageView) findView(R.id.pop_adv_img), item.img);
+        ImageLoader.load(findView(R.id.pop_adv_img), item.img);
     }
 
     @Override

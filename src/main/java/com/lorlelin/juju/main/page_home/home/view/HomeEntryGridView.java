@@ -3,7 +3,6 @@ package com.lorlelin.juju.main.page_home.home.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +47,7 @@ public abstract class HomeEntryGridView<T> extends BaseXViewGroup {
         adapter = new BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_home_entry, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, T item) {
-                ImageLoader.load((ImageView) helper.getView(R.id.re_he_img), getImg(item));
+                ImageLoader.load(helper.getView(R.id.re_he_img), getImg(item));
                 helper.setText(R.id.re_he_name, getName(item));
             }
         };

@@ -1,8 +1,6 @@
 package com.lorlelin.juju.main.page_home.home.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorlelin.juju.R;
 import com.lorlelin.juju.bean.goods.Goods;
@@ -33,8 +31,8 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
-        ImageLoader.load((ImageView) helper.getView(R.id.re_hg_img), item.getImg());
+        ImageLoader.load(helper.getView(R.id.re_hg_img), item.getImg());
         helper.setText(R.id.re_hg_name, item.getName());
-        GoodsPriceBinder.bindPrice(item, (TextView) helper.getView(R.id.re_hg_price), null);
+        GoodsPriceBinder.bindPrice(item, helper.getView(R.id.re_hg_price), null);
     }
 }

@@ -24,7 +24,7 @@ public class DakaUserAdapter extends BaseQuickAdapter<DakaUserBean, BaseViewHold
     protected void convert(BaseViewHolder helper, DakaUserBean item) {
         helper.setText(R.id.daka_user_name, item.business_name);
         helper.setText(R.id.daka_user_dizhi, item.address);
-        ImageView okView = (ImageView) helper.getView(R.id.daka_user_check);
+        ImageView okView = helper.getView(R.id.daka_user_check);
         // The icon follows isCheck, which the picker sets on tap. A redraw after
         // notifyDataSetChanged therefore shows exactly one checked row.
         ImageLoader.loadImage(okView, item.isCheck ? R.drawable.icon_checkbox_regist_h : R.drawable.icon_checkbox_cart_un);
