@@ -13,24 +13,4 @@ public class HttpResponse<T> extends Response<T> {
         this.throwable = error;
         this.code = code;
     }
-
-    public T getBody() {
-        return body;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public Throwable getError() {
-        return throwable;
-    }
-
-    public Throwable error() {
-        return throwable;
-    }
-
-    public Throwable exception() {
-        return throwable;
-    }
 }

@@ -286,8 +286,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<List<HomeColorBean>>> result) {
                 // An empty list leaves the current colors and styleLoaded as they were.
-                if (ListUtils.isEmpty(result.getBody().content) == false) {
-                    List<HomeColorBean> data = result.getBody().content;
+                if (ListUtils.isEmpty(result.body().content) == false) {
+                    List<HomeColorBean> data = result.body().content;
                     HomeColorBean upColorBean = null;
                     HomeColorBean fontBean=null;
                     HomeColorBean downBean=null;
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(final HttpResponse<HttpRoot<NewHomeItem>> response) {
-                final NewHomeItem item = response.getBody().content;
+                final NewHomeItem item = response.body().content;
                 // Without the page fragment the response is dropped, and the loading view stays
                 // visible.
                 if(homePageFragment == null) {
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<JudgePass>> response) {
                 try {
-                    final JudgePass judge = response.getBody().content;
+                    final JudgePass judge = response.body().content;
                     // Only is_tag == 1 shows the notice. A null content throws here, is caught,
                     // and only logged.
                     if(judge.is_tag == 1) {

@@ -161,7 +161,7 @@ public class HomePageFragment extends BaseFragment {
             public void onSuccess(HttpResponse<HttpRoot<PageList<Goods>>> result) {
                 // The server's pageNumber and totalPage are passed on, so the next request's
                 // number follows what the server returned.
-                recommendList.setData(result.getBody().content.list, result.getBody().content.pageNumber, result.getBody().content.totalPage, refreshLayout);
+                recommendList.setData(result.body().content.list, result.body().content.pageNumber, result.body().content.totalPage, refreshLayout);
             }
         });
     }

@@ -258,7 +258,7 @@ public class ApiManager {
             @Override
             public void onError(HttpResponse<HttpRoot<MessageCountBean>> response) {
                 // Errors are shown as a toast with the exception message.
-                ToastUtil.show(response.exception().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
 
             @Override

@@ -56,7 +56,7 @@ public class JujuServerTest {
             public void onSuccess(HttpResponse<HttpRoot<String>> response) { r.body.set(response.body()); }
 
             @Override
-            public void onError(HttpResponse<HttpRoot<String>> response) { r.error.set(response.getError().getMessage()); }
+            public void onError(HttpResponse<HttpRoot<String>> response) { r.error.set(response.getException().getMessage()); }
         };
         HttpClient.postJsonWithParams(form, url, cb);
         Idle.until(() -> r.body.get() != null || r.error.get() != null, 10000);

@@ -100,7 +100,7 @@ public class NetworkTest {
         HttpClient.postJsonWithParams(new HashMap<>(), "https://www.shop.example/api/user/common/verifySms",
                 new HttpCallback<HttpRoot<Object>>(RuntimeEnvironment.getApplication()) {
             @Override
-            public void onError(HttpResponse<HttpRoot<Object>> response) { httpError.set(response.getError().getMessage()); }
+            public void onError(HttpResponse<HttpRoot<Object>> response) { httpError.set(response.getException().getMessage()); }
         });
         Idle.until(() -> httpError.get() != null, 10000);
         assertEquals("验证码错误", httpError.get());

@@ -44,8 +44,8 @@ public final class ToastUtil {
 
     /** The message of a failed HttpClient call: the server's message or the failure's. */
     public static void showError(HttpResponse<?> response) {
-        if (response != null && response.getError() != null) {
-            show(response.getError().getMessage());
+        if (response != null && response.getException() != null) {
+            show(response.getException().getMessage());
         }
     }
 }

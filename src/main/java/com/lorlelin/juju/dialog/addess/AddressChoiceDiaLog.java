@@ -113,7 +113,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
             public void onSuccess(HttpResponse<HttpRoot<List<AddessItem>>> response) {
 
                 // Each response replaces its whole column. A null content would make addAll throw.
-                List<AddessItem> addessItems = response.getBody().content;
+                List<AddessItem> addessItems = response.body().content;
                 if (level == 0) {
                     AddressChoiceDiaLog.this.provinces.clear();
                     AddressChoiceDiaLog.this.provinces.addAll(addessItems);

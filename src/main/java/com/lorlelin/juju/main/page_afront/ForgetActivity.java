@@ -111,7 +111,7 @@ public class ForgetActivity extends BaseXActivity {
 
             @Override
             public void onError(HttpResponse<HttpRoot<Object>> response) {
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }
@@ -168,17 +168,17 @@ public class ForgetActivity extends BaseXActivity {
             public void onSuccess(HttpResponse<HttpRoot<Object>> response) {
                 // A success callback still needs code 200. Any other code shows the body's message
                 // and keeps the screen open.
-                if (response.getCode() == 200) {
+                if (response.code() == 200) {
                     ToastUtil.show("重置密码成功");
                     finish();
                 }else {
-                    ToastUtil.show(response.getBody().message);
+                    ToastUtil.show(response.body().message);
                 }
             }
 
             @Override
             public void onError(HttpResponse<HttpRoot<Object>> response) {
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }

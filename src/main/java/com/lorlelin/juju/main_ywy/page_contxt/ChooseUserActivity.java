@@ -121,7 +121,7 @@ public class ChooseUserActivity extends BaseXActivity {
         HttpClient.postJsonWithParams(params, "https://www.appserver.example/api/user/common/changeUser", new HttpCallback<HttpRoot<String>>(this) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<String>> response) {
-                UserManager.saveToken(response.getBody().content);
+                UserManager.saveToken(response.body().content);
                 ApiManager.getInstance().refreshHomePage();
                 MainActivity.startWithTabAndType(ChooseUserActivity.this, 0, 1);
             }

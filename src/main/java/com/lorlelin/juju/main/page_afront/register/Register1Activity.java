@@ -151,7 +151,7 @@ private boolean isscan = false;
             }
             @Override
             public void onError(HttpResponse<HttpRoot<Object>> response) {
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }
@@ -195,19 +195,19 @@ private boolean isscan = false;
             public void onSuccess(HttpResponse<HttpRoot<Object>> response) {
                 // A successful HTTP response can still carry a failure, so the body code must be
                 // 200 before moving on.
-                if (response.getBody().code == 200){
+                if (response.body().code == 200){
                     // The password is passed on trimmed; Register2Activity also removes inner
                     // spaces before sending it.
                     Register2Activity.start(Register1Activity.this,phone.getText().toString().trim(),pass.getText().toString().trim());
                     // Finished so that going back from step two does not return to this screen.
                     finish();
                 }else {
-                    ToastUtil.show(response.getBody().message);
+                    ToastUtil.show(response.body().message);
                 }
             }
             @Override
             public void onError(HttpResponse<HttpRoot<Object>> response) {
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }

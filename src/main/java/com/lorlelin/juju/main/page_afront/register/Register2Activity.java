@@ -174,17 +174,17 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
             @Override
             public void onSuccess(HttpResponse<HttpRoot<String>> response) {
                 // This checks the response code, not the body code that step one checks.
-                if (response.getCode() == 200) {
+                if (response.code() == 200) {
                     // The returned content is stored as the token before the success page opens.
-                    UserManager.saveToken(response.getBody().content);
+                    UserManager.saveToken(response.body().content);
                     Register3Activity.startAfterRegister(Register2Activity.this,tyhm);
                 } else {
-                    ToastUtil.show(response.getBody().message);
+                    ToastUtil.show(response.body().message);
                 }
             }
             @Override
             public void onError(HttpResponse<HttpRoot<String>> response) {
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
 

@@ -118,7 +118,7 @@ private TextView home,addzz;
             @Override
             public void onSuccess(HttpResponse<HttpRoot<HashMap<String, List<HashMap<String, String>>>>> response) {
                 // One fragment per tab, in tab order, and the tab handler reads them by position.
-                HashMap<String, List<HashMap<String, String>>> m = response.getBody().content;
+                HashMap<String, List<HashMap<String, String>>> m = response.body().content;
                 fragments.add(FragmentFactory.create(m.get("诊所")));
                 fragments.add(FragmentFactory.create(m.get("药店")));
                 fragments.add(FragmentFactory.create(m.get("连锁公司")));
@@ -131,7 +131,7 @@ private TextView home,addzz;
 
             @Override
             public void onError(HttpResponse<HttpRoot<HashMap<String, List<HashMap<String, String>>>>> response) {
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }

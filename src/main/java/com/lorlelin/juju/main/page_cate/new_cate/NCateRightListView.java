@@ -106,7 +106,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
             @Override
             public void onFailure(HttpResponse<HttpRoot<List<Goods>>> response) {
                 setIsEmpty(true);
-                ToastUtil.show(response.error().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }

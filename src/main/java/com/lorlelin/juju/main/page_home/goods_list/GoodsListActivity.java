@@ -146,7 +146,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
         HttpClient.postJsonWithParams(paramsMap, "https://shop.example/api/promotion/ad/index", new HttpCallback<HttpRoot<GoodsTopBean>>(this){
             @Override
             public void onSuccess(HttpResponse<HttpRoot<GoodsTopBean>> httpResponse) {
-                GoodsTopBean bean = httpResponse.getBody().content;
+                GoodsTopBean bean = httpResponse.body().content;
                 // An empty body content leaves the banner unchanged.
                 if (bean == null) {
                     return;
@@ -155,7 +155,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
                 // bannerView keeps its previous data.
                 if (bean.specialPoster != null) {
                     List<HomeBanner> banners = new ArrayList<>();
-                    banners.add(httpResponse.getBody().content.specialPoster);
+                    banners.add(httpResponse.body().content.specialPoster);
                     bannerView.setAdvDatas(banners);
                 }
 

@@ -72,7 +72,7 @@ public class ShowListView extends BaseLitsViewGroup {
                     @Override
                     public void onFailure(HttpResponse<HttpRoot<List<Goods>>> response) {
                         setIsEmpty(true);
-                        ToastUtil.show(response.error().getMessage());
+                        ToastUtil.show(response.getException().getMessage());
                     }
                 });
 
@@ -100,7 +100,7 @@ public class ShowListView extends BaseLitsViewGroup {
                         // be ended here.
                         setIsEmpty(true);
                         finishRefresh();
-                        ToastUtil.show(response.error().getMessage());
+                        ToastUtil.show(response.getException().getMessage());
                     }
                 });
 

@@ -81,7 +81,7 @@ public class QualAddActivity extends BaseXActivity {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<HashMap<String, List<HashMap<String, String>>>>> response) {
                 List<QualYwyItemBean> items = new ArrayList<>();
-                List<HashMap<String, String>> quals = response.getBody().content.get(kind);
+                List<HashMap<String, String>> quals = response.body().content.get(kind);
                 if (quals != null) {
                     for (HashMap<String, String> qual : quals) {
                         QualYwyItemBean item = new QualYwyItemBean();

@@ -76,11 +76,11 @@ public class RechargeActivity extends BaseXActivity {
         HttpClient.get("https://www.shop.example/api/user/assets/allAmount", new HttpCallback<HttpRoot<AssetsBean>>(this) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<AssetsBean>> h) {
-                if (h.getBody().code == 200) {
-                    balanceView.setText(PriceFormatter.format(h.getBody().content.balance));
-                    UserManager.save(h.getBody().content);
+                if (h.body().code == 200) {
+                    balanceView.setText(PriceFormatter.format(h.body().content.balance));
+                    UserManager.save(h.body().content);
                 } else {
-                    ToastUtil.show(h.getBody().message);
+                    ToastUtil.show(h.body().message);
                 }
             }
 

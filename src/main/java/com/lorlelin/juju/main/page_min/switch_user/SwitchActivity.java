@@ -97,7 +97,7 @@ public class SwitchActivity extends BaseXActivity {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<AccountData>> response) {
                 // The body content and its list must be non-null, otherwise this throws.
-                AccountData accountData = response.getBody().content;
+                AccountData accountData = response.body().content;
                 nameView.setText(accountData.getBusiness_name());
                 companyView.setText(accountData.getUsername());
                 // A non-empty list shows the mobile and the other-accounts section. An empty list
@@ -125,7 +125,7 @@ public class SwitchActivity extends BaseXActivity {
             @Override
             public void onError(HttpResponse<HttpRoot<AccountData>> response) {
                 // Assumes the error object is present on every failed response.
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
 
             @Override
@@ -143,7 +143,7 @@ public class SwitchActivity extends BaseXActivity {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<String>> response) {
                 ToastUtil.show("切换成功");
-                String token = response.getBody().content;
+                String token = response.body().content;
                 // Order: store the new token, then refresh ApiManager, then open the main screen
                 // with tab 0 and type 1.
                 UserManager.saveToken(token);

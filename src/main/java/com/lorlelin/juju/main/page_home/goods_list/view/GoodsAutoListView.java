@@ -168,7 +168,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
                 // Cleared before appending, so a page that returns no goods still leaves the empty
                 // state off.
                 setIsEmpty(false);
-                List<Goods> data = response.getBody().content;
+                List<Goods> data = response.body().content;
                 appendGoods(data, pageNumber, totalPage);
             }
 
@@ -179,7 +179,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
                 if (getAdapter().getData().isEmpty()) {
                     setIsEmpty(true);
                 }
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }
@@ -190,7 +190,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
         HttpClient.postJson(SearchApi.searchOnCondition(page, goodsWords), reqUrl, new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
-                ListGoodsKey listData = response.getBody().content;
+                ListGoodsKey listData = response.body().content;
 
                 List<ListGoodsKey.Item> mData = listData.getList();
                 int pageNumber = listData.pageNumber;

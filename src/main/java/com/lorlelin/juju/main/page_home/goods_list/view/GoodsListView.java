@@ -84,7 +84,7 @@ public class GoodsListView extends BaseLitsViewGroup {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<List<Goods>>> response) {
                 setIsEmpty(false);
-                List<Goods> data = response.getBody().content;
+                List<Goods> data = response.body().content;
                 appendGoods(data, pageNumber, totalPage);
             }
 
@@ -94,7 +94,7 @@ public class GoodsListView extends BaseLitsViewGroup {
                 if (getAdapter().getData().isEmpty()) {
                     setIsEmpty(true);
                 }
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }
@@ -111,7 +111,7 @@ public class GoodsListView extends BaseLitsViewGroup {
         HttpClient.postJson(SearchApi.searchOnCondition(page, goodsWords), reqUrl, new HttpCallback<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<ListGoodsKey>> response) {
-                ListGoodsKey listData = response.getBody().content;
+                ListGoodsKey listData = response.body().content;
                 List<ListGoodsKey.Item> mData = listData.getList();
                 int pageNumber = listData.pageNumber;
                 int totalPage = listData.totalPage;
@@ -133,7 +133,7 @@ public class GoodsListView extends BaseLitsViewGroup {
                 if (contentLayout != null) {
                     contentLayout.setVisibility(View.VISIBLE);
                 }
-                ToastUtil.show(response.getError().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }

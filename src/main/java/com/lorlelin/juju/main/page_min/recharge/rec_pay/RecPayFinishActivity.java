@@ -73,12 +73,12 @@ public class RecPayFinishActivity extends BaseXActivity {
         HttpClient.postJsonWithParams(map, "https://www.shop.example/api/promotion/ad/adIndexByPosition", new HttpCallback<HttpRoot<XPageList<HomeItem>>>(this) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<XPageList<HomeItem>>> h) {
-                if (h.getBody().code == 200 && !ListUtils.isEmpty(h.getBody().content.list)) {
-                    if (!TextUtils.isEmpty(h.getBody().content.list.get(0).img)) {
+                if (h.body().code == 200 && !ListUtils.isEmpty(h.body().content.list)) {
+                    if (!TextUtils.isEmpty(h.body().content.list.get(0).img)) {
 
                         // Only the first entry is used, and only when its img is non-empty.
                         // preload fetches the image into Glide's cache without a target view.
-                        final HomeItem item = h.getBody().content.list.get(0);
+                        final HomeItem item = h.body().content.list.get(0);
 
                         // Show the ad popup only once its image has been loaded
                         Glide.with(RecPayFinishActivity.this).load(item.img).diskCacheStrategy(DiskCacheStrategy.RESOURCE).addListener(new RequestListener<Drawable>() {

@@ -78,7 +78,7 @@ public class XliangLitsView extends BaseLitsViewGroup {
 
             @Override
             public void onSuccess(HttpResponse<HttpRoot<XPageData<XiaoliangBean>>> httpResponse) {
-                XPageData<XiaoliangBean> pageData=  httpResponse.getBody().content;
+                XPageData<XiaoliangBean> pageData=  httpResponse.body().content;
                 // The rows are passed with current_page and last_page, so the base class gets the
                 // paging bounds.
                 setPageData(pageData.data,pageData.current_page,pageData.last_page);
