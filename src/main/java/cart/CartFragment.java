@@ -538,7 +538,7 @@ public class CartFragment extends BaseFragment {
                                 // the order screen, which also receives their joined ids.
                                 data.getContent().setChoiceGoods(choiceGoods);
                                 OrderSureActivity.start(CartFragment.this.getContext(),
-                                        data.getContent(), IdJoiner.join(choiceGoods));
+                                        data.getContent(), IdJoiner.toJson(choiceGoods));
                             } else {
                                 // On a non-200 answer the list is reloaded before the server
                                 // message is shown.

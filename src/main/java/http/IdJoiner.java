@@ -14,24 +14,8 @@ public final class IdJoiner {
         return GSON.toJson(o);
     }
 
-    public static String join(Object o) {
-        return toJson(o);
-    }
-
-    public static String encode(Object o) {
-        return toJson(o);
-    }
-
-    public static String toBody(Object o) {
-        return toJson(o);
-    }
-
-    public static <T> T parse(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         return GSON.fromJson(json, cls);
-    }
-
-    public static <T> T parseType(String json, Type type) {
-        return GSON.fromJson(json, type);
     }
 
     public static <T> T fromJson(String json, Type type) {

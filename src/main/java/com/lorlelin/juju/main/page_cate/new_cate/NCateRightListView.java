@@ -89,7 +89,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
         postGoods.goodsIdList = ids;
         postGoods.columnType = goodsWords.columnType;
         postGoods.customizedLabel = goodsWords.customizedLabel;
-        HttpClient.postJson(IdJoiner.join(postGoods), "https://www.shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.toJson(postGoods), "https://www.shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 finishLoading();

@@ -118,7 +118,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
         Intent it = new Intent(context, GoodsListActivity.class);
         // A null title is passed as "" so initParams always reads a non-null title string.
         it.putExtra("title", name == null ? "" : name);
-        // words travels as a JSON string, and initParams parses it back with IdJoiner.parse.
+        // words travels as a JSON string, and initParams parses it back with IdJoiner.fromJson.
         String jobj = JSON.toJSON(words).toString();
         it.putExtra("words", jobj);
         context.startActivity(it);
@@ -265,7 +265,7 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
             String wjson = it.getStringExtra("words");
             setTitleText(title);
             try {
-                words = IdJoiner.parse(wjson, GoodsWords.class);
+                words = IdJoiner.fromJson(wjson, GoodsWords.class);
                 if (words == null)
                     words = new GoodsWords();
             } catch (Exception e) {

@@ -52,7 +52,7 @@ public class ShowListView extends BaseLitsViewGroup {
         postGoods.columnType = goodsWords.columnType;
         postGoods.customizedLabel = goodsWords.customizedLabel;
 
-        HttpClient.postJson(IdJoiner.encode(postGoods), "https://www.store.example/api/goods/goodsInfo/list",
+        HttpClient.postJson(IdJoiner.toJson(postGoods), "https://www.store.example/api/goods/goodsInfo/list",
                 new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
                     // The refresh indicator ends here for the second step. After a successful
                     // search, loadPage does not end it itself.

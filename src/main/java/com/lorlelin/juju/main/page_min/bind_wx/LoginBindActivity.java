@@ -101,7 +101,7 @@ public class LoginBindActivity extends BaseXActivity {
         // result shows "系统错误" and closes the screen.
         try {
             if (!TextUtils.isEmpty(wxInfoJson)) {
-                wxInfoMap = IdJoiner.parse(wxInfoJson, wxInfoMap.getClass());
+                wxInfoMap = IdJoiner.fromJson(wxInfoJson, wxInfoMap.getClass());
             }
         } catch (Exception e) {
         }
@@ -130,7 +130,7 @@ public class LoginBindActivity extends BaseXActivity {
             public void onSuccess(HttpResponse<HttpRoot<String>> response) {
                 // The response content is itself a JSON object string; only its "token" entry is
                 // used.
-                Map<String, String> loginMap = IdJoiner.parseType(response.body().content, new TypeToken<Map<String, String>>() {
+                Map<String, String> loginMap = IdJoiner.fromJson(response.body().content, new TypeToken<Map<String, String>>() {
                 }.getType());
                 String token = loginMap.get("token");
                 UserManager.saveToken(token);

@@ -92,7 +92,7 @@ public class XianOrderPayActivity extends Activity {
         map.put("order_ids", orderIdList);
         map.put("payableAmount", payAmount);
         map.put("payType", pType);
-        HttpClient.postJson(IdJoiner.toBody(map), "https://www.shop.example/api/offlineOrder/appWxPay", new HttpCallback<HttpRoot<FyBean>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.toJson(map), "https://www.shop.example/api/offlineOrder/appWxPay", new HttpCallback<HttpRoot<FyBean>>(MyApp.getInstance()) {
             @Override
             public void onError(HttpResponse<HttpRoot<FyBean>> response) {
                 super.onError(response);

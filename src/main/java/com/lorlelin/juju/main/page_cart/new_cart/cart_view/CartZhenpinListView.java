@@ -59,7 +59,7 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
         // goodsWords must already be set by setData.
         model.columnType = goodsWords.columnType;
         model.customizedLabel = goodsWords.customizedLabel;
-        HttpClient.postJson(IdJoiner.join(model), "https://shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<CartZhepBean>>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.toJson(model), "https://shop.example/api/goods/goodsInfo/list", new HttpCallback<HttpRoot<List<CartZhepBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // On this path, finishLoad runs here, whatever the outcome.

@@ -148,7 +148,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
         postGoods.customizedLabel = goodsWords.customizedLabel;
 
         String reqUrl = "https://www.shop.example/api/goods/goodsInfo/list";
-        HttpClient.postJson(IdJoiner.join(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.toJson(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // Runs after both outcomes of the details request. The search request's onError

@@ -65,7 +65,7 @@ public class GoodsListView extends BaseLitsViewGroup {
         postGoods.customizedLabel = goodsWords.customizedLabel;
 
         String reqUrl = "https://www.shop.example/api/goods/goodsInfo/list";
-        HttpClient.postJson(IdJoiner.join(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.toJson(postGoods), reqUrl, new HttpCallback<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 // Runs after both outcomes of the details request. The search onError repeats

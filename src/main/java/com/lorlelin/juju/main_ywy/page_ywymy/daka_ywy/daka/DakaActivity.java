@@ -71,7 +71,7 @@ public class DakaActivity extends BaseXActivity {
         postDaka.lat = lat;
         postDaka.remark = remark;
         postDaka.user_id = selectedUser.id;
-        HttpClient.postJson(IdJoiner.join(postDaka), "https://www.shop.example/api/salesman/sign/create", new HttpCallback<HttpRoot<Object>>(MyApp.getInstance()) {
+        HttpClient.postJson(IdJoiner.toJson(postDaka), "https://www.shop.example/api/salesman/sign/create", new HttpCallback<HttpRoot<Object>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<HttpRoot<Object>> response) {
                 new XXDialogPop(DakaActivity.this).setContent("\u4f4d\u7f6e\u4e0a\u62a5\u6210\u529f").showDialog();
