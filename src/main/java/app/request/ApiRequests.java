@@ -743,16 +743,14 @@ public class ApiRequests {
      *
      * @return 提现申请
      */
-    public static ApiRequest commissionCashRequest(double tx, String bn, String an, String na) {
+    public static ApiRequest commissionCashRequest(double commission, String bankName, String accountNumber, String accountName) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.drugstore.example/api/salesman/commissionCash");
-        // tx goes under commission, and bn, an and na go under bank_name, account_number and
-        // account_name, in that order.
-        commonModel.put("commission", tx);
-        commonModel.put("bank_name", bn);
-        commonModel.put("account_number", an);
-        commonModel.put("account_name", na);
+        commonModel.put("commission", commission);
+        commonModel.put("bank_name", bankName);
+        commonModel.put("account_number", accountNumber);
+        commonModel.put("account_name", accountName);
         return commonModel;
     }
 
@@ -795,13 +793,12 @@ public class ApiRequests {
      *
      * @return 交易明细
      */
-    public static ApiRequest commissionItemRequest(int page_number, int cv) {
+    public static ApiRequest commissionItemRequest(int page_number, int type) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
         commonModel.setUrl("https://www.drugstore.example/api//salesman/commissionItem");
-        commonModel.put("type", cv);
-        // page_number is sent unchanged, unlike the list requests that add 1, and cv goes under
-        // type.
+        commonModel.put("type", type);
+        // page_number is sent unchanged, unlike the list requests that add 1.
         commonModel.put("pageNumber", page_number);
         commonModel.put("pageSize", 20);
         return commonModel;
@@ -1003,7 +1000,7 @@ public class ApiRequests {
      *
      * @return 获取订单状态
      */
-    public static ApiRequest paymentStatusRequest(String bussNo, String orderNo, int op) {
+    public static ApiRequest paymentStatusRequest(String bussNo, String orderNo, int orderType) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.drugstore.example/api/pay/paymentStatus");
@@ -1011,7 +1008,7 @@ public class ApiRequests {
         // Argument order does not follow key order. The second parameter, orderNo, goes to
         // orderNumber, and the first, bussNo, goes to orderId.
         commonModel.put("orderId", bussNo);
-        commonModel.put("order_type", op);
+        commonModel.put("order_type", orderType);
         return commonModel;
     }
 
@@ -1059,19 +1056,19 @@ public class ApiRequests {
      *
      * @return 微信支付
      */
-    public static ApiRequest wechatPayRequest(String order_sn, String orderNumber, double twj, int op) {
+    public static ApiRequest wechatPayRequest(String order_sn, String orderNumber, double payableAmount, int orderType) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.drugstore.example/api/pay/wechatPay");
         // The first argument goes to orderId and the second to orderNumber. aliPayRequest uses the
         // same positions.
         commonModel.put("orderId", order_sn);
-        commonModel.put("payableAmount", twj);
+        commonModel.put("payableAmount", payableAmount);
         commonModel.put("orderNumber", orderNumber);
         // The wechatPay and aliPay requests send channel 2, while order submission, drawing and
         // wxBind send channel 1.
         commonModel.put("channel", 2);
-        commonModel.put("order_type", op);
+        commonModel.put("order_type", orderType);
         return commonModel;
     }
 
@@ -1116,15 +1113,15 @@ public class ApiRequests {
      *
      * @return 阿里支付
      */
-    public static ApiRequest aliPayRequest(String order_sn, String orderNumber, double twj, int op) {
+    public static ApiRequest aliPayRequest(String order_sn, String orderNumber, double payableAmount, int orderType) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.drugstore.example/api/pay/aliPay");
         commonModel.put("orderId", order_sn);
-        commonModel.put("payableAmount", twj);
+        commonModel.put("payableAmount", payableAmount);
         commonModel.put("orderNumber", orderNumber);
         commonModel.put("channel", 2);
-        commonModel.put("order_type", op);
+        commonModel.put("order_type", orderType);
         return commonModel;
     }
 
@@ -1460,13 +1457,12 @@ public class ApiRequests {
      *
      * @return 秒杀名称列表值
      */
-    public static ApiRequest flashSaleRequest(String kk, int fl) {
+    public static ApiRequest flashSaleRequest(String keyword, int cartType) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.drugstore.example/api//ad/extend/flashSale");
-        commonModel.put("keyword", kk);
-        // kk goes under keyword and fl goes under cartType.
-        commonModel.put("cartType", fl);
+        commonModel.put("keyword", keyword);
+        commonModel.put("cartType", cartType);
         return commonModel;
     }
 
@@ -1509,7 +1505,7 @@ public class ApiRequests {
      *
      * @return 福有支付
      */
-    public static ApiRequest fuyouAppPayRequest(String order_sn, String bussNo, double op1, int op2, int op3) {
+    public static ApiRequest fuyouAppPayRequest(String order_sn, String bussNo, double payableAmount, int type, int orderType) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.drugstore.example/api/pay/fuYouAppPay");
@@ -1518,10 +1514,9 @@ public class ApiRequests {
         // argument lands in orderId, so check positions when calling.
         commonModel.put("orderNumber", order_sn);
         commonModel.put("orderId", bussNo);
-        commonModel.put("payableAmount", op1);
-        // op1 is the payable amount, op2 goes under type, and op3 goes under order_type.
-        commonModel.put("type", op2);
-        commonModel.put("order_type", op3);
+        commonModel.put("payableAmount", payableAmount);
+        commonModel.put("type", type);
+        commonModel.put("order_type", orderType);
         return commonModel;
     }
 
@@ -1735,12 +1730,12 @@ public class ApiRequests {
      *
      * @return 余额充值
      */
-    public static ApiRequest rechargeOrderRequest(double twj) {
+    public static ApiRequest rechargeOrderRequest(double rechargeAmount) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.drugstore.example/api/recharge/order");
         // The recharge amount is sent as a raw double.
-        commonModel.put("recharge_amount", twj);
+        commonModel.put("recharge_amount", rechargeAmount);
         return commonModel;
     }
 
@@ -2075,7 +2070,7 @@ public class ApiRequests {
      * 添加收藏-移出收藏
      * @return 添加收藏-移出收藏
      */
-    public static ApiRequest updateFavoriteGoodsRequest(int id, int flag, int ty, GoodsWords info) {
+    public static ApiRequest updateFavoriteGoodsRequest(int id, int flag, int type, GoodsWords info) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
@@ -2086,7 +2081,7 @@ public class ApiRequests {
         // The single id is wrapped in a one-element list, so this request has the same ids shape
         // as updateFavoriteGoodsListRequest and deleteFavoriteGoodsRequest.
         commonModel.put("ids", Arrays.asList(id));
-        commonModel.put("type", ty);
+        commonModel.put("type", type);
         return commonModel;
     }
 
@@ -2144,14 +2139,14 @@ public class ApiRequests {
      * @param ids 商品数据
      * @return 添加收藏-移出收藏
      */
-    public static ApiRequest updateFavoriteGoodsListRequest(int flag, int ty, List<Integer> ids, GoodsWords info) {
+    public static ApiRequest updateFavoriteGoodsListRequest(int flag, int type, List<Integer> ids, GoodsWords info) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
         // The choice matches updateFavoriteGoodsRequest: flag 1 adds and anything else deletes.
         if (flag == 1) commonModel.setUrl("https://www.drugstore.example/api/goods/favorite/addGoods");
         else commonModel.setUrl("https://www.drugstore.example/api/goods/favorite/delGoods");
-        commonModel.put("type", ty);
+        commonModel.put("type", type);
         commonModel.put("ids", ids);
         return commonModel;
     }
@@ -2397,15 +2392,15 @@ public class ApiRequests {
      * @return 结算购物车
      */
     public static ApiRequest settleAccountRequest(List<ChoiceGoods> cgs,
-                                           int cv,
-                                           int iv,
+                                           int paymentMethod,
+                                           int activityDiscount,
                                            List<GiftPost> gifts) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
         commonModel.setUrl("https://www.drugstore.example/api/goods/cart/settleAccount");
-        commonModel.put("paymentMethod", cv);
-        commonModel.put("activityDiscount", iv);
+        commonModel.put("paymentMethod", paymentMethod);
+        commonModel.put("activityDiscount", activityDiscount);
         // The goods go under list here, while submitOrderRequest sends its goods under cartParams.
         commonModel.put("list", cgs);
         commonModel.put("full_combination_gift_select", gifts);
