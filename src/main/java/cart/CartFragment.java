@@ -152,12 +152,12 @@ public class CartFragment extends BaseFragment {
                     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
                         switch (view.getId()) {
                               case R.id.check_0:
-                                 CartGoods baseBean1 = (CartGoods) CartApi.getBeans()
+                                 CartGoods checkGoods = (CartGoods) CartApi.getBeans()
                                   .get(pos).baseBean;
                                  // Selection is kept as 1 or 0; this flips it, then redraws,
                                  // updates the check-all icon and total, and saves the selection
                                  // state last.
-                                 baseBean1.setSelection(baseBean1.getSelection() == 1 ? 0 : 1);
+                                 checkGoods.setSelection(checkGoods.getSelection() == 1 ? 0 : 1);
                                  cartListView.getAdapter().notifyDataSetChanged();
                                  refreshCheckAll();
                                  // The total is recomputed from the local beans straight away,

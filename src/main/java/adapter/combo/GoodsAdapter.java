@@ -42,19 +42,19 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
             helper.setText(R.id.regm_prcie, "审核中");
         }
-        // If the selling price fails to parse, x stays 0, and the struck-through retail price is
+        // If the selling price fails to parse, it stays 0, and the struck-through retail price is
         // then hidden.
-        double x = 0;
-        double x2 = 0;
+        double selling = 0;
+        double retail = 0;
         try {
-            x = Double.parseDouble(item.getSellingPrice());
-            x2 = item.getRetailPrice();
+            selling = Double.parseDouble(item.getSellingPrice());
+            retail = item.getRetailPrice();
         } catch (Exception e) {
         }
         // The original price shows only when prices are visible, the selling price is above 0.009
         // and retail is higher. For example, selling 9.90 with retail 12.00 shows 12.00 struck
         // through.
-        if (item.isPriceEnable() && item.getRetailPrice() != null && x > 0.009 && x2 > x) {
+        if (item.isPriceEnable() && item.getRetailPrice() != null && selling > 0.009 && retail > selling) {
             helper.setText(R.id.regm_yprice, PriceFormatter.formatMoney(item.getRetailPrice()));
             helper.<TextView>getView(R.id.regm_yprice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setVisible(R.id.regm_yprice, true);

@@ -122,20 +122,20 @@ public class HuntFragment extends BaseFragment {
             // keyword disappear.
             if (data.getCode() == 200) {
               if (!ListUtils.isEmpty(data.getContent())) {
-                HuntHintData dd = new HuntHintData();
-                dd.setItemType(1);
-                dd.setTitle("药品名");
-                nameHints.add(dd);
+                HuntHintData title = new HuntHintData();
+                title.setItemType(1);
+                title.setTitle("药品名");
+                nameHints.add(title);
                 for (int i = 0; i < data.getContent().size(); i++) {
-                  HuntHintData nn = new HuntHintData();
-                  nn.setItemType(2);
+                  HuntHintData hint = new HuntHintData();
+                  hint.setItemType(2);
                   // Each row keeps the keyword it was fetched with.
-                  nn.setHuntKey(keyword);
+                  hint.setHuntKey(keyword);
                   // The row type matches the request's first argument: 0 for names, 1 for
                   // factories, 2 for keywords.
-                  nn.setType(0);
-                  nn.setHuntMsg(data.getContent().get(i));
-                  nameHints.add(nn);
+                  hint.setType(0);
+                  hint.setHuntMsg(data.getContent().get(i));
+                  nameHints.add(hint);
                 }
               }
             }
@@ -161,17 +161,17 @@ public class HuntFragment extends BaseFragment {
               if (!ListUtils.isEmpty(data.getContent())) {
                 // An empty keyword reply leaves the previous itemNames in place.
                 itemNames = data.getContent();
-                HuntHintData dd = new HuntHintData();
-                dd.setItemType(1);
-                dd.setTitle("关键词");
-                keywordHints.add(dd);
+                HuntHintData title = new HuntHintData();
+                title.setItemType(1);
+                title.setTitle("关键词");
+                keywordHints.add(title);
                 for (int i = 0; i < data.getContent().size(); i++) {
-                  HuntHintData nn = new HuntHintData();
-                  nn.setItemType(2);
-                  nn.setHuntKey(keyword);
-                  nn.setType(2);
-                  nn.setHuntMsg(data.getContent().get(i));
-                  keywordHints.add(nn);
+                  HuntHintData hint = new HuntHintData();
+                  hint.setItemType(2);
+                  hint.setHuntKey(keyword);
+                  hint.setType(2);
+                  hint.setHuntMsg(data.getContent().get(i));
+                  keywordHints.add(hint);
                 }
               }
             }
@@ -194,17 +194,17 @@ public class HuntFragment extends BaseFragment {
             }
             if (data.getCode() == 200) {
               if (!ListUtils.isEmpty(data.getContent())) {
-                HuntHintData dd = new HuntHintData();
-                dd.setItemType(1);
-                dd.setTitle("厂家名");
-                factoryHints.add(dd);
+                HuntHintData title = new HuntHintData();
+                title.setItemType(1);
+                title.setTitle("厂家名");
+                factoryHints.add(title);
                 for (int i = 0; i < data.getContent().size(); i++) {
-                  HuntHintData nn = new HuntHintData();
-                  nn.setItemType(2);
-                  nn.setHuntKey(keyword);
-                  nn.setType(1);
-                  nn.setHuntMsg(data.getContent().get(i));
-                  factoryHints.add(nn);
+                  HuntHintData hint = new HuntHintData();
+                  hint.setItemType(2);
+                  hint.setHuntKey(keyword);
+                  hint.setType(1);
+                  hint.setHuntMsg(data.getContent().get(i));
+                  factoryHints.add(hint);
                 }
               }
             }

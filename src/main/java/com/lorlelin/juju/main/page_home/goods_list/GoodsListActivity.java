@@ -119,8 +119,8 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
         // A null title is passed as "" so initParams always reads a non-null title string.
         it.putExtra("title", name == null ? "" : name);
         // words travels as a JSON string, and initParams parses it back with IdJoiner.fromJson.
-        String jobj = JSON.toJSON(words).toString();
-        it.putExtra("words", jobj);
+        String wordsJson = JSON.toJSON(words).toString();
+        it.putExtra("words", wordsJson);
         context.startActivity(it);
     }
 

@@ -531,12 +531,12 @@ public class GoodFragment extends Fragment {
                 }
             }
         } else {
-            for (GoodsDetailDesc tmpg : goodsDetail.getDesc_r()) {
+            for (GoodsDetailDesc desc : goodsDetail.getDesc_r()) {
                 View item = LayoutInflater.from(context).inflate(R.layout.item_goods_detail_attr, tlContent, false);
                 TextView tvKey = item.findViewById(R.id.tv_key);
                 TextView tvVal = item.findViewById(R.id.tv_val);
-                tvKey.setText(tmpg.name);
-                tvVal.setText(tmpg.value);
+                tvKey.setText(desc.name);
+                tvVal.setText(desc.value);
                 tlContent.addView(item);
             }
         }

@@ -223,8 +223,8 @@ public class VoucherImgActivity extends BaseXActivity {
           }
         }).request(new RequestCallback() {
       @Override
-      public void onResult(boolean allB, List<String> grantList, List<String> deniedList) {
-        if (allB) {
+      public void onResult(boolean allGranted, List<String> grantList, List<String> deniedList) {
+        if (allGranted) {
           pickImage();
         } else {
           ToastUtil.show("缺少相关权限");

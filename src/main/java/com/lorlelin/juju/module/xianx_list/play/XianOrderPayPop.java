@@ -122,31 +122,31 @@ public class XianOrderPayPop extends BaseXPopup {
      * "20" and "30" both launch with type "20". "3" opens the transfer page without any order
      * data. Unknown types do nothing and leave the popup open.
      */
-    private void onPayItemSelected(PayStateBean dpb) {
-        switch (dpb.type){
+    private void onPayItemSelected(PayStateBean payState) {
+        switch (payState.type){
             case "1"://微信
             case "4"://微信
             case "6":
             case "14":
-                XianOrderPayActivity.launch(context,orderList,orderIdList,dpb.type,payAmount);
+                XianOrderPayActivity.launch(context,orderList,orderIdList,payState.type,payAmount);
                 dismiss();
                 break;
 
             case "2"://支付宝
             case "5"://支付宝
             case "7":
-                XianOrderPayActivity.launch(context,orderList,orderIdList,dpb.type,payAmount);
+                XianOrderPayActivity.launch(context,orderList,orderIdList,payState.type,payAmount);
                 dismiss();
                 break;
 
             case "12"://支付宝
             case "24"://支付宝
-                XianOrderPayActivity.launch(context,orderList,orderIdList,dpb.type,payAmount);
+                XianOrderPayActivity.launch(context,orderList,orderIdList,payState.type,payAmount);
                 dismiss();
                 break;
 
             case "23"://微信小程序
-                XianOrderPayActivity.launch(context,orderList,orderIdList,dpb.type,payAmount);
+                XianOrderPayActivity.launch(context,orderList,orderIdList,payState.type,payAmount);
                 dismiss();
                 break;
 

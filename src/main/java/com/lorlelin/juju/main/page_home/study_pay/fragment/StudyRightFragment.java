@@ -92,20 +92,20 @@ public class StudyRightFragment extends BaseFragment {
         HttpClient.getWithParams(param, "https://www.study-app.example/api/study/episode/info",
                 new HttpCallback<HttpRoot<StudyPayBean>>(MyApp.getInstance()) {
             @Override
-            public void onSuccess(HttpResponse<HttpRoot<StudyPayBean>> h) {
+            public void onSuccess(HttpResponse<HttpRoot<StudyPayBean>> response) {
                 if (requested != episode) {
                     return;
                 }
                 // The same content object fills the views and is then passed on as flag 100. The
                 // pager view forwards it as 101.
-                StudyPayBean bean = h.body().content;
+                StudyPayBean bean = response.body().content;
                 nameView.setText(bean.name);
                 msgView.setText(bean.description);
                 ImageLoader.load(avatarView, bean.avatar);
                 lecturerView.setText(bean.lecturer);
                 lecturerMsgView.setText(bean.lecturer_description);
                 //传出去
-                getListener().onViewChange(100, h.body().content);
+                getListener().onViewChange(100, response.body().content);
             }
 
             // On failure nothing changes, so the previous detail stays on screen.
