@@ -23,8 +23,8 @@ public class DriverCheckAdapter extends BaseQuickAdapter<CheckBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, CheckBean item) {
 
-        // The divisor is w().size(), capped at 4. On a 1080-pixel screen, 3 entries get 360 each;
-        // 5 or more get 270 each, so four span the screen.
+        // The divisor is getData().size(), capped at 4. On a 1080-pixel screen, 3 entries get 360
+        // each; 5 or more get 270 each, so four span the screen.
         int width = 0;
         if(getData().size()<=4){
             width = DensityUtils.getScreenWidth((Activity)mContext)/getData().size();

@@ -126,8 +126,8 @@ public class GoodsListActivity extends BaseXActivity implements FilterListener, 
 
     public void loadAdvertising() {
 
-        // Which of the two refresh layouts gets K(true) depends on columnType. A columnType of 0
-        // or below shows topView and enables it on the list's own refresh layout.
+        // Which of the two refresh layouts gets setEnableRefresh(true) depends on columnType. A
+        // columnType of 0 or below shows topView and enables it on the list's own refresh layout.
         if (words.columnType < 1) {
             topView.setVisibility(View.VISIBLE);
             refreshLayout.setEnableRefresh(false);

@@ -101,7 +101,7 @@ public class CartMenuPop extends BasePopupWindow {
         setPopupGravity(Gravity.BOTTOM | Gravity.RIGHT);
         setBackgroundColor(Color.TRANSPARENT);
 
-        // Views are bound here, after super.P and the gravity setup.
+        // Views are bound here, after super.onViewCreated and the gravity setup.
         initViews();
     }
 }

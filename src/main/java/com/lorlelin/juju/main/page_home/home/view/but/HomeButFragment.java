@@ -144,7 +144,7 @@ public class HomeButFragment extends BaseFragment {
                 HomeButTitleInfo titleInfo = titleList.get(position);
                 titleInfo.isChack = true;
                 // Switching type resets pageIndex to 0, so the request asks for page 1 of the new
-                // type and the result goes through f0.
+                // type and the result goes through setNewData.
                 selectedType = titleInfo.type;
                 titleAdapter.notifyDataSetChanged();
                 showLoadingView();
@@ -252,7 +252,7 @@ public class HomeButFragment extends BaseFragment {
                         return;
                     }
                     // Both values come from the server rather than being counted locally. Example:
-                    // last_page 3 and current_page 3 make H(false).
+                    // last_page 3 and current_page 3 make setEnableLoadMore(false).
                     lastPage = httpResponse.body().content.last_page;
                     pageIndex = httpResponse.body().content.current_page;
                     if (pageIndex >= lastPage) {
@@ -277,7 +277,7 @@ public class HomeButFragment extends BaseFragment {
                         bean.goodsList = goodsList.get(i);
                         aList.add(bean);
                     }
-                    // Page 1 goes through f0 and every later page through g.
+                    // Page 1 goes through setNewData and every later page through addData.
                     if (pageIndex <= 1) {
                         goodsAdapter.setNewData(aList);
                     } else {

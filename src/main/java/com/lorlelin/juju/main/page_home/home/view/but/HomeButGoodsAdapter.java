@@ -85,7 +85,7 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
         banner.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
         if (banner.getTag(R.id.home_but_img) == null) {
             banner.setTag(R.id.home_but_img, Boolean.TRUE);
-            // The value returned by v() must implement LifecycleOwner or this cast throws.
+            // mContext must implement LifecycleOwner or this cast throws.
             banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
         }
         banner.setIndicatorSpace(DensityUtils.dp2px(mContext, 6));
