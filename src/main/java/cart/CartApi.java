@@ -162,7 +162,7 @@ public final class CartApi {
     }
 
     /** The total of the selected valid goods, each at its price for the quantity in the cart. */
-    public static CartPrice unusedPriceCalculator() {
+    public static CartPrice selectedTotalPrice() {
         CartPrice price = new CartPrice();
         for (CartGoods goods : getSelectedCartGoods()) {
             price.price += goods.getNumPrice(goods.getCartTempNumber()) * goods.getCartTempNumber();

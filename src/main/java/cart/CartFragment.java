@@ -162,7 +162,7 @@ public class CartFragment extends BaseFragment {
                                  refreshCheckAll();
                                  // The total is recomputed from the local beans straight away,
                                  // with no server round trip.
-                                 showTotalPrice(CartApi.unusedPriceCalculator());
+                                 showTotalPrice(CartApi.selectedTotalPrice());
                                  //保存选中的数据
                                  CartApi.saveSelectionState(CartApi.getSelectionState());
                                  break;
@@ -199,7 +199,7 @@ public class CartFragment extends BaseFragment {
                                                       }
                                                       inputGoods.setCartTempNumber(newNumber);
                                                       inputGoods.setCartNumber(result.number);
-                                                      showTotalPrice(CartApi.unusedPriceCalculator());
+                                                      showTotalPrice(CartApi.selectedTotalPrice());
                                                       CartApi.updateCartNumber(inputGoods);
                                                   }
                                               }
@@ -675,7 +675,7 @@ public class CartFragment extends BaseFragment {
                         checkAllImage.setImageResource(R.drawable.icon_checkbox_regist_h);
                     }
                     cartListView.getAdapter().notifyDataSetChanged();
-                    showTotalPrice(CartApi.unusedPriceCalculator());
+                    showTotalPrice(CartApi.selectedTotalPrice());
                     CartApi.saveSelectionState(CartApi.getSelectionState());
                 }
                 break;

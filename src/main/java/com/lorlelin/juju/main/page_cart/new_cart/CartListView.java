@@ -92,7 +92,7 @@ public class CartListView extends BaseXViewGroup {
         adapter.setNewData(CartApi.getBeans());
         if (fragment != null) {
             fragment.showEmptyState(CartApi.getBeans());
-            fragment.showTotalPrice(CartApi.unusedPriceCalculator());
+            fragment.showTotalPrice(CartApi.selectedTotalPrice());
             fragment.refreshCheckAll();
         }
     }
