@@ -49,8 +49,7 @@ public class BalanceFragment extends BaseListFragment {
 
     @Override
     protected View createEmptyView(ViewGroup parent) {
-        View err_view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-        return err_view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
     }
 
     @Override
