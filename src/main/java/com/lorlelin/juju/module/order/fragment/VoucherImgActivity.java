@@ -52,6 +52,7 @@ import top.zibin.luban.OnNewCompressListener;
 import com.luck.picture.lib.basic.PictureSelector;
 
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 import com.luck.picture.lib.engine.CompressFileEngine;
 
@@ -242,7 +243,7 @@ public class VoucherImgActivity extends BaseXActivity {
         .openGallery(SelectMimeType.ofImage())
         .setMaxSelectNum(1)
         .setMinSelectNum(1)
-        .setSelectionMode(1)
+        .setSelectionMode(SelectModeConfig.SINGLE)
         .setImageSpanCount(3)
         .isDisplayCamera(false)
         .setImageEngine(AppUtils.getImageEngine())
