@@ -223,39 +223,7 @@ public class CartFragment extends BaseFragment {
                                   addGoods.setCartTempNumber(result.number);
                                   addGoods.setCartNumber(result.number);
                                   cartListView.getAdapter().notifyItemChanged(pos);
-                                  // Cancelling and replacing the timer debounces taps: a run of +
-                                  // taps less than 800 ms apart sends one quantity update, holding
-                                  // the last value. A new Timer is needed because a cancelled
-                                  // java.util.Timer cannot schedule again.
-                                  if (timer != null) {
-                                      timer.cancel();
-                                  }
-                                  if (pendingGoods != null && pendingGoods != addGoods) {
-                                      CartApi.updateCartNumber(pendingGoods);
-                                  }
-                                  pendingGoods = addGoods;
-                                  timer = new Timer();
-                                  timer.schedule(new TimerTask() {
-                                      @Override
-                                      public void run() {
-                                          // The task runs on the timer's own thread, so the
-                                          // request is posted to the UI thread, and it is skipped
-                                          // when the fragment is no longer attached to an
-                                          // activity.
-                                          Activity activity = getActivity();
-                                          if (activity != null) {
-                                              activity.runOnUiThread(new Runnable() {
-                                                  @Override
-                                                  public void run() {
-                                                      if (pendingGoods == addGoods) {
-                                                          pendingGoods = null;
-                                                          CartApi.updateCartNumber(addGoods);
-                                                      }
-                                                  }
-                                              });
-                                          }
-                                      }
-                                  }, 800L);
+                                  submitLater(addGoods);
                                   break;
                               }
                               case R.id.iv_btn_cut: {
@@ -277,31 +245,7 @@ public class CartFragment extends BaseFragment {
                                   cartListView.getAdapter().notifyItemChanged(pos);
                                   // Same debounce as the + button; + and - share one timer, so
                                   // mixed taps on one row within 800 ms also end in a single submit.
-                                  if (timer != null) {
-                                      timer.cancel();
-                                  }
-                                  if (pendingGoods != null && pendingGoods != cutGoods) {
-                                      CartApi.updateCartNumber(pendingGoods);
-                                  }
-                                  pendingGoods = cutGoods;
-                                  timer = new Timer();
-                                  timer.schedule(new TimerTask() {
-                                      @Override
-                                      public void run() {
-                                          Activity activity = getActivity();
-                                          if (activity != null) {
-                                              activity.runOnUiThread(new Runnable() {
-                                                  @Override
-                                                  public void run() {
-                                                      if (pendingGoods == cutGoods) {
-                                                          pendingGoods = null;
-                                                          CartApi.updateCartNumber(cutGoods);
-                                                      }
-                                                  }
-                                              });
-                                          }
-                                      }
-                                  }, 800L);
+                                  submitLater(cutGoods);
                                   break;
                               }
                               case R.id.ll_item: {
@@ -780,6 +724,42 @@ public class CartFragment extends BaseFragment {
             // A missing "type" argument falls back to 0, the type that hides the back button.
             type = args.getInt("type", 0);
         }
+    }
+
+    /**
+     * Sends the goods' quantity 800 ms after the last + or - tap. Cancelling and replacing the
+     * timer debounces taps: a run of taps less than 800 ms apart sends one quantity update, holding
+     * the last value. A new Timer is needed because a cancelled java.util.Timer cannot schedule
+     * again. A row still waiting when another row is tapped is sent at once.
+     */
+    private void submitLater(final CartGoods goods) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (pendingGoods != null && pendingGoods != goods) {
+            CartApi.updateCartNumber(pendingGoods);
+        }
+        pendingGoods = goods;
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // The task runs on the timer's own thread, so the request is posted to the UI
+                // thread, and it is skipped when the fragment is no longer attached to an activity.
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pendingGoods == goods) {
+                                pendingGoods = null;
+                                CartApi.updateCartNumber(goods);
+                            }
+                        }
+                    });
+                }
+            }
+        }, 800L);
     }
 
     @Override
