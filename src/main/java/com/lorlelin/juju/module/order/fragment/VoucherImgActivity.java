@@ -289,7 +289,8 @@ public class VoucherImgActivity extends BaseXActivity {
           public void onResult(ArrayList<LocalMedia> medias) {
             // Writes into the single slot and redraws. This depends on imgs never being empty,
             // which initData and the clear action both ensure.
-            imgs.get(0).imgPath = TextUtils.isEmpty(medias.get(0).getCompressPath()) ? medias.get(0).getRealPath() : medias.get(0).getCompressPath();
+            String path = medias.get(0).getCompressPath();
+            imgs.get(0).imgPath = TextUtils.isEmpty(path) ? medias.get(0).getRealPath() : path;
             imgAdapter.notifyDataSetChanged();
           }
         });
