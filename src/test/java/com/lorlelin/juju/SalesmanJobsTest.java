@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.qualification.QualificationAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorlelin.juju.main.MainActivity;
@@ -26,6 +27,7 @@ import com.lorlelin.juju.main_ywy.page_contxt.ChooseUserActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.assets_ywy.fragment.TixianActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka.DakaActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_client.DakaUserActivity;
+import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_client.DakaUserListView;
 import com.lorlelin.juju.main_ywy.page_ywymy.daka_ywy.daka_history.DakaHisActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.goods_ywy.GoodsYwyListActivity;
 import com.lorlelin.juju.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
@@ -172,8 +174,15 @@ public class SalesmanJobsTest {
         // the customer picker: the clinic, chosen and confirmed, comes back to the screen
         tap(daka.findViewById(R.id.daka_client));
         Intent asked = shadowOf(daka).peekNextStartedActivityForResult().intent;
+        JsonArray customers = JujuServer.state().account("salesman").getAsJsonArray("customers");
+        for (int i = 0; i < 20; i++) customers.add(customers.get(0).deepCopy());
         DakaUserActivity picker = Flows.start(daka, DakaUserActivity.class);
-        Flows.clickRow(picker.findViewById(R.id.base_list_recycler), 1);
+        RecyclerView rows = picker.findViewById(R.id.base_list_recycler);
+        Idle.until(() -> rows.getAdapter().getItemCount() == 20, WAIT);
+        ((DakaUserListView) picker.findViewById(R.id.dusr_list_view)).getRefresh().autoLoadMore();
+        BrowseJobsTest.animate(picker);
+        Idle.until(() -> rows.getAdapter().getItemCount() == 22, WAIT);
+        Flows.clickRow(rows, 1);
         tap(picker.findViewById(R.id.dusr_ok));
         shadowOf(daka).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("仁心诊所", text(daka, R.id.daka_client));

@@ -78,13 +78,13 @@ public class DakaUserListView extends BaseLitsViewGroup {
         HttpClient.postJsonWithParams(params, "https://www.shop.example/api/salesman/sign/customer_list", new HttpCallback<HttpRoot<XPageData<DakaUserBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
-
+                finishLoading();
             }
             @Override
             public void onSuccess(HttpResponse<HttpRoot<XPageData<DakaUserBean>>> response) {
                 HttpRoot<XPageData<DakaUserBean>> responseBean = response.body();
                 XPageData<DakaUserBean> pageData = responseBean.content;
-                setPageData(pageData.data, 0, 0);
+                setPageData(pageData.data, pageData.current_page, pageData.last_page);
             }
         });
     }
