@@ -127,12 +127,12 @@ public class DaikeActivity extends BaseXActivity {
                         } else {
                             addressView.setText("");
                         }
-                        if (area > 0) {
+                        if (city > 0) {
                             cityView.setText(objs[1] + "");
                         } else {
                             cityView.setText("");
                         }
-                        if (city > 0) {
+                        if (area > 0) {
                             areaView.setText(objs[2] +"");
                         } else {
                             areaView.setText("");

@@ -67,6 +67,7 @@ public class HuiyuanXliangActivity extends BaseXActivity {
                 searchBean.start_time = obj.start_time;
                 searchBean.end_time = obj.end_time;
 
+                searchBean.address_province = obj.address_province;
                 searchBean.address_area = obj.address_area;
                 searchBean.address_city = obj.address_city;
                 searchBean.address_type = obj.address_type;
