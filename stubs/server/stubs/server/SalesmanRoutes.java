@@ -284,6 +284,7 @@ public class SalesmanRoutes {
 
         // the salesman's new password (the app sends only the new one)
         ywy("/api/salesman/updatePassword", (r, y, s) -> {
+            if (!y.get("password").getAsString().equals(r.str("old_password"))) return fail(BAD_REQUEST, "原密码错误");
             if (r.str("password").length() < 6) return fail(BAD_REQUEST, "密码至少6位");
             y.addProperty("password", r.str("password"));
             return ok(null);

@@ -375,7 +375,12 @@ public class SalesmanJobsTest {
         type(pass, R.id.upp_edt_nqpass, "abc788");
         tap(pass.findViewById(R.id.upp_ok));
         assertEquals("前后两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        type(pass, R.id.upp_edt_lpass, "123457");
         type(pass, R.id.upp_edt_nqpass, "abc789");
+        tap(pass.findViewById(R.id.upp_ok));
+        Idle.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), WAIT);
+        assertEquals("123456", JujuServer.state().account("salesman").get("password").getAsString());
+        type(pass, R.id.upp_edt_lpass, "123456");
         tap(pass.findViewById(R.id.upp_ok));
         LoginActivity login = Flows.start(pass, LoginActivity.class);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());

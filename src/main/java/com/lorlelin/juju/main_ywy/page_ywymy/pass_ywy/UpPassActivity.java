@@ -115,6 +115,7 @@ public class UpPassActivity extends BaseXActivity {
         showLoading();
         //请求
         Map<String, Object> map = new HashMap<>();
+        map.put("old_password", oldPass);
         map.put("password", confirmPass);
 
         HttpClient.postJsonWithParams(map, "https://shop.example/api/salesman/updatePassword", new HttpCallback<HttpRoot<Object>>(MyApp.getInstance()) {
