@@ -80,6 +80,7 @@ public class HomeFragment extends BaseFragment {
     private HomeColorBean downColorBean;
     private View loadingView,noDataView;
     private BottomBarHost bottomBarHost;
+    private final Handler noticeHandler = new Handler();
 
     // 只保留“推荐”标题和首页Fragment,列表为空时补上
     private void refreshTabs() {
@@ -396,6 +397,13 @@ public class HomeFragment extends BaseFragment {
                             loadingView.setVisibility(View.GONE);
                         }catch (Exception e) {
                             Logger.log(e);
+                            if (pagerAdapter == null) {
+                                // no tabs were made: the retry makes them again
+                                titles.clear();
+                                fragments.clear();
+                            }
+                            noDataView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
                         }
                     }
                 }, 0);
@@ -414,8 +422,8 @@ public class HomeFragment extends BaseFragment {
                     // and only logged.
                     if(judge.is_tag == 1) {
                         // The popup appears 9000 ms (9 s) after the response, not when the
-                        // response arrives.
-                        new Handler().postDelayed(new Runnable() {
+                        // response arrives; onDestroy drops it if the page is gone by then.
+                        noticeHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 BaseXPopup pop = new XXPopup(getContext(), judge.msg, "知道了", new SafeClickListener() {
@@ -476,6 +484,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        noticeHandler.removeCallbacksAndMessages(null);
         // statusHelper exists only after findViews has run.
         if(statusHelper != null) {
             statusHelper.release();

@@ -2,13 +2,19 @@ package com.lorlelin.juju;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.lorlelin.juju.main.MainActivity;
 
 import org.junit.After;
@@ -63,6 +69,33 @@ public class StartTest {
         Idle.until(() -> StartProgram.texts(a.getWindow().getDecorView()).contains("诊所专区"), 15000);
         assertTrue(StartProgram.texts(a.getWindow().getDecorView()).contains("推荐"));
         assertEquals(View.GONE, a.findViewById(R.id.home_loading).getVisibility());
+    }
+
+    @Test
+    public void aHomeAnswerWithoutContentOffersTheRetry() throws Exception {
+        JsonObject pages = JujuServer.state().data.getAsJsonObject("home").getAsJsonObject("ad_index");
+        JsonElement home = pages.remove("0");
+        pages.add("0", JsonNull.INSTANCE);
+        MainActivity a = start();
+        Idle.until(() -> a.findViewById(R.id.home_nodata).isShown(), 15000);
+        assertEquals(View.GONE, a.findViewById(R.id.home_loading).getVisibility());
+        pages.add("0", home);
+        a.findViewById(R.id.home_nodata).performClick();
+        Idle.until(() -> StartProgram.texts(a.getWindow().getDecorView()).contains("诊所专区"), 15000);
+    }
+
+    @Test
+    public void theNoticeShowsNineSecondsLaterOnlyOnAHomeStillThere() throws Exception {
+        JsonObject notice = JujuServer.state().data.getAsJsonObject("home").getAsJsonObject("judge_pass");
+        notice.addProperty("is_tag", 1);
+        notice.addProperty("msg", "春节期间暂停发货");
+        start();
+        Idle.settle();
+        controller.pause().stop().destroy();
+        start();
+        Idle.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNotNull(Flows.viewWithText("春节期间暂停发货"));
     }
 
     @Test
