@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,7 +269,10 @@ public class BrowseJobsTest {
         Flows.clickRow(find(left, RecyclerView.class), 2);
         Idle.until(() -> rows(right).equals(List.of("检测仪器", "护理用品")), 10000);
         Flows.clickRow(find(right, RecyclerView.class), 1);
-        CateListActivity cate = Flows.start(main, CateListActivity.class);
-        assertEquals(List.of("医用外科口罩"), names(rowsWith(cate.findViewById(R.id.pager), "医用外科口罩")));
+        ActivityController<CateListActivity> cate = Robolectric.buildActivity(CateListActivity.class, Flows.next(main, CateListActivity.class)).setup();
+        assertEquals(List.of("医用外科口罩"), names(rowsWith(cate.get().findViewById(R.id.pager), "医用外科口罩")));
+        // made again by the system (a turn of the screen), the page keeps its category
+        cate.recreate();
+        assertEquals(List.of("医用外科口罩"), names(rowsWith(cate.get().findViewById(R.id.pager), "医用外科口罩")));
     }
 }
