@@ -23,8 +23,8 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Tab row of titles over a two-column goods grid. This class only records page and type and fires
- * event 100 with the tapped title; it never fills goodsList itself.
+ * Tab row of titles over a two-column goods grid. This class records page and type and fires
+ * event 100 with the tapped title; the host answers with setGoodsList.
  */
 public class HomeButGoodsListView extends BaseXViewGroup {
 
@@ -146,10 +146,19 @@ public class HomeButGoodsListView extends BaseXViewGroup {
     }
 
     /**
-     * Only stored here; nothing in this class reads page except getPage.
+     * The page that the next setGoodsList shows.
      */
     public void setPage(int page) {
 
         this.page = page;
+    }
+
+    /** Page 1 (or less) replaces the grid's goods, a later page is appended. */
+    public void setGoodsList(List<HomeButListBase> list) {
+        if (page <= 1) {
+            goodsList.clear();
+        }
+        goodsList.addAll(list);
+        goodsAdapter.notifyDataSetChanged();
     }
 }
