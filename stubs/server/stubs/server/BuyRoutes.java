@@ -20,7 +20,9 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -246,6 +248,16 @@ public class BuyRoutes {
                 goods.add(item);
             }
             o.add("goods", goods);
+            // the settlement's gifts that the buyer kept (full_combination_gift_select: offer and goods)
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : sure.getAsJsonArray("full_combination_gift")) {
+                for (JsonElement k : r.list("full_combination_gift_select")) {
+                    JsonObject gift = e.getAsJsonObject(), pick = k.getAsJsonObject();
+                    if (pick.has("combinationId") && pick.get("combinationId").getAsString().equals(gift.get("combinationId").getAsString())
+                            && pick.has("goodsId") && pick.get("goodsId").getAsInt() == gift.get("goodsId").getAsInt()) kept.add(gift);
+                }
+            }
+            o.add("gifts", kept);
             // the ordered lines leave the cart; a used coupon leaves the user's coupons
             for (JsonElement e : r.list("cartParams")) {
                 list(u, "cart").remove(line(u, e.getAsJsonObject().get("goodsId").getAsInt(), e.getAsJsonObject().get("type").getAsInt()));
@@ -565,6 +577,7 @@ public class BuyRoutes {
         }
         JsonArray goods = new JsonArray();
         double total = 0;
+        Map<String, Double> reached = new HashMap<>();
         for (JsonElement e : chosen) {
             JsonObject c = e.getAsJsonObject(), line = line(u, c.get("goodsId").getAsInt(), c.get("type").getAsInt());
             JsonObject g = line == null ? null : s.goods(line.get("goodsId").getAsInt());
@@ -580,7 +593,23 @@ public class BuyRoutes {
             double price = line.has("price") ? line.get("price").getAsDouble() : Routes.price(g, number);
             total += price * number;
             goods.add(orderGoods(g, number, price));
+            if (line.has("combinationId")) reached.merge(line.get("combinationId").getAsString(), price * number, Double::sum);
         }
+        // the gifts of the full-gift activities whose chosen lines reach the threshold
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray("full_gifts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (reached.getOrDefault(a.get("id").getAsString(), 0.0) < a.get("threshold").getAsDouble()) continue;
+            for (JsonElement f : a.getAsJsonArray("gifts")) {
+                JsonObject gift = new JsonObject(), g = s.goods(f.getAsJsonObject().get("goodsId").getAsInt());
+                gift.addProperty("combinationId", a.get("id").getAsString());
+                gift.add("goodsId", g.get("id"));
+                gift.addProperty("giftPrice", Routes.price(g, 1));
+                gift.add("giveawayQuantity", f.getAsJsonObject().get("number"));
+                gifts.add(gift);
+            }
+        }
+        sure.add("full_combination_gift", gifts);
         total = Math.round(total * 100) / 100.0;
         JsonObject config = s.data.getAsJsonObject("config"), credit = u.getAsJsonObject("credit");
         JsonObject coupon = coupon(u, s, total);

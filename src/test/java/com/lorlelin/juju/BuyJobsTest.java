@@ -181,6 +181,14 @@ public class BuyJobsTest {
         click(row(group.findViewById(R.id.zh_re), 0).findViewById(R.id.iv_btn_add));
         Idle.until(() -> BrowseJobsTest.texts(row(list, 2)).toString().contains("赠品：医用外科口罩 ×1"), 10000);
         assertEquals(18.0, line(3).get("number").getAsDouble(), 0);
+        // settled, the gift is offered on the order's page and goes with the order
+        click(main.findViewById(R.id.tv_btn_submit));
+        click(Flows.viewWithText("直接结算"));
+        OrderSureActivity sure = Flows.start(main, OrderSureActivity.class);
+        Idle.until(() -> sure.findViewById(R.id.sure_gift_view).isShown(), 10000);
+        click(sure.findViewById(R.id.tv_submit));
+        Flows.start(sure, OrderPlaceActivity.class);
+        assertEquals(9, lastOrder(me).getAsJsonArray("gifts").get(0).getAsJsonObject().get("goodsId").getAsInt());
     }
 
     @Test

@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class PlaceGoods {
 
     public static class GiftGoods implements Serializable {
+        public String combinationId;
+        public int goodsId;
         public double giftPrice;
         public double giveawayQuantity;
 

@@ -25,6 +25,7 @@ public class SureListGiftView extends BaseXViewGroup {
 
     private LinearLayout listLayout;
     private List<CheckBox> boxes;
+    private List<PlaceGoods.GiftGoods> gifts;
 
     public SureListGiftView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +44,7 @@ public class SureListGiftView extends BaseXViewGroup {
     }
 
     public void setData(List<PlaceGoods.GiftGoods> gifts) {
+        this.gifts = gifts;
         listLayout.removeAllViews();
         boxes.clear();
         setVisibility(ListUtils.isEmpty(gifts) ? GONE : VISIBLE);
@@ -59,12 +61,15 @@ public class SureListGiftView extends BaseXViewGroup {
         }
     }
 
-    /** One entry per gift taken, in the order of the gifts. */
+    /** One entry per gift taken, in the order of the gifts: its offer and goods. */
     public List<GiftPost> getStateList() {
         List<GiftPost> list = new ArrayList<>();
-        for (CheckBox box : boxes) {
-            if (box.isChecked()) {
-                list.add(new GiftPost());
+        for (int i = 0; i < boxes.size(); i++) {
+            if (boxes.get(i).isChecked()) {
+                GiftPost post = new GiftPost();
+                post.combinationId = gifts.get(i).combinationId;
+                post.goodsId = gifts.get(i).goodsId;
+                list.add(post);
             }
         }
         return list;
