@@ -312,8 +312,13 @@ public class AccountJobsTest {
         type(forget, R.id.forg_phone, "13800000001");
         click(forget, R.id.forg_fscode);
         toast("发送成功");
-        type(forget, R.id.forg_code, server.smsCode("13800000001"));
+        type(forget, R.id.forg_code, "000000");
         type(forget, R.id.forg_pass, "654321");
+        type(forget, R.id.forg_cfpass, "654321");
+        click(forget, R.id.forg_ok);
+        toast("验证码错误");
+        assertFalse(forget.isFinishing());
+        type(forget, R.id.forg_code, server.smsCode("13800000001"));
         type(forget, R.id.forg_cfpass, "654322");
         click(forget, R.id.forg_ok);
         toast("密码不一致");
@@ -406,7 +411,7 @@ public class AccountJobsTest {
         click(step1, R.id.register_ok);
 
         Register2Activity step2 = next(Register2Activity.class);
-        type(step2, R.id.reg2_yhm, "newshop");
+        type(step2, R.id.reg2_yhm, "pharmacy");
         type(step2, R.id.reg2_qymc, "新开药房");
         click(step2, R.id.reg2_yhlx);
         tap("连锁公司");
@@ -415,6 +420,10 @@ public class AccountJobsTest {
         tap("广州市");
         tap("天河区");
         assertEquals("广东省 广州市 天河区", text(step2, R.id.reg2_shdz));
+        click(step2, R.id.reg2_ok);
+        toast("该账号已注册");
+        assertNull(shadowOf(step2).peekNextStartedActivity());
+        type(step2, R.id.reg2_yhm, "newshop");
         click(step2, R.id.reg2_ok);
 
         Register3Activity step3 = next(Register3Activity.class);
