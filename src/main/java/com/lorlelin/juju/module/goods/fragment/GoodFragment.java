@@ -199,6 +199,7 @@ public class GoodFragment extends Fragment {
     LinearLayout detailConfigLyout;
 
     private View rootView;
+    private final Handler handler = new Handler();
 
     /**
      * The GoodsGo is passed through the arguments bundle under "goodsGo", so it is restored by
@@ -221,6 +222,12 @@ public class GoodFragment extends Fragment {
             // goodsGo.goods_id.
             goodsGo = (GoodsGo) bundle.getSerializable("goodsGo");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -487,9 +494,9 @@ public class GoodFragment extends Fragment {
 
         // Any status other than 1 shows the off-shelf dialog after 300 ms. Rendering below still
         // runs, so the page fills in behind the dialog. Confirm goes back through the host
-        // activity, and cancel only dismisses.
+        // activity, and cancel only dismisses; a page closed before then shows none.
         if(goodsDetail.getGoodsStatus()!=1){
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DialogHelper.show(getActivity(),"很遗憾，商品已经下架了", "返回", new DialogHelper.ConfirmListener(){

@@ -75,7 +75,7 @@ public class StuXuanjiListView extends BaseLitsViewGroup {
 
             @Override
             public void onFinish() {
-
+                finishLoading();
             }
         });
     }

@@ -76,7 +76,7 @@ public class StudyListView extends BaseLitsViewGroup {
 
             @Override
             public void onFinish() {
-
+                finishLoading();
             }
         });
     }

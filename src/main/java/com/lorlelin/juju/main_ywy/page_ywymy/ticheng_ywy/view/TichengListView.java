@@ -82,7 +82,7 @@ public class TichengListView extends BaseLitsViewGroup {
         HttpClient.getWithParams(map, "https://www.store.example/api/salesman/commissionGoods", new HttpCallback<HttpRoot<XPageData<TichengBean>>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
-
+                finishLoading();
             }
 
             @Override
