@@ -282,7 +282,7 @@ public class SalesmanRoutes {
             return ok("提交成功");
         });
 
-        // the salesman's new password (the app sends only the new one)
+        // the salesman's new password, given with his current one (old_password)
         ywy("/api/salesman/updatePassword", (r, y, s) -> {
             if (!y.get("password").getAsString().equals(r.str("old_password"))) return fail(BAD_REQUEST, "原密码错误");
             if (r.str("password").length() < 6) return fail(BAD_REQUEST, "密码至少6位");
